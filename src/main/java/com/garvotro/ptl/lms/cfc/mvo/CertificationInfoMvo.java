@@ -1,0 +1,64 @@
+package com.garvotro.ptl.lms.cfc.mvo;
+
+import com.garvotro.scm.sys.mvo.CommMvo;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Groups a track name with its certification and level lists. Both lists are held by reference and
+ * stay null until a setter runs.
+ */
+public class CertificationInfoMvo extends CommMvo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String trkNm;
+
+	private List<CrtfsMvo> crtfsList;
+
+	private List<LevelMvo> lvList;
+
+	/**
+	 * @return crtfsList
+	 */
+	public List<CrtfsMvo> getCrtfsList() {
+		return crtfsList;
+	}
+
+	/**
+	 * @return lvList
+	 */
+	public List<LevelMvo> getLvList() {
+		return lvList;
+	}
+
+	/**
+	 * @return trkNm
+	 */
+	public String getTrkNm() {
+		return trkNm;
+	}
+
+	/**
+	 * @param crtfsList
+	 */
+	public void setCrtfsList(List<CrtfsMvo> crtfsList) {
+		this.crtfsList = crtfsList;
+	}
+
+	/**
+	 * @param lvList
+	 */
+	public void setLvList(List<LevelMvo> lvList) {
+		this.lvList = lvList;
+	}
+
+	/**
+	 * @param trkNm
+	 */
+	public void setTrkNm(String trkNm) {
+		this.trkNm = trkNm;
+	}
+
+}

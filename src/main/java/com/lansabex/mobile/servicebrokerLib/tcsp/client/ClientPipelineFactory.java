@@ -1,0 +1,67 @@
+package com.lansabex.mobile.servicebrokerLib.tcsp.client;
+
+import com.lansabex.mobile.servicebrokerLib.tcsp.client.codec.PacketDecoder;
+import com.lansabex.mobile.servicebrokerLib.tcsp.client.codec.PacketEncoder;
+import com.lansabex.mobile.servicebrokerLib.tcsp.client.common.ClientConfig;
+import com.lansabex.mobile.servicebrokerLib.tcsp.client.ssl.SslContextFactory;
+
+import javax.net.ssl.SSLEngine;
+
+import org.jboss.netty.channel.ChannelPipeline;
+import org.jboss.netty.channel.ChannelPipelineFactory;
+import org.jboss.netty.channel.Channels;
+import org.jboss.netty.handler.codec.frame.LengthFieldBasedFrameDecoder;
+import org.jboss.netty.handler.ssl.SslHandler;
+import org.jboss.netty.handler.timeout.ServiceBroker_k;
+import org.jboss.netty.util.HashedWheelTimer;
+import org.jboss.netty.util.Timer;
+
+public class ClientPipelineFactory implements ChannelPipelineFactory {
+	
+	private ClientConfig config;
+	private Timer timer;
+	/**
+	 * 1024 * 100 = 102400 bytes; a larger frame makes the frame decoder fail instead of buffering
+	 * it.
+	 */
+	private int maxFrameLength = 1024*100;
+	
+	public ClientPipelineFactory(ClientConfig config) {
+		this.config = config;
+	}
+
+	@Override
+	public ChannelPipeline getPipeline() {
+		ChannelPipeline pipeline = Channels.pipeline();
+		
+		// SSL levels "1" and "2" both add TLS; any other value sends plain traffic. A null level
+		// throws here.
+		if (config.getSslLevel().equals("1") || config.getSslLevel().equals("2")) {
+			// The constructor is called only for its side effect of preparing the static client
+			// context read on the next line.
+			new SslContextFactory(config);
+			SSLEngine sslEngine = SslContextFactory.getClientContext().createSSLEngine();
+			sslEngine.setUseClientMode(true);
+			
+		    SslHandler sslHandler = new SslHandler(sslEngine);
+		    sslHandler.setIssueHandshake(true);
+		    
+		    pipeline.addLast("ssl", sslHandler);
+		}
+		
+		// A new HashedWheelTimer is created for every pipeline and is never stopped in this class.
+		timer = new HashedWheelTimer();
+		// Converts milliseconds to whole seconds, so 30000 becomes 30. Any value below 1000
+		// becomes 0.
+		int timeout = config.getTimeinterval()/1000;
+		pipeline.addLast("writetimeout", new ServiceBroker_k(timer, timeout));
+		// The length field is 4 bytes at offset 8, after the 8-byte opcode. The length excludes
+		// the header and nothing is stripped.
+		pipeline.addLast("frameDecoder", new LengthFieldBasedFrameDecoder(maxFrameLength, 8, 4, 0, 0));
+		pipeline.addLast("encoder", new PacketEncoder());
+		pipeline.addLast("decoder", new PacketDecoder());
+		pipeline.addLast("handler", new ClientHandler(config));
+		
+		return pipeline;
+	}
+}

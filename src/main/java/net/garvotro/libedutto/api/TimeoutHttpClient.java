@@ -1,0 +1,23 @@
+package net.garvotro.libedutto.api;
+
+/**
+ * Sets a 20 second timeout and 2 retries spaced 1000 ms apart on construction.
+ */
+public class TimeoutHttpClient extends com.d.a.a.a_2 {
+
+	/**
+	 * Starts false and is never set in this class.
+	 */
+	private boolean cancelled = false;
+
+	public TimeoutHttpClient() {
+		super();
+		a(20 * 1000);
+		a(2, 1000);
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+}

@@ -1,0 +1,238 @@
+package net.garvotro.mobile.presurvey.bas.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.scic3.ciw.sess.R;
+
+import net.garvotro.libedutto.BaseActivity;
+import net.garvotro.mobile.presurvey.bas.activity.BasSplashActivity;
+import net.garvotro.mobile.presurvey.bas.contract.BasContract;
+import net.garvotro.mobile.presurvey.bas.di.BasModule;
+import net.garvotro.mobile.presurvey.bas.di.DaggerBasComponent;
+import net.garvotro.mobile.presurvey.bas.sso.SsoManager;
+
+/**
+ * Splash view that shows the presenter's results as dialogs and as navigation on
+ * BasSplashActivity.
+ */
+public class BasSSOView extends RelativeLayout implements BasContract.View2 {
+
+    // ----------------------------------------------------------------------
+    // 멤버 변수 영역
+    // ----------------------------------------------------------------------
+    private BasSplashActivity activity;
+    private LinearLayout loadingLayout;
+    private final Context context;
+    /**
+     * Package-private so that BasSSOViewMembersInjector can set it.
+     */
+    BasContract.Navigator presenter;
+
+    // ----------------------------------------------------------------------
+    // SSO SDK private method
+    // ----------------------------------------------------------------------
+    public BasSSOView(Context context) {
+        super(context);
+        this.context = context;
+        initView();
+    }
+
+    public BasSSOView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        initView();
+    }
+
+    public BasSSOView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        this.context = context;
+        initView();
+    }
+
+    /**
+     * Every error dialog closes the activity when confirmed and cannot be cancelled.
+     */
+    private void showErrorDialog(String message) {
+        hideLoading();
+        activity.showConfirmText(message, new BaseActivity.ConfirmListener() {
+            @Override
+            public void onClick(View confirmButton) {
+                activity.finish();
+            }
+        }, false);
+    }
+
+    private void initView() {
+        // Injection runs before inflation. The presenter exists before any layout callback, but
+        // activity stays null until setActivity is called.
+        injectDependencies();
+        inflateLayout();
+    }
+
+    private void injectDependencies() {
+        DaggerBasComponent.builder()
+                .basModule(new BasModule(this.context, this))
+                .build()
+                .injectView(this);
+    }
+
+    private void inflateLayout() {
+        inflate(getContext(), R.layout.activity_presurvey_splash_view, this);
+        loadingLayout = (LinearLayout) findViewById(R.id.layout_loading_message);
+        loadingLayout.bringToFront();
+    }
+
+    private void hideLoading() {
+        loadingLayout.setVisibility(View.GONE);
+    }
+
+    // ----------------------------------------------------------------------
+    // Update flow
+    // ----------------------------------------------------------------------
+    @Override
+    public void showLoading() {
+        // Called when the update check succeeds, and it starts the update download.
+        hideLoading();
+        SsoManager.getInstance().doUpdate2(context);
+    }
+
+    // ----------------------------------------------------------------------
+    // GARVOTRO MOBILE SDK public method
+    // ----------------------------------------------------------------------
+
+    @Override
+    public void showErrorCode(int resultCode, String message) {
+        hideLoading();
+        activity.showConfirmText(message, new BaseActivity.ConfirmListener() {
+            @Override
+            public void onClick(View confirmButton) {
+                activity.finish();
+            }
+        }, false);
+    }
+
+    @Override
+    public void showErrorDetail(int resultCode, String message, String direct) {
+        hideLoading();
+        // Unknown values do nothing beyond hiding the loading layout.
+        switch (direct) {
+            case "welcomeAgreement":
+                activity.dismissFragmentDialogs();
+                break;
+            case "agreementPage":
+                activity.goAgreementPage3();
+                break;
+            case "welcomeSurvey":
+                activity.goWelcomeSurvey3();
+                break;
+            case "mainActivity":
+                activity.goMainActivity();
+                break;
+        }
+    }
+
+    @Override
+    public void showObject(Object main, String message) {
+        activity.finish();
+    }
+
+    @Override
+    public void showToast(String message) {
+        showErrorDialog(message);
+    }
+
+    @Override
+    public void showStatus(String telNo, int tries, String status) {
+        final int retry = tries;
+        final String msg = status;
+        activity.showConfirmText(telNo, new BaseActivity.ConfirmListener() {
+            @Override
+            public void onClick(View confirmButton) {
+                // Confirming sends tries back as the result code. Any code other than 1 ends in
+                // the error dialog.
+                presenter.onFailure(retry, msg);
+            }
+        }, false);
+    }
+
+    @Override
+    public void showMessage(String main, String message) {
+        activity.finish();
+    }
+
+    @Override
+    public void finish() {
+        // Part of the update-check failure path: it goes on to the login step.
+        startUpdateCheck();
+    }
+
+    @Override
+    public void navigateTo(String message) {
+        showErrorDialog(message);
+    }
+
+    public void startLogin() {
+        presenter.onSuccess();
+    }
+
+    @Override
+    public void openUrl(String message) {
+        showErrorDialog(message);
+    }
+
+    public void showLoading2() {
+        if(loadingLayout.getVisibility() != View.VISIBLE) {
+            loadingLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void openStore(String resultCode) {
+        hideLoading();
+        if ("C001".equals(resultCode)) {
+            showErrorDialog(context.getString(R.string.pre_survey_bas_msg_server_error));
+        } else {
+            showErrorDialog(context.getString(R.string.pre_survey_bas_msg_server_unknown));
+        }
+    }
+
+    public void requestSsoLogin() {
+        presenter.showAlert(context, context.getPackageName());
+    }
+
+    /**
+     * Both branches make the same call. The presenter itself decides between the SSO id and the
+     * blank phoneNumber fallback.
+     */
+    public void startUpdateCheck() {
+        SsoManager ssoManager = SsoManager.getInstance();
+        if(ssoManager.isUpdateAvailable()) {
+            presenter.showDialog(context, "");
+        } else {
+            presenter.showDialog(context, "");
+        }
+    }
+
+    // ----------------------------------------------------------------------
+    // set method
+    // ----------------------------------------------------------------------
+
+    public void setActivity(BasSplashActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The Object overload casts, so any other type throws ClassCastException.
+     */
+    public void setPresenter(Object presenter) {
+        setPresenter((BasContract.Navigator) presenter);
+    }
+
+    public void setPresenter(BasContract.Navigator presenter) {
+        this.presenter = presenter;
+    }
+}
