@@ -80,7 +80,7 @@ public class BlurTransformation implements Transformation<Bitmap> {
         Allocation output = Allocation.createTyped(rs, input.getType());
 
         ScriptIntrinsicBlur script =
-                ScriptIntrinsicBlur.create(rs, Element.g(rs));
+                ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
 
         script.setInput(input);
         script.setRadius(radius);

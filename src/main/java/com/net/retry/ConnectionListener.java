@@ -1,7 +1,7 @@
 package com.net.retry;
 
-import a.a.a.a.e_2;
-import a.a.a.a.s;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.HttpResponse;
 
 import java.net.URI;
 
@@ -10,17 +10,17 @@ import java.net.URI;
  * notifications.
  */
 public interface ConnectionListener {
-    void onRetry(ConnectionListener listener, s error);
-    void onRedirect(ConnectionListener listener, s error);
+    void onRetry(ConnectionListener listener, HttpResponse error);
+    void onRedirect(ConnectionListener listener, HttpResponse error);
     void onUrlChanged(URI uri);
     void onStart();
     void onStop();
     void onCancel();
-    void onFailure(s error);
-    void onResult(int status, e_2[] headers, byte[] body, Throwable exception);
+    void onFailure(HttpResponse error);
+    void onResult(int status, Header[] headers, byte[] body, Throwable exception);
     void onStatus(int status);
     void onProgress(long progress, long size);
-    void setHeaders(e_2[] headers);
+    void setHeaders(Header[] headers);
     boolean isActive();
     boolean isPaused();
 }

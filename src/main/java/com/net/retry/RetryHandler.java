@@ -1,9 +1,9 @@
 package com.net.retry;
 
-import a.a.a.a.z;
-import a.a.a.a.b.j;
-import a.a.a.a.b.c.i;
-import a.a.a.a.n.e;
+import cz.msebera.android.httpclient.NoHttpResponseException;
+import cz.msebera.android.httpclient.client.HttpRequestRetryHandler;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import android.os.SystemClock;
 
@@ -21,7 +21,7 @@ import javax.net.ssl.SSLException;
  * unless the exception matches only the non-retriable types or no request is
  * present in the context. Waits the given interval before each retry.
  */
-class RetryHandler implements j {
+public class RetryHandler implements HttpRequestRetryHandler {
 
     /**
      * Matched with isInstance, so subclasses of a listed type match too. The retriable set is
@@ -50,7 +50,7 @@ class RetryHandler implements j {
         // These will be retried.  Do it.
         ////////////////////////////////////////////////////////
 
-        retriableExceptions.add(z.class);
+        retriableExceptions.add(NoHttpResponseException.class);
         retriableExceptions.add(UnknownHostException.class);
         retriableExceptions.add(SocketException.class);
 
@@ -66,13 +66,13 @@ class RetryHandler implements j {
      * Implementation of retry policy
      */
     @Override
-    public boolean a(IOException exception, int executionCount, e context) {
+    public boolean retryRequest(IOException exception, int executionCount, HttpContext context) {
 
         // Starts true, so an exception found in neither set is still retried while the count
         // allows.
         boolean retry = true;
 
-        Boolean b = (Boolean) context.a("http.request_sent");
+        Boolean b = (Boolean) context.getAttribute("http.request_sent");
         boolean sent = ((b != null) && b.booleanValue());
         // With maxRetries 3, counts 1 to 3 may retry and count 4 stops, whatever the exception
         // type.
@@ -84,7 +84,7 @@ class RetryHandler implements j {
             retry = false;
         }
         if (retry) {
-            i request = (i) context.a( "http.request" );
+            HttpUriRequest request = (HttpUriRequest) context.getAttribute( "http.request" );
             // A missing "http.request" entry stops retrying even for a retriable exception.
             if (request == null) {
                 return false;

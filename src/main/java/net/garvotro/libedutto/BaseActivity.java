@@ -220,16 +220,16 @@ public class BaseActivity extends AppCompatActivity {
 
 		SimpleDialog.Builder builder = new SimpleDialog.Builder(R.style.Opus_App_Dialog_Simple_Light) {
 			@Override
-			public void onPositive(SimpleDialogFragment dialog) {
-				super.onPositive(dialog);
+			public void onPositiveActionClicked(SimpleDialogFragment dialog) {
+				super.onPositiveActionClicked(dialog);
 				if (onPositive != null) {
 					onPositive.onClick(dialog.getView());
 				}
 			}
 
 			@Override
-			public void onNegative(SimpleDialogFragment dialog) {
-				super.onNegative(dialog);
+			public void onNegativeActionClicked(SimpleDialogFragment dialog) {
+				super.onNegativeActionClicked(dialog);
 				if (onNegative != null) {
 					onNegative.onClick(dialog.getView());
 				}
@@ -240,10 +240,10 @@ public class BaseActivity extends AppCompatActivity {
 		// are read from the same builder object, so setting them afterwards still takes effect.
 		SimpleDialogFragment dialog = SimpleDialogFragment.newInstance(builder);
 
-		builder.setTitle(title);
-		builder.setMessage(message);
-		builder.setNegativeText(negative);
-		builder.setPositiveText(positive);
+		builder.title(title);
+		builder.message(message);
+		builder.negativeAction(negative);
+		builder.positiveAction(positive);
 
 		// Confirm dialogs cannot be dismissed with back or an outside touch; the user has to
 		// choose one of the two buttons.
@@ -264,8 +264,8 @@ public class BaseActivity extends AppCompatActivity {
 
 		SimpleDialog.Builder builder = new SimpleDialog.Builder(R.style.Opus_App_Dialog_Simple_Light) {
 			@Override
-			public void onPositive(SimpleDialogFragment dialog) {
-				super.onPositive(dialog);
+			public void onPositiveActionClicked(SimpleDialogFragment dialog) {
+				super.onPositiveActionClicked(dialog);
 				// This dialog is dismissed before the listener runs. A listener that opens another
 				// dialog or finishes the activity therefore does not race with this one.
 				dialog.dismiss();
@@ -278,15 +278,15 @@ public class BaseActivity extends AppCompatActivity {
 
 		SimpleDialogFragment dialog = SimpleDialogFragment.newInstance(builder);
 
-		builder.setTitle(title);
+		builder.title(title);
 		// Text is parsed as HTML only when DisplayUtil reports markup in it; plain text is set as
 		// is, so characters such as '<' in ordinary messages stay literal.
 		if (DisplayUtil.isHtml(htmlMessage)) {
-			builder.setMessage(Html.fromHtml(htmlMessage));
+			builder.message(Html.fromHtml(htmlMessage));
 		} else {
-			builder.setMessage(htmlMessage);
+			builder.message(htmlMessage);
 		}
-		builder.setPositiveText(positive);
+		builder.positiveAction(positive);
 
 		// Unlike the confirm dialog, the caller decides here whether back and an outside touch
 		// close the dialog.
@@ -825,7 +825,7 @@ public class BaseActivity extends AppCompatActivity {
 	public void startMarkanyIfEnabled(boolean start) {
 		// The capture messenger is created only when "markanyUseYn" is enabled. onResume, onPause,
 		// onBackPressed and onDestroy act on it only if it exists.
-		if (PrefsUtil.isPrefEnabled(this, "markanyUseYn")) {
+		if (PrefsUtil.getBoolean(this, "markanyUseYn")) {
 			if (mCaptureMessenger == null) {
 				mCaptureMessenger = new CaptureMessenger(this);
 			}
@@ -952,7 +952,7 @@ public class BaseActivity extends AppCompatActivity {
 				// Board alarms open the board only when the user holds the "BAG01" authority;
 				// otherwise the tap is ignored. The tab stays 1, and spinnerStatus 0 or 1 tells
 				// the two codes apart.
-				if (PrefsUtil.hasAuthority(getApplicationContext(), "BAG01")) {
+				if (PrefsUtil.getBoolean(getApplicationContext(), "BAG01")) {
 					Intent intent = new Intent(BaseActivity.this, MyBoardActivity.class);
 					intent.putExtra("selectTab", 1);
 					intent.putExtra("spinnerStatus", 0);
@@ -962,7 +962,7 @@ public class BaseActivity extends AppCompatActivity {
 			break;
 			case "JOB01202":
 			{
-				if (PrefsUtil.hasAuthority(getApplicationContext(), "BAG01")) {
+				if (PrefsUtil.getBoolean(getApplicationContext(), "BAG01")) {
 					Intent intent = new Intent(BaseActivity.this, MyBoardActivity.class);
 					intent.putExtra("selectTab", 1);
 					intent.putExtra("spinnerStatus", 1);
@@ -974,7 +974,7 @@ public class BaseActivity extends AppCompatActivity {
 			{
 				// Q&A alarms are ignored when "support_qna_use" is disabled. The id is parsed as a
 				// long.
-				if (PrefsUtil.isPrefEnabled(getBaseContext(), "support_qna_use")) {
+				if (PrefsUtil.getBoolean(getBaseContext(), "support_qna_use")) {
 					final Intent intent = new Intent(BaseActivity.this, HelpQnaDetailActivity.class);
 					intent.putExtra("qnaNid", Long.valueOf(alrmdata.getJobSeId()));
 					startActivityForResult(intent, 201);
@@ -983,7 +983,7 @@ public class BaseActivity extends AppCompatActivity {
 			break;
 			case "JOB01102":
 			{
-				if (PrefsUtil.isPrefEnabled(getBaseContext(), "support_qna_use")) {
+				if (PrefsUtil.getBoolean(getBaseContext(), "support_qna_use")) {
 					final Intent intent = new Intent(BaseActivity.this, HelpQnaDetailActivity.class);
 					intent.putExtra("qnaNid", Long.valueOf(alrmdata.getJobSeId()));
 					startActivityForResult(intent, 201);
@@ -1069,7 +1069,7 @@ public class BaseActivity extends AppCompatActivity {
 			case "JOB015": { // 퀴즈 알림
 				// Quiz alarms need the "QUZ01" authority and exactly two fields, the activity id
 				// and the quiz order. Each field falls back to 0 if it cannot be parsed.
-				if (!PrefsUtil.hasAuthority(getBaseContext(), "QUZ01")) {
+				if (!PrefsUtil.getBoolean(getBaseContext(), "QUZ01")) {
 					break;
 				}
 				String jobSeId = alrmdata.getJobSeId();
@@ -1253,7 +1253,7 @@ public class BaseActivity extends AppCompatActivity {
 	}
 	
 	protected String getSavedLanguage() {
-		return PrefsUtil.getStringPref(this, "prefkey_language");
+		return PrefsUtil.getString(this, "prefkey_language");
 	}
 
 	public void showLoadingDialog() {

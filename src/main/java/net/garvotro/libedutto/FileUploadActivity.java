@@ -117,7 +117,7 @@ public abstract class FileUploadActivity extends BaseActivity {
                         handler.sendEmptyMessage(2);
                     } else {
                         dismissLoadingDialog();
-                        ToastHelper.makeToast(getApplicationContext(), "Failed to file upload! - ", Toast.LENGTH_SHORT).show();
+                        ToastHelper.makeText(getApplicationContext(), "Failed to file upload! - ", Toast.LENGTH_SHORT).show();
                     }
                 }
 

@@ -42,6 +42,11 @@ public final class AppConfig {
     public static final Boolean AUTO_SYNC_ENABLED = true;
 
     /**
+     * 외부 로그인 사용자 구분코드 003 사용 여부 (아니면 002)
+     */
+    public static final Boolean altUserSeCd = false;
+
+    /**
      * 로깅 기능 사용 여부
      */
     public static final Boolean LOGGING_ENABLED = true;

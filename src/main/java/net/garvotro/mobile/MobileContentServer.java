@@ -2,7 +2,7 @@ package net.garvotro.mobile;
 
 import android.util.Base64;
 
-import c.a.a.a_2;
+import fi.iki.elonen.NanoHTTPD;
 
 import com.garvotro.cms.eco.scm.mvo.ScormMvo;
 import com.garvotro.cms.eco.scm.mvo.ScormPrgsMvo;
@@ -39,7 +39,7 @@ import net.garvotro.mobile.download.DownloadContentsObject;
  * 모바일 콘텐츠 서버
  * SCORM 컨텐츠 서비스
  */
-public class MobileContentServer extends a_2 {
+public class MobileContentServer extends NanoHTTPD {
     private static final String TAG = net.garvotro.mobile.MobileContentServer.class.getSimpleName();
     private byte[] aesKey;
     private String mobileKey;
@@ -50,23 +50,23 @@ public class MobileContentServer extends a_2 {
         this.realmHelper = realmHelper;
     }
 
-    private n serveFile(a_2.l session, String rootDir, String mineType) {
-        n res;
+    private Response serveFile(IHTTPSession session, String rootDir, String mineType) {
+        Response res;
 
-        String uri = session.g();
+        String uri = session.getUri();
         String fileName = uri.substring(uri.lastIndexOf("/"));
         String dirPath = uri.substring(0, uri.lastIndexOf("/"));
 
         File file = new File(rootDir+dirPath, fileName);
 
-        res = a_2.a(n.c_2.BAD_REQUEST, "text/plain", "error");
+        res = newFixedLengthResponse(Response.Status.BAD_REQUEST, "text/plain", "error");
         if (!isInsideDir(rootDir, file)) {
             return res;
         }
 
         try {
             DecryptingFileInputStream fis = new DecryptingFileInputStream(file);
-            res = a_2.a(n.c_2.OK, mineType, fis);
+            res = newChunkedResponse(Response.Status.OK, mineType, fis);
         } catch (Exception e) {
             AppLog.logException(TAG, e);
         }
@@ -86,8 +86,8 @@ public class MobileContentServer extends a_2 {
         }
     }
 
-    private String getFirstParam(a_2.l session, String paramName) {
-        List<String> params = session.e().get(paramName);
+    private String getFirstParam(IHTTPSession session, String paramName) {
+        List<String> params = session.getParameters().get(paramName);
         return (params != null && !params.isEmpty()) ? params.get(0) : "";
     }
 
@@ -103,14 +103,14 @@ public class MobileContentServer extends a_2 {
         return null;
     }
 
-    private a_2.n serveMobService(a_2.l session) {
-        String uri = session.g();
+    private Response serveMobService(IHTTPSession session) {
+        String uri = session.getUri();
         String serviceName = uri.substring(uri.lastIndexOf('/') + 1, uri.lastIndexOf('.'));
-        List<String> cntsNids = session.e().get("cntsNid");
-        List<String> chNids = session.e().get("chNid");
-        a_2.n res;
+        List<String> cntsNids = session.getParameters().get("cntsNid");
+        List<String> chNids = session.getParameters().get("chNid");
+        Response res;
         if (cntsNids == null || cntsNids.isEmpty() || chNids == null || chNids.isEmpty()) {
-            res = a_2.a(a_2.n.c_2.BAD_REQUEST, "text/plain",
+            res = newFixedLengthResponse(Response.Status.BAD_REQUEST, "text/plain",
                     "selectCntsData : parameter is not available.");
         } else {
             switch (serviceName) {
@@ -131,28 +131,28 @@ public class MobileContentServer extends a_2 {
                     break;
 
                 default:
-                    res = a_2.a(a_2.n.c_2.BAD_REQUEST, "text/plain", "No such mob service");
+                    res = newFixedLengthResponse(Response.Status.BAD_REQUEST, "text/plain", "No such mob service");
             }
         }
         return res;
     }
 
-    private n serveFileStream(a_2.l session, String rootDir, String mineType) {
-        n res;
+    private Response serveFileStream(IHTTPSession session, String rootDir, String mineType) {
+        Response res;
 
-        String uri = session.g();
+        String uri = session.getUri();
         String fileName = uri.substring(uri.lastIndexOf("/"));
         String dirPath = uri.substring(0, uri.lastIndexOf("/"));
 
         File file = new File(rootDir+dirPath, fileName);
 
-        res = a_2.a(n.c_2.BAD_REQUEST, "text/plain", "error");
+        res = newFixedLengthResponse(Response.Status.BAD_REQUEST, "text/plain", "error");
         if (!isInsideDir(rootDir, file)) {
             return res;
         }
         try {
             FileInputStream fis = new FileInputStream(file);
-            res = a_2.a(n.c_2.OK, mineType, fis);
+            res = newChunkedResponse(Response.Status.OK, mineType, fis);
         } catch (Exception e) {
             AppLog.logException(TAG, e);
             AppLog.logDebug(TAG, "exception fileName : " + fileName);
@@ -161,8 +161,8 @@ public class MobileContentServer extends a_2 {
         return res;
     }
 
-    private a_2.n updateScormProgress(a_2.l session) {
-        a_2.n res;
+    private Response updateScormProgress(IHTTPSession session) {
+        Response res;
 
         String chNid = getFirstParam(session, "chNid");
         String cntsNid = getFirstParam(session, "cntsNid");
@@ -172,7 +172,7 @@ public class MobileContentServer extends a_2 {
         String prgsCont = getFirstParam(session, "prgsCont");
 
         if (chNid.isEmpty() || cntsNid.isEmpty() || scrmTocNid.isEmpty() || cmiId.isEmpty() || cmiVal.isEmpty() || prgsCont.isEmpty()) {
-            res = a_2.a(a_2.n.c_2.BAD_REQUEST, "text/plain", "scormTocNid is null");
+            res = newFixedLengthResponse(Response.Status.BAD_REQUEST, "text/plain", "scormTocNid is null");
         } else {
             RealmManager realmManager = new RealmManager(realmHelper);
             RealmResults<DownloadContentsObject> realmResults
@@ -230,22 +230,22 @@ public class MobileContentServer extends a_2 {
                     realmManager.getRealm().commitTransaction();
                 }
                 realmManager.getRealm().close();
-                res = a_2.a(a_2.n.c_2.OK, "text/plain", "{}");
+                res = newFixedLengthResponse(Response.Status.OK, "text/plain", "{}");
             } else {
-                res = a_2.a(a_2.n.c_2.INTERNAL_ERROR, "text/plain", "no content info");
+                res = newFixedLengthResponse(Response.Status.INTERNAL_ERROR, "text/plain", "no content info");
             }
         }
         return res;
     }
 
-    private a_2.n serveMp4(a_2.l session) {
-        a_2.n res = a_2.a(a_2.n.c_2.BAD_REQUEST, "text/plain", "error");
+    private Response serveMp4(IHTTPSession session) {
+        Response res = newFixedLengthResponse(Response.Status.BAD_REQUEST, "text/plain", "error");
         try {
-            String uri = session.g();
+            String uri = session.getUri();
             String name = uri.substring(uri.lastIndexOf("/"));
 
             AppLog.logDebug(TAG, "getDecryptedMP4Response uri : " + name);
-            AppLog.logDebug(TAG, "getDecryptedMP4Response request header : " + session.b());
+            AppLog.logDebug(TAG, "getDecryptedMP4Response request header : " + session.getHeaders());
 
 
             String contentsDir = ServerConfig.getTrainingContentsDir();
@@ -255,10 +255,10 @@ public class MobileContentServer extends a_2 {
             }
             DecryptingFileInputStream fis = new DecryptingFileInputStream(mp4File);
             int total = fis.available();
-            String range = session.b().get("range");
+            String range = session.getHeaders().get("range");
 
             if (range == null) {
-                res = a_2.a(a_2.n.c_2.OK, "video/mp4", fis, (long) total);
+                res = newFixedLengthResponse(Response.Status.OK, "video/mp4", fis, (long) total);
             } else {
                 Pattern p = Pattern.compile("bytes=(\\d+)-(\\d*)");
                 Matcher m = p.matcher(range);
@@ -273,9 +273,9 @@ public class MobileContentServer extends a_2 {
                 fis.skip(start);
 
                 long rest = total - start;
-                res = a_2.a(a_2.n.c_2.PARTIAL_CONTENT, "video/mp4", fis, rest);
+                res = newFixedLengthResponse(Response.Status.PARTIAL_CONTENT, "video/mp4", fis, rest);
                 String contentRange = String.format("bytes %d-%d/%d", start, total, total);
-                res.a("Content-Range", contentRange);
+                res.addHeader("Content-Range", contentRange);
                 AppLog.logDebug(TAG, "rest: " + rest + contentRange);
             }
         } catch (IOException e) {
@@ -305,7 +305,7 @@ public class MobileContentServer extends a_2 {
         return (mimeType);
     }
 
-    private n selectScormContent() {
+    private Response selectScormContent() {
         //리얼엠 테이블 > 정보 조회.
         String res = "";
         RealmManager realmManager = new RealmManager(realmHelper);
@@ -321,18 +321,18 @@ public class MobileContentServer extends a_2 {
             res = gson.toJson(mvo);
         }
         realmManager.getRealm().close();
-        n response;
+        Response response;
         if (res != null && !res.isEmpty()) {
-            response = a_2.a(n.c_2.OK, "application/json", res);
+            response = newFixedLengthResponse(Response.Status.OK, "application/json", res);
         } else {
-            response = a_2.a(n.c_2.BAD_REQUEST, "text/plain",
+            response = newFixedLengthResponse(Response.Status.BAD_REQUEST, "text/plain",
                     "selectCntsData : No such scorm content");
         }
 
         return response;
     }
 
-    private a_2.n selectProgress() {
+    private Response selectProgress() {
         RealmManager realmManager = new RealmManager(realmHelper);
         DownloadContentsObject downloadContentsObject = findDownloadContent(realmManager.getRealm());
         String prgsData = "";
@@ -340,11 +340,11 @@ public class MobileContentServer extends a_2 {
             prgsData = "{\"prgsCont\": \"" + downloadContentsObject.getPrgsCont() + "\"}";
         }
         realmManager.getRealm().close();
-        a_2.n response = a_2.a(a_2.n.c_2.OK, "application/json", prgsData);
+        Response response = newFixedLengthResponse(Response.Status.OK, "application/json", prgsData);
         return response;
     }
 
-    private n selectScormProgress() {
+    private Response selectScormProgress() {
         StringBuffer sb = new StringBuffer();
 
         RealmManager realmManager = new RealmManager(realmHelper);
@@ -373,15 +373,15 @@ public class MobileContentServer extends a_2 {
 
         AppLog.logDebug(TAG, "selectScormPrgsData : " + sb.toString());
 
-        n response = a_2.a(n.c_2.OK, "application/json", sb.toString());
+        Response response = newFixedLengthResponse(Response.Status.OK, "application/json", sb.toString());
         return response;
     }
 
     @Override
-    public n a(a_2.l session) {
+    public Response serve(IHTTPSession session) {
 
-        n response;
-        String ext = session.g().substring(session.g().lastIndexOf(".") + 1);
+        Response response;
+        String ext = session.getUri().substring(session.getUri().lastIndexOf(".") + 1);
 
         String rootDir = ServerConfig.getTrainingContentsDir();
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.evtelin.session.core.SessionHelper;
+
 public class MyApplication extends android.support.multidex.MultiDexApplication {
 
     private Activity currentActivity;
@@ -27,6 +29,7 @@ public class MyApplication extends android.support.multidex.MultiDexApplication 
     @Override
     public void onCreate() {
         super.onCreate();
+        SessionHelper.start(this);
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
     }
 

@@ -21,6 +21,6 @@ public abstract class ActionEvent extends Event {
 	}
 
 	protected static ActionEvent create(String name, String action, String table, String uri, long df) {
-		return SegmentFactoryHolder.getInstance().createActionEvent(name, action, table, uri, df);
+		return SegmentFactoryHolder.getInstance().createRequest(name, action, table, uri, df);
 	}
 }

@@ -144,8 +144,8 @@ public abstract class ActivityTimer  extends Action {
             }
         }
         for (Map.Entry entry : mapped.entrySet()) {
-            long time = ((Event) entry.getValue()).getTime();
-            int code = ((Event) entry.getValue()).getCode();
+            long time = ((Event) entry.getValue()).getStartTime();
+            int code = ((Event) entry.getValue()).code;
 
             switch ((Lifecycle.LifecycleEvent) entry.getKey()) {
                 case onActivityCreate:
@@ -176,8 +176,8 @@ public abstract class ActivityTimer  extends Action {
         }
         // Fill in default values for anything still unset.
         if (this.getCreateTime() <= -1L) {
-            // Times at or below -1 are replaced by timing.a(); a time of 0 is kept as it is.
-            this.setCreateTime(timing.a());
+            // Times at or below -1 are replaced by the elapsed time; a time of 0 is kept as it is.
+            this.setCreateTime(timing.elapsedMillis());
         }
         // Codes of 1 or below, including the default 0, count as unset and are replaced by the
         // current log code.
@@ -185,13 +185,13 @@ public abstract class ActivityTimer  extends Action {
             this.setCreateCode(LogUtils.currentCode());
         }
         if (this.getStartTime() <= -1L) {
-            this.setStartTime(timing.a());
+            this.setStartTime(timing.elapsedMillis());
         }
         if (this.getStartCode() <= 1) {
             this.setStartCode(LogUtils.currentCode());
         }
         if (this.getResumeTime() <= -1L) {
-            this.setResumeTime(timing.a());
+            this.setResumeTime(timing.elapsedMillis());
         }
         if (this.getResumeCode() <= 1) {
             this.setResumeCode(LogUtils.currentCode());

@@ -43,6 +43,7 @@ public final class AgentConfig {
         this.context = context;
 
         Properties properties = PropertiesLoader.load(this.context);
+        UrlFilterManager.init(properties);
         appLabel = this.context.getApplicationInfo().loadLabel(this.context.getPackageManager()).toString();
 
         // The configured name is used only when the label equals the package name, and a value

@@ -18,6 +18,6 @@ public abstract class ValueEvent extends ActionEvent {
 	 * Create a value event through the segment factory.
 	 */
 	protected static ValueEvent create(String name, String label, String category, long value, boolean end) {
-		return SegmentFactoryHolder.getInstance().createValueEvent(name, label, category, value, end);
+		return SegmentFactoryHolder.getInstance().createAction(name, label, category, value, end);
 	}
 }

@@ -162,7 +162,7 @@ public class ImageLoader {
                     request.a(thumbnailSize);
                 }
                 if (isBlurred) {
-                    request.a(new g[]{new d.a.a.a.a_2(imgView.getContext())});
+                    request.a(new g[]{new app.blur.BlurTransformation(imgView.getContext())});
                 }
                 request.a(imgView);
             }
@@ -271,7 +271,7 @@ public class ImageLoader {
                     request.a(thumbnailSize);
                 }
                 if (isBlurred) {
-                    request.a(new g[]{new d.a.a.a.a_2(imgView.getContext())});
+                    request.a(new g[]{new app.blur.BlurTransformation(imgView.getContext())});
                 }
 
                 if(listener != null)

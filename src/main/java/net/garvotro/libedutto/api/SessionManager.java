@@ -22,7 +22,7 @@ import net.garvotro.libedutto.config.CryptoHelper;
 import net.garvotro.libedutto.config.PrefsUtil;
 import net.garvotro.libedutto.request.ApiRequest;
 import net.garvotro.libedutto.util.AppLog;
-import net.garvotro.libedutto.util.DisplayUtil2;
+import net.garvotro.libedutto.util.DisplayUtil;
 import net.garvotro.libedutto.util.TextFormatter;
 import net.garvotro.mobile.AppConfig;
 import net.garvotro.mobile.ui.widget.ToastHelper;
@@ -180,6 +180,39 @@ public class SessionManager {
 		return getUserData("net.garvotro.mobile.mblSsoLgnYn");
 	}
 
+	public String getSsoLoginYn() {
+		return getMblSsoLgnYn();
+	}
+
+	public String getUserId() {
+		return getId();
+	}
+
+	/**
+	 * The password reset flag saved on login.
+	 */
+	public String getPasswordChangeYn() {
+		return getUserData("net.garvotro.mobile.pweReset");
+	}
+
+	/**
+	 * Every getter reads the account afresh, so there is nothing held in memory to reload.
+	 */
+	public void reloadUserInfo() {
+	}
+
+	public void reloadSettings() {
+	}
+
+	public void clearLoginInfo() {
+		clearIdToken();
+		ApiClient.clearCachedSession();
+	}
+
+	public void clearUserInfo() {
+		removeAccounts();
+	}
+
 	/**
 	 * Null when no account of this type exists, so every getter built on it can return null.
 	 */
@@ -293,43 +326,43 @@ public class SessionManager {
 	private void sendLogin(final String id, final String password, String code, final String langCd, final String captchaText, boolean sendCredentials, final LoginCallback cb, final boolean deviceIdLogin) {
 		final ApiRequest request = addPushInfo(addDeviceInfo(new ApiRequest()));
 
-		request.a("code", code);
-		request.a("accsSysTypCd", "PHN01");
+		request.put("code", code);
+		request.put("accsSysTypCd", "PHN01");
 		// Without a language code the device locale is sent, e.g. "en_US".
 		if (TextFormatter.isBlank(langCd)) {
-			request.a("langCd", Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry());
+			request.put("langCd", Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry());
 		} else {
-			request.a("langCd", langCd);
+			request.put("langCd", langCd);
 		}
-		request.a("lowTypYn", "N");
+		request.put("lowTypYn", "N");
 
 		if (!TextFormatter.isBlank(captchaText)) {
-			request.a("captchaAnsw", captchaText);
+			request.put("captchaAnsw", captchaText);
 		}
 
 		String url = "";
 		// The string comparison is always false, so the branch is chosen by deviceIdLogin alone.
 		if (!"A0008".equals("A0001") && !deviceIdLogin) {
-			request.a("mblSsoLgnYn", ssoLoginFlag);
+			request.put("mblSsoLgnYn", ssoLoginFlag);
 
 			url = "/cmm/eco/usr/LoginMob/selectMobileLogin.mob";
 		} else {
-			request.a("mblSsoLgnYn", "Y");
+			request.put("mblSsoLgnYn", "Y");
 			if (AppConfig.altUserSeCd) {
-				request.a("ifUserSeCd", "003");
+				request.put("ifUserSeCd", "003");
 			} else {
-				request.a("ifUserSeCd", "002");
+				request.put("ifUserSeCd", "002");
 			}
-			request.a("lgnId", id);
-			request.a("userPw", CryptoHelper.encryptRsa(password));
+			request.put("lgnId", id);
+			request.put("userPw", CryptoHelper.encryptRsa(password));
 
 			url = "/cmm/eco/usr/LoginMob/selectExternalMobileLogin.mob";
 		}
 
 		// May overwrite lgnId and userPw already set in the external branch with the same values.
 		if (sendCredentials) {
-			request.a("lgnId", id);
-			request.a("userPw", CryptoHelper.encryptRsa(password));
+			request.put("lgnId", id);
+			request.put("userPw", CryptoHelper.encryptRsa(password));
 		}
 
 		// read the flag back from the serialized request parameters
@@ -457,14 +490,14 @@ public class SessionManager {
 	}
 
 	private ApiRequest addDeviceInfo(ApiRequest request) {
-		String deviceUuid = DisplayUtil2.getDeviceId(context);
+		String deviceUuid = androidId;
 
 		String deviceName = android.os.Build.MODEL;
 		String osVersion = android.os.Build.VERSION.RELEASE;
 
-		request.a("dvcId", deviceUuid);
-		request.a("dvcNm", deviceName);
-		request.a("osVerNm", osVersion);
+		request.put("dvcId", deviceUuid);
+		request.put("dvcNm", deviceName);
+		request.put("osVerNm", osVersion);
 
 		return request;
 	}
@@ -485,8 +518,8 @@ public class SessionManager {
 		}
 
 		if (!TextFormatter.isBlank(pushId)) {
-			request.a("pushId", pushId);
-			request.a("baiduPushYn", baiduPushYn);
+			request.put("pushId", pushId);
+			request.put("baiduPushYn", baiduPushYn);
 		}
 
 		return request;
@@ -503,10 +536,10 @@ public class SessionManager {
 				cb.onLogout();
 			}
 		} else {
-			String deviceUuid = DisplayUtil2.getDeviceId(context);
+			String deviceUuid = androidId;
 
 			ApiRequest request = new ApiRequest();
-			request.a("dvcId", deviceUuid);
+			request.put("dvcId", deviceUuid);
 
 			getApiClient().post("/cmm/eco/usr/LoginMob/selectMobileLogout.mob", request, null, cb);
 		}

@@ -3,7 +3,7 @@ package net.garvotro.libedutto.api;
 /**
  * Sets a 20 second timeout and 2 retries spaced 1000 ms apart on construction.
  */
-public class TimeoutHttpClient extends com.d.a.a.a_2 {
+public class TimeoutHttpClient extends com.loopj.android.http.AsyncHttpClient {
 
 	/**
 	 * Starts false and is never set in this class.
@@ -12,8 +12,8 @@ public class TimeoutHttpClient extends com.d.a.a.a_2 {
 
 	public TimeoutHttpClient() {
 		super();
-		a(20 * 1000);
-		a(2, 1000);
+		setTimeout(20 * 1000);
+		setMaxRetriesAndTimeout(2, 1000);
 	}
 
 	public boolean isCancelled() {

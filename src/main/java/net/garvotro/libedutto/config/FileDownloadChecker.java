@@ -17,7 +17,7 @@ public class FileDownloadChecker {
         boolean rst = true;
         if (context != null) {
             if (!PrefsUtil.getBoolean(context, "mobile_file_download_use_yn")) {
-                ToastHelper.makeToast(context.getApplicationContext(), context.getString(R.string.common_msg_file_download_toast), Toast.LENGTH_LONG, 4).show();
+                ToastHelper.makeText(context.getApplicationContext(), context.getString(R.string.common_msg_file_download_toast), Toast.LENGTH_LONG, 4).show();
                 rst = false;
             }
         }

@@ -4,6 +4,14 @@ import android.os.Environment;
 
 public class ServerConfig {
 
+    /**
+     * Points the server URLs below at another host, e.g. the backend stand-in on this machine
+     * ("-Dserver.url=http://127.0.0.1:8765"); unset, the given URLs stay.
+     */
+    public static String getServerUrl(String defaultUrl) {
+        return System.getProperty("server.url", defaultUrl);
+    }
+
     public static String getLocalhostUrl() {
             return "http://localhost:8080/";
     }
@@ -16,11 +24,11 @@ public class ServerConfig {
     }
 
     public static String getFrtUrl() {
-        return "https://www.salesacademy.example/frt";
+        return getServerUrl("https://www.salesacademy.example/frt");
     }
 
     public static String getAuthBaseUrl() {
-        return "https://auth.learning.example";
+        return getServerUrl("https://auth.learning.example");
     }
 
     public static String getClientId() {

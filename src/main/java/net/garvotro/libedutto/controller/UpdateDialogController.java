@@ -29,7 +29,7 @@ public class UpdateDialogController {
                     } else {
                         AppVersionMvo response = (AppVersionMvo) result;
                         String linkUrl = response.getLinkUrl();
-                        if (TextFormatter.isEmpty(response.getLinkUrl())) {
+                        if (TextFormatter.isBlank(response.getLinkUrl())) {
                             linkUrl = "market://details?id=com.scic3.ciw.sess";
                         }
 

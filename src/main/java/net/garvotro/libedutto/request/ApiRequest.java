@@ -1,12 +1,15 @@
 package net.garvotro.libedutto.request;
 
-import a.a.a.a.k_2;
+import cz.msebera.android.httpclient.HttpEntity;
 
-import com.d.a.a.g;
-import com.d.a.a.q;
-import com.d.a.a.r;
+import com.loopj.android.http.BlackholeHttpResponseHandler;
+import com.loopj.android.http.JsonStreamerEntity;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
@@ -19,11 +22,11 @@ import org.json.JSONObject;
  * Request parameters that can be sent as a JSON stream entity instead of the base encoding when
  * the custom flag is set.
  */
-public class ApiRequest extends q {
+public class ApiRequest extends RequestParams {
 
 	private final static String TAG = ApiRequest.class.getSimpleName();
 
-	public static class StreamPart extends q.b_2 {
+	public static class StreamPart extends RequestParams.StreamWrapper {
 		public StreamPart(InputStream inputStream, String name, String contentType, boolean autoClose) {
 			super(inputStream, name, contentType, autoClose);
 		}
@@ -44,33 +47,33 @@ public class ApiRequest extends q {
 		super();
 		// The same two base calls are repeated in fetchJson so the request is reset to this state
 		// before serializing.
-		a("");
-		b(true);
+		setElapsedFieldInJsonStreamer("");
+		setUseJsonStreamer(true);
 	}
 
-	private k_2 buildRequest(r listener) {
+	private HttpEntity buildRequest(ResponseHandlerInterface listener) {
 		// The entity is told whether any file or stream parts exist so it can choose its output
 		// form.
-		JsonStreamEntity request = new JsonStreamEntity(listener, !c.isEmpty() || !b.isEmpty(), i);
+		JsonStreamerEntity request = new JsonStreamerEntity(listener, !fileParams.isEmpty() || !streamParams.isEmpty(), elapsedFieldInJsonStreamer);
 
 		// Parameter maps are added in a fixed order: strings, objects, files, then streams.
-		for (Map.Entry<String, String> entry : a_5.entrySet()) {
+		for (Map.Entry<String, String> entry : urlParams.entrySet()) {
 			request.addPart(entry.getKey(), entry.getValue());
 		}
 
-		for (Map.Entry<String, Object> entry : e_3.entrySet()) {
+		for (Map.Entry<String, Object> entry : urlParamsWithObjects.entrySet()) {
 			request.addPart(entry.getKey(), entry.getValue());
 		}
 
-		for (Map.Entry<String, q.a_2> entry : c.entrySet()) {
+		for (Map.Entry<String, RequestParams.FileWrapper> entry : fileParams.entrySet()) {
 			request.addPart(entry.getKey(), entry.getValue());
 		}
 
-		for (Map.Entry<String, q.b_2> entry : b.entrySet()) {
-			q.b_2 part = entry.getValue();
+		for (Map.Entry<String, RequestParams.StreamWrapper> entry : streamParams.entrySet()) {
+			RequestParams.StreamWrapper part = entry.getValue();
 			// Stream parts with a null stream are skipped rather than failing the request.
-			if (part.a != null) {
-				request.addPart(entry.getKey(), StreamPart.createPart(part.a, part.b, part.c, part.d));
+			if (part.inputStream != null) {
+				request.addPart(entry.getKey(), StreamPart.createPart(part.inputStream, part.name, part.contentType, part.autoClose));
 			}
 		}
 
@@ -78,11 +81,11 @@ public class ApiRequest extends q {
 	}
 
 	@Override
-	public k_2 a(r listener) throws IOException {
-		if (h) {
+	public HttpEntity getEntity(ResponseHandlerInterface listener) throws IOException {
+		if (useJsonStreamer) {
 			return buildRequest(listener);
 		} else {
-			return super.a(listener);
+			return super.getEntity(listener);
 		}
 	}
 
@@ -91,17 +94,42 @@ public class ApiRequest extends q {
 	 * JSON.
 	 */
 	@Override
-	public void a(String key, int value) {
-		super.a(key, Integer.valueOf(value));
+	public void put(String key, int value) {
+		super.put(key, Integer.valueOf(value));
 	}
 
 	@Override
-	public void a(String key, long value) {
-		super.a(key, Long.valueOf(value));
+	public void put(String key, long value) {
+		super.put(key, Long.valueOf(value));
+	}
+
+	public void addParam(String key, Object value) {
+		put(key, value);
+	}
+
+	public void addFile(String key, File file) throws FileNotFoundException {
+		put(key, file);
+	}
+
+	/**
+	 * A multipart request is sent in the base encoding, which carries its file parts as they are.
+	 */
+	public void setMultipart(boolean multipart) {
+		setUseJsonStreamer(!multipart);
+	}
+
+	public void buildRequest(boolean custom) {
+		setUseJsonStreamer(custom);
+	}
+
+	/**
+	 * Nothing in the app encrypts request bodies, so the flag is not kept.
+	 */
+	public void setEncrypted(boolean encrypted) {
 	}
 
 	public boolean isCustomRequest() {
-		return h;
+		return useJsonStreamer;
 	}
 
 	/**
@@ -110,16 +138,16 @@ public class ApiRequest extends q {
 	 * @return {@link JSONObject} The parameters, or null on failure.
 	 */
 	public JSONObject fetchJson() {
-		a("");
-		b(true);
+		setElapsedFieldInJsonStreamer("");
+		setUseJsonStreamer(true);
 
 		JSONObject json = null;
 
 		try {
-			k_2 resp = executeRequest();
+			HttpEntity resp = executeRequest();
 			
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			resp.a(baos);
+			resp.writeTo(baos);
 
 			json = new JSONObject(baos.toString());
 		} catch (Exception e) {
@@ -129,8 +157,8 @@ public class ApiRequest extends q {
 		return json;
 	}
 	
-	public k_2 executeRequest() throws IOException {
-		return a(new g());
+	public HttpEntity executeRequest() throws IOException {
+		return getEntity(new BlackholeHttpResponseHandler());
 	}
 	
 }

@@ -50,7 +50,7 @@ public class CommentEditText extends RelativeLayout {
         countText = v.findViewById(R.id.coment_count_text);
         maxCountText = v.findViewById(R.id.comment_max_cnt_text);
 
-        editText.setFilters(new InputFilter[]{DisplayUtil.INPUT_FILTER});
+        editText.setFilters(new InputFilter[]{DisplayUtil.defaultFilter});
         editText.setTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -33,6 +33,7 @@ import net.garvotro.libedutto.api.ApiClient;
 import net.garvotro.libedutto.request.ApiRequest;
 import net.garvotro.libedutto.util.AppLog;
 import net.garvotro.libedutto.util.DisplayUtil;
+import net.garvotro.libedutto.util.KeyboardUtils;
 import net.garvotro.libedutto.util.TextFormatter;
 import net.garvotro.libedutto.widget.CommonOpusEditText;
 import net.garvotro.mobile.adapter.StoreListAdapter;
@@ -655,7 +656,7 @@ public class AffiliationCodeChangeActivity extends BaseActivity implements View.
 		case R.id.affiliationchange_button_search:
 			searchText = searchEditText.getText().toString().trim();
 			searchEditText.setText(searchText);
-			DisplayUtil.hideKeyboard(this, searchEditText);
+			KeyboardUtils.hideKeyboard(this, searchEditText);
 
 			nationButton.setText(getString(R.string.department_result_nation));
 			isNationSelected = false;

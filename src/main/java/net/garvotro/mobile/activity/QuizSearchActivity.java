@@ -14,7 +14,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
-import com.garvotro.act.qiz.tkn.mvo.QuizOrderMvo;
+import com.garvotro.act.qiz.tkn.mvo.QuizDetailMvo;
 import com.garvotro.act.qiz.tkn.mvo.QuizOrderTakeMvo;
 import com.google.gson.JsonSyntaxException;
 import com.scic3.ciw.sess.R;
@@ -43,7 +43,7 @@ public class QuizSearchActivity extends BaseActivity implements
     private RecyclerView quizList;
     private LinearLayout noResultLayout;
 
-    private List<QuizOrderMvo> quizOrders;
+    private List<QuizDetailMvo> quizOrders;
     private QuizOrderAdapter quizAdapter;
 
     private String searchStatus, startDate, endDate;
@@ -63,7 +63,7 @@ public class QuizSearchActivity extends BaseActivity implements
         // position indexes quizOrders directly, so the list and the adapter must keep the same
         // order.
         if(DisplayUtil.isNotEmpty(quizOrders)) {
-            QuizOrderMvo mvo = quizOrders.get(position);
+            QuizDetailMvo mvo = quizOrders.get(position);
             Intent intent = new Intent(this, DailyquizDetailActivity.class);
             intent.putExtra("quiz_actvtImplNm", mvo.getActvtImplNm());
             intent.putExtra("quiz_actvtImplNid",mvo.getActvtImplNid());

@@ -164,7 +164,7 @@ public class TodoExamDetailActivity extends BaseActivity {
         if (exam != null) {
             // Allowed attempts are the retake count plus the first sitting. For example, "2"
             // retakes gives 3 in total, and a blank or unparseable value gives 1.
-            totalCnt = TextFormatter.toInt(exam.getReAfaePsblCnt(), 0) + 1;
+            totalCnt = TextFormatter.parseIntOr(exam.getReAfaePsblCnt(), 0) + 1;
             // While the status is "SBY" or "TKN", the current sitting has not been used up, so
             // only past retakes count. Any other status also counts the current sitting, so 1
             // retake already done plus a finished sitting gives 2 used.
@@ -178,10 +178,10 @@ public class TodoExamDetailActivity extends BaseActivity {
             // This reads the activity field examInfo, not the exam parameter, so it depends on
             // bindExamInfo having stored an earlier response.
             if ("A".equals(examInfo.getTestPointTypCd())) {
-                msg = TextFormatter.format(this, R.string.todo_ex_recnt,
+                msg = TextFormatter.formatString(this, R.string.todo_ex_recnt,
                         String.valueOf(exam.getTimeLimitMt()), String.valueOf(totalCnt), String.valueOf(usedCnt), String.valueOf(remainCnt));
             } else {
-                msg = TextFormatter.format(this, R.string.todo_ex_recnt2,
+                msg = TextFormatter.formatString(this, R.string.todo_ex_recnt2,
                         String.valueOf(exam.getTimeLimitMt()), String.valueOf(totalCnt), String.valueOf(usedCnt), String.valueOf(remainCnt));
             }
 
@@ -200,18 +200,18 @@ public class TodoExamDetailActivity extends BaseActivity {
         // When exam is null, every count stays 0 and this branch shows the "cannot start" notice
         // with 0/0.
         if (remainCnt <= 0) {
-            String msgOneText = TextFormatter.format(this, R.string.todo_ex_not_startexam,
+            String msgOneText = TextFormatter.formatString(this, R.string.todo_ex_not_startexam,
                     String.valueOf(allowed), String.valueOf(used));
             showNotice(msgOneText);
         } else {
             SimpleDialog.Builder builder = new SimpleDialog.Builder(R.style.SimpleDialogLight) {
                 @Override
-                public void onPositiveClick(SimpleDialogFragment fragment) {
-                    super.onPositiveClick(fragment);
+                public void onPositiveActionClicked(SimpleDialogFragment fragment) {
+                    super.onPositiveActionClicked(fragment);
                     if (reStartAllowed) {
                         startExam(exam, type);
                     } else {
-                        String menuMsg = TextFormatter.format(TodoExamDetailActivity.this,
+                        String menuMsg = TextFormatter.formatString(TodoExamDetailActivity.this,
                                 R.string.todo_ex_not_startexam,
                                 String.valueOf(allowed), String.valueOf(used));
                         showNotice(menuMsg);
@@ -219,13 +219,13 @@ public class TodoExamDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onNegativeClick(SimpleDialogFragment fragment) {
-                    super.onNegativeClick(fragment);
+                public void onNegativeActionClicked(SimpleDialogFragment fragment) {
+                    super.onNegativeActionClicked(fragment);
                 }
             };
-            builder.setMessage(msg).setTitle(getString(R.string.noti)).setPositiveText(getString(R.string.common_confirm)).setNegativeText(getString(R.string.common_cancel));
+            builder.message(msg).title(getString(R.string.noti)).positiveAction(getString(R.string.common_confirm)).negativeAction(getString(R.string.common_cancel));
             if (!isFinishing()) {
-                SimpleDialogFragment.create(builder).show(getSupportFragmentManager(), null);
+                SimpleDialogFragment.newInstance(builder).show(getSupportFragmentManager(), null);
             }
         }
     }
@@ -239,16 +239,16 @@ public class TodoExamDetailActivity extends BaseActivity {
     private void showLanguageDialog(String title, final TextView targetText, final String[] langList, int selIdx) {
         SimpleDialog.Builder builder = new SimpleDialog.Builder(R.style.SimpleDialogLight, FontUtils.getDefaultTypeface(this)) {
             @Override
-            public void onItemChecked(int which, boolean isChecked) {
-                super.onItemChecked(which, isChecked);
+            public void onSelectionChanged(int which, boolean isChecked) {
+                super.onSelectionChanged(which, isChecked);
                 if (isChecked) {
                     tempLangIndex = which;
                 }
             }
 
             @Override
-            public void onPositiveClick(SimpleDialogFragment fragment) {
-                super.onPositiveClick(fragment);
+            public void onPositiveActionClicked(SimpleDialogFragment fragment) {
+                super.onPositiveActionClicked(fragment);
                 // tempLangIndex is never reset when the dialog opens. Confirming without touching
                 // any item therefore applies the last index staged, not selIdx.
                 targetText.setText(langList[tempLangIndex]);
@@ -257,14 +257,14 @@ public class TodoExamDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onNegativeClick(SimpleDialogFragment fragment) {
-                super.onNegativeClick(fragment);
+            public void onNegativeActionClicked(SimpleDialogFragment fragment) {
+                super.onNegativeActionClicked(fragment);
                 fragment.dismiss();
             }
         };
-        builder.setItems(langList, selIdx).setTitle(title).setPositiveText(getString(R.string.common_confirm)).setNegativeText(getString(R.string.common_cancel));
+        builder.items(langList, selIdx).title(title).positiveAction(getString(R.string.common_confirm)).negativeAction(getString(R.string.common_cancel));
         if (!isFinishing()) {
-            SimpleDialogFragment.create(builder).show(getSupportFragmentManager(), null);
+            SimpleDialogFragment.newInstance(builder).show(getSupportFragmentManager(), null);
         }
     }
 
@@ -456,7 +456,7 @@ public class TodoExamDetailActivity extends BaseActivity {
             // An attempt not yet submitted shows the "zero" message template instead of a plain
             // point value.
             if ("SBY".equals(examInfo.getAfaeStsCd()) || "TKN".equals(examInfo.getAfaeStsCd())) {
-                String zeroPointMsg = TextFormatter.format(this, R.string.todo_exam_detail_top_point_msg_zero1, String.valueOf(tryPoint));
+                String zeroPointMsg = TextFormatter.formatString(this, R.string.todo_exam_detail_top_point_msg_zero1, String.valueOf(tryPoint));
                 scoreView.setText(zeroPointMsg);
             } else {
                 scoreView.setText(formatPoint(tryPoint));
@@ -468,7 +468,7 @@ public class TodoExamDetailActivity extends BaseActivity {
             // Several tutors show as the first name plus the count of the others. For example, a
             // tutor count of 3 formats with "2".
             if (tutorCnt > 1) {
-                instructorView.setText(TextFormatter.format(this, R.string.todo_ex_gs, examInfo.getTutorNm(), String.valueOf(tutorCnt - 1)));
+                instructorView.setText(TextFormatter.formatString(this, R.string.todo_ex_gs, examInfo.getTutorNm(), String.valueOf(tutorCnt - 1)));
             } else if (tutorCnt == 1) {
                 instructorView.setText(examInfo.getTutorNm());
             } else {
@@ -479,19 +479,19 @@ public class TodoExamDetailActivity extends BaseActivity {
         }
 
 
-        String startTime = TextFormatter.nullToEmpty(examInfo.getStuSchdStrDtm());
-        String endTime = TextFormatter.nullToEmpty(examInfo.getStuSchdEndDtm());
+        String startTime = TextFormatter.emptyIfBlank(examInfo.getStuSchdStrDtm());
+        String endTime = TextFormatter.emptyIfBlank(examInfo.getStuSchdEndDtm());
         String period = DisplayUtil.formatDate(startTime) + " ~ " + DisplayUtil.formatDate(endTime);
         periodView.setText(period);
 
-        if (!TextFormatter.isEmpty(examInfo.getPtRfctYn()) && "Y".equalsIgnoreCase(examInfo.getPtRfctYn())) {
+        if (!TextFormatter.isBlank(examInfo.getPtRfctYn()) && "Y".equalsIgnoreCase(examInfo.getPtRfctYn())) {
             gradeView.setText(getString(R.string.todo_reflected));
         } else {
             gradeView.setText(getString(R.string.todo_u_reflected));
         }
 
         if (reflected) {
-            String str1 = DisplayUtil.formatRatio(examInfo.getPtRfctRatio()) + "%";
+            String str1 = TextFormatter.formatIntThousands(examInfo.getPtRfctRatio()) + "%";
             pointRefView.setText(str1);
         } else {
             pointRefView.setText("-");
@@ -528,12 +528,12 @@ public class TodoExamDetailActivity extends BaseActivity {
         // The remaining count can go negative if the server reports more uses than allowed. It is
         // displayed as is, for example "(3/2)".
         int c_cnt = totalCnt - myUseCnt;
-        String str = TextFormatter.format(this, R.string.todo_ex_h, String.valueOf(c_cnt));
+        String str = TextFormatter.formatString(this, R.string.todo_ex_h, String.valueOf(c_cnt));
         str = str + "(" + myUseCnt + "/" + totalCnt + ")";
         retakeAllowCntView.setText(str);
 
         if (examInfo.getTimeLimitMt() != null) {
-            examTimeView.setText(TextFormatter.format(this, R.string.todo_minute, examInfo.getTimeLimitMt()));
+            examTimeView.setText(TextFormatter.formatString(this, R.string.todo_minute, examInfo.getTimeLimitMt()));
         }
 
         if (examInfo.getMaxGainPointPt() != null) {
@@ -587,7 +587,7 @@ public class TodoExamDetailActivity extends BaseActivity {
 
         // With no supported languages, the language row keeps its layout defaults and langList
         // keeps any earlier value. startExam then falls back to the saved app language.
-        if (examInfo != null && DisplayUtil.hasItems(examInfo.getSprtLangList())) {
+        if (examInfo != null && DisplayUtil.isNotEmpty(examInfo.getSprtLangList())) {
             langList = examInfo.getSprtLangList();
             if (langList != null) {
                 // The first listed language is the default choice on every bind. This resets any
@@ -681,13 +681,13 @@ public class TodoExamDetailActivity extends BaseActivity {
      */
     private void updateStatusFlags() {
         if (examInfo != null) {
-            String studyYn = TextFormatter.nullToEmpty(examInfo.getStuSchdYn());
-            String autoAfaeYn = TextFormatter.nullToEmpty(examInfo.getAutoAfaeYn());
-            String testStsCd = TextFormatter.nullToEmpty(examInfo.getTestStsCd());
-            String afaeStsCd = TextFormatter.nullToEmpty(examInfo.getAfaeStsCd());
-            String resSchdYn = TextFormatter.nullToEmpty(examInfo.getResSchdYn());
-            String resOpenYn = TextFormatter.nullToEmpty(examInfo.getResOpenYn());
-            String reAfaePsblYn = TextFormatter.nullToEmpty(examInfo.getReAfaePsblYn());
+            String studyYn = TextFormatter.emptyIfBlank(examInfo.getStuSchdYn());
+            String autoAfaeYn = TextFormatter.emptyIfBlank(examInfo.getAutoAfaeYn());
+            String testStsCd = TextFormatter.emptyIfBlank(examInfo.getTestStsCd());
+            String afaeStsCd = TextFormatter.emptyIfBlank(examInfo.getAfaeStsCd());
+            String resSchdYn = TextFormatter.emptyIfBlank(examInfo.getResSchdYn());
+            String resOpenYn = TextFormatter.emptyIfBlank(examInfo.getResOpenYn());
+            String reAfaePsblYn = TextFormatter.emptyIfBlank(examInfo.getReAfaePsblYn());
 
             canStart = false;
             canRetry = false;
@@ -744,13 +744,13 @@ public class TodoExamDetailActivity extends BaseActivity {
                 ExaTakeMvo info = (ExaTakeMvo) result;
                 if (info != null) {
                     try {
-                        String stuSchdYn = TextFormatter.nullToEmpty(info.getStuSchdYn());
-                        String autoAfaeYn = TextFormatter.nullToEmpty(info.getAutoAfaeYn());
-                        String testStsCd = TextFormatter.nullToEmpty(info.getTestStsCd());
-                        String afaeStsCd = TextFormatter.nullToEmpty(info.getAfaeStsCd());
-                        String resSchdYn = TextFormatter.nullToEmpty(info.getResSchdYn());
-                        String resOpenYn = TextFormatter.nullToEmpty(info.getResOpenYn());
-                        String reAfaePsblYn = TextFormatter.nullToEmpty(info.getReAfaePsblYn());
+                        String stuSchdYn = TextFormatter.emptyIfBlank(info.getStuSchdYn());
+                        String autoAfaeYn = TextFormatter.emptyIfBlank(info.getAutoAfaeYn());
+                        String testStsCd = TextFormatter.emptyIfBlank(info.getTestStsCd());
+                        String afaeStsCd = TextFormatter.emptyIfBlank(info.getAfaeStsCd());
+                        String resSchdYn = TextFormatter.emptyIfBlank(info.getResSchdYn());
+                        String resOpenYn = TextFormatter.emptyIfBlank(info.getResOpenYn());
+                        String reAfaePsblYn = TextFormatter.emptyIfBlank(info.getReAfaePsblYn());
 
                         if ("R".equals(testStsCd) && "N".equals(autoAfaeYn)) {
                             showNotice(getString(R.string.todo_ex_notss));
@@ -840,7 +840,7 @@ public class TodoExamDetailActivity extends BaseActivity {
         } else {
             // Formats the number and appends the localized point suffix. For example, 80 becomes
             // "80" followed by that suffix.
-            return TextFormatter.formatNumber(integer) + getResources().getString(R.string.todo_process_detail_point_text);
+            return TextFormatter.formatIntThousands(integer) + getResources().getString(R.string.todo_process_detail_point_text);
         }
     }
 
@@ -862,16 +862,16 @@ public class TodoExamDetailActivity extends BaseActivity {
         i.putExtra("actvtImplNid", DisplayUtil.toInt(info.getActvtImplNid()));
         i.putExtra("testPaprNid", DisplayUtil.toInt(info.getTestPaprNid()));
         i.putExtra("tryNid", DisplayUtil.toInt(info.getTryNid()));
-        i.putExtra("repLangCd", TextFormatter.nullToEmpty(info.getRepLangCd()));
+        i.putExtra("repLangCd", TextFormatter.emptyIfBlank(info.getRepLangCd()));
         i.putExtra("isFromCourse", fromCourse);
         i.putExtra("qstiCnt", info.getQstiCnt());
         i.putExtra("myUseCnt", myUseCnt);
 
         // The selected language code is sent only when the exam lists supported languages.
         // Otherwise the app's saved language is used.
-        boolean exists = DisplayUtil.hasItems(langList);
+        boolean exists = DisplayUtil.isNotEmpty(langList);
         if (exists) {
-            i.putExtra("langCd", TextFormatter.nullToEmpty(selectedLangCd));
+            i.putExtra("langCd", TextFormatter.emptyIfBlank(selectedLangCd));
         } else {
             i.putExtra("langCd", getSavedLanguage());
         }

@@ -415,10 +415,10 @@ public class TodoLectureDetailActivity extends BaseActivity {
             }
             gradeText.setText(getString(R.string.todo_process_by_y));
 
-            final String ptRefText = DisplayUtil.formatNumber(actvtImpl.getPtRfctRatio()) + "%";
+            final String ptRefText = TextFormatter.formatIntThousands(actvtImpl.getPtRfctRatio()) + "%";
             pointRefText.setText(ptRefText);
 
-            final String standText = DisplayUtil.formatNumber(actvtImpl.getComplStdPt()) + "%";
+            final String standText = TextFormatter.formatIntThousands(actvtImpl.getComplStdPt()) + "%";
             completeStandardText.setText(standText);
         } else {
             gradeText.setText(getString(R.string.todo_process_by_n));
@@ -563,10 +563,10 @@ public class TodoLectureDetailActivity extends BaseActivity {
         } else {
             // Without a server time, the boundary check is delegated with the same pattern; a null
             // start or end leaves that flag unchanged.
-            if (actvtImpl.getStuSchdStrDtm() != null && DisplayUtil.checkDateBoundary(true, actvtImpl.getStuSchdStrDtm(), "yyyy-MM-dd HH:mm:ss")) {
+            if (actvtImpl.getStuSchdStrDtm() != null && DisplayUtil.checkDateBound(true, actvtImpl.getStuSchdStrDtm(), "yyyy-MM-dd HH:mm:ss")) {
                 periodStarted = true;
             }
-            if (actvtImpl.getStuSchdEndDtm() != null && DisplayUtil.checkDateBoundary(false, actvtImpl.getStuSchdEndDtm(), "yyyy-MM-dd HH:mm:ss")) {
+            if (actvtImpl.getStuSchdEndDtm() != null && DisplayUtil.checkDateBound(false, actvtImpl.getStuSchdEndDtm(), "yyyy-MM-dd HH:mm:ss")) {
                 periodEnded = true;
             }
         }

@@ -165,13 +165,13 @@ public class TodoLiveChannelDetailActivity extends BaseActivity {
         // display below.
         boolean rspn = "Y".equals(actvtImpl.getPtRfctYn());
 
-        if (!TextFormatter.isEmpty(actvtImpl.getThumbImgUuid())) {
+        if (!TextFormatter.isBlank(actvtImpl.getThumbImgUuid())) {
             ImageLoader.loadImage(actvtImpl.getThumbImgUuid(), thumbnailImageView);
         } else {
             thumbnailImageView.setImageResource(R.drawable.list_thumb_livech);
         }
 
-        if (!TextFormatter.isEmpty(actvtImpl.getActvtImplNm())) {
+        if (!TextFormatter.isBlank(actvtImpl.getActvtImplNm())) {
             titleView.setText(actvtImpl.getActvtImplNm());
             EllipsizeHelper.ellipsize(this, titleView, 2);
         }
@@ -293,7 +293,7 @@ public class TodoLiveChannelDetailActivity extends BaseActivity {
             if (tutorList.size() == 1) {
                 teacherView.setText(tutorList.get(0).getUserNm());
             } else {
-                teacherView.setText(TextFormatter.format(this, R.string.todo_process_detail_teacher_count, tutorList.get(0).getUserNm(), String.valueOf(tutorList.size() - 1)));
+                teacherView.setText(TextFormatter.formatString(this, R.string.todo_process_detail_teacher_count, tutorList.get(0).getUserNm(), String.valueOf(tutorList.size() - 1)));
             }
         } else {
             teacherView.setText("-");
@@ -323,7 +323,7 @@ public class TodoLiveChannelDetailActivity extends BaseActivity {
         }
 
         if (rspn) {
-            pointView.setText(DisplayUtil.formatRatio(actvtImpl.getPtRfctRatio()) + "%");
+            pointView.setText(TextFormatter.formatIntThousands(actvtImpl.getPtRfctRatio()) + "%");
         } else {
             pointView.setText("-");
         }
@@ -332,7 +332,7 @@ public class TodoLiveChannelDetailActivity extends BaseActivity {
         // shows without a place.
         ImageView divider_place = findViewById(R.id.process_detail_divider_place);
 
-        if (!TextFormatter.isEmpty(actvtImpl.getStuPlcNm())) {
+        if (!TextFormatter.isBlank(actvtImpl.getStuPlcNm())) {
             placeLayout.setVisibility(View.VISIBLE);
             placeView.setText(actvtImpl.getStuPlcNm());
             divider_place.setVisibility(View.VISIBLE);
@@ -341,7 +341,7 @@ public class TodoLiveChannelDetailActivity extends BaseActivity {
             divider_place.setVisibility(View.GONE);
         }
 
-        if (!TextFormatter.isEmpty(actvtImpl.getActvtImplDes())) {
+        if (!TextFormatter.isBlank(actvtImpl.getActvtImplDes())) {
             textbookTitleView.setVisibility(View.VISIBLE);
             textbookDescriptionView.setVisibility(View.VISIBLE);
             textbookDescriptionView.setText(actvtImpl.getActvtImplDes());

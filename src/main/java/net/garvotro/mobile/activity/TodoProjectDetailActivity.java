@@ -295,8 +295,8 @@ public class TodoProjectDetailActivity extends BaseActivity {
                 completeIcon.setVisibility(View.GONE);
             }
             gradeText.setText(getString(R.string.todo_process_by_y));
-            pointRefText.setText(DisplayUtil.formatNumber(actvtImplInfo.getPtRfctRatio()) + "%");
-            criteriaText.setText(DisplayUtil.formatNumber(actvtImplInfo.getComplStdPt()) + getString(R.string.todo_process_detail_point_text));
+            pointRefText.setText(TextFormatter.formatIntThousands(actvtImplInfo.getPtRfctRatio()) + "%");
+            criteriaText.setText(TextFormatter.formatIntThousands(actvtImplInfo.getComplStdPt()) + getString(R.string.todo_process_detail_point_text));
         } else {
             gradeText.setText(getString(R.string.todo_process_by_n));
             pointRefText.setText("-");

@@ -292,7 +292,7 @@ public class TodoReportSubmitActivity extends FileUploadActivity implements OnCl
             // Opens the preview only when the question reports files, and only when downloading is
             // enabled in preferences.
             if (attachmentTotal > 0){
-                if (PrefsUtil.isEnabled(this, "mobile_file_download_use_yn")) {
+                if (PrefsUtil.getBoolean(this, "mobile_file_download_use_yn")) {
                     Intent previewIntent = new Intent(this, CommunityFileActivity.class);
                     ArrayList<FileMvo> fileList = new ArrayList<>();
                     fileList.addAll(attachments);

@@ -330,10 +330,10 @@ public class TodoSurveyDetailActivity extends BaseActivity {
                 descText.setText(surImpl.getSurImplDesc());
             }
 
-            String partiStsCd = DisplayUtil.nullToEmpty(surTry.getSurTry().getPartiStsCd());
+            String partiStsCd = TextFormatter.emptyIfBlank(surTry.getSurTry().getPartiStsCd());
             // A survey whose result is reflected in grading shows the completion icon only after
             // submission ("SMT"). The completion standard text is taken from the try's code.
-            if ("Y".equals(DisplayUtil.nullToEmpty(surImpl.getPtRfctYn()))) {
+            if ("Y".equals(TextFormatter.emptyIfBlank(surImpl.getPtRfctYn()))) {
 
                 if ("SMT".equals(partiStsCd)) {
                     completeIcon.setVisibility(View.VISIBLE);
@@ -559,22 +559,22 @@ public class TodoSurveyDetailActivity extends BaseActivity {
     private void checkPeriods() {
 
         if (surTry.getSurImpl().getSurStrDtm() != null &&
-                DisplayUtil.compareWithNow(true, surTry.getSurImpl().getSurStrDtm(), "yyyy-MM-dd HH:mm:ss")) {
+                DisplayUtil.checkDateBound(true, surTry.getSurImpl().getSurStrDtm(), "yyyy-MM-dd HH:mm:ss")) {
             inPeriodStart = true;
         }
 
         if (surTry.getSurImpl().getSurEndDtm() != null &&
-                DisplayUtil.compareWithNow(false, surTry.getSurImpl().getSurEndDtm(), "yyyy-MM-dd HH:mm:ss")) {
+                DisplayUtil.checkDateBound(false, surTry.getSurImpl().getSurEndDtm(), "yyyy-MM-dd HH:mm:ss")) {
             inPeriodEnd = true;
         }
 
         if (surTry.getSurImpl().getResOpenStrDtm() != null &&
-                DisplayUtil.compareWithNow(true, surTry.getSurImpl().getResOpenStrDtm(), "yyyy-MM-dd HH:mm:ss")) {
+                DisplayUtil.checkDateBound(true, surTry.getSurImpl().getResOpenStrDtm(), "yyyy-MM-dd HH:mm:ss")) {
             inResultStart = true;
         }
 
         if (surTry.getSurImpl().getResOpenEndDtm() != null &&
-                DisplayUtil.compareWithNow(false, surTry.getSurImpl().getResOpenEndDtm(), "yyyy-MM-dd HH:mm:ss")) {
+                DisplayUtil.checkDateBound(false, surTry.getSurImpl().getResOpenEndDtm(), "yyyy-MM-dd HH:mm:ss")) {
             inResultEnd = true;
         }
     }

@@ -91,9 +91,9 @@ public class BadgeGuideListAdapter extends BaseExpandableListAdapter {
             BadgeDtlMvo mvo = getBadgeDetail(groupPosition, childPosition);
 
             ImageLoader.loadImage(mvo.getBadgeImgFileUuid(), holder.icon);
-            holder.title.setText(TextFormatter.nullToEmpty(mvo.getBadgeNm()));
+            holder.title.setText(TextFormatter.emptyIfBlank(mvo.getBadgeNm()));
             holder.status.setText(TextFormatter.formatString(context, R.string.todo_ex_h, TextFormatter.integerToStringOr(mvo.getGainCndtFgr(), "0")));
-            holder.point.setText(TextFormatter.formatString(context, R.string.badge_item_point, TextFormatter.parseLongFormatted(String.valueOf(mvo.getPointPt()))));
+            holder.point.setText(TextFormatter.formatString(context, R.string.badge_item_point, TextFormatter.parseAndFormatThousands(String.valueOf(mvo.getPointPt()))));
 
         } else {
             holder.layout.setVisibility(View.GONE);
@@ -148,8 +148,8 @@ public class BadgeGuideListAdapter extends BaseExpandableListAdapter {
 
         BadgeGuideMvo mvo = getBadgeGuide(groupPosition);
 
-        holder.title.setText(TextFormatter.nullToEmpty(mvo.getBadgeItemNm()));
-        holder.description.setText(TextFormatter.formatString(context, R.string.badge_guide_count_standard, TextFormatter.nullToEmpty(mvo.getBadgeItemDesc())));
+        holder.title.setText(TextFormatter.emptyIfBlank(mvo.getBadgeItemNm()));
+        holder.description.setText(TextFormatter.formatString(context, R.string.badge_guide_count_standard, TextFormatter.emptyIfBlank(mvo.getBadgeItemDesc())));
 
         return convertView;
     }

@@ -165,7 +165,7 @@ public class CategoryListAdapter extends BaseAdapter {
             holder.provider.setVisibility(View.GONE);
 
             // Shows the study period as two schedule dates joined by " ~ ".
-            holder.time.setText(DisplayUtil.formatScheduleDate(item.getStuSchdStrDtm()) + " ~ " + DisplayUtil.formatScheduleDate(item.getStuSchdEndDtm()));
+            holder.time.setText(DisplayUtil.formatDate(item.getStuSchdStrDtm()) + " ~ " + DisplayUtil.formatDate(item.getStuSchdEndDtm()));
         }
 
 

@@ -560,7 +560,7 @@ public class ExamAnswerAdapter extends BaseExpandableListAdapter {
 
         // Slot 1 always holds the shared text filter; slot 0 is set by the short or long text
         // binder before the filters are applied.
-        inputFilters[1] = DisplayUtil.TEXT_INPUT_FILTER;
+        inputFilters[1] = DisplayUtil.defaultFilter;
 
         // Question types: S01 short text, S02 long text, O01 single choice, O02 multi choice, O03
         // ordered choice; any other code binds no input.

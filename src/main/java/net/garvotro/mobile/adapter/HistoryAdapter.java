@@ -20,6 +20,7 @@ import java.util.List;
 import net.garvotro.libedutto.BaseActivity;
 import net.garvotro.libedutto.api.ImageLoader;
 import net.garvotro.libedutto.util.DisplayUtil;
+import net.garvotro.libedutto.util.TextFormatter;
 
 /**
  * Lists history items of courses and activities; courses show progress and completion, other types
@@ -154,7 +155,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 viewHolder.stateText.setVisibility(View.VISIBLE);
                 // Status code "A" is highlighted; a null code is treated as empty and gets the
                 // point colour.
-                if(DisplayUtil.nullToEmpty(item.getActvtStsCd()).equals("A"))
+                if(TextFormatter.emptyIfBlank(item.getActvtStsCd()).equals("A"))
                     viewHolder.stateText.setTextColor(ContextCompat.getColor(context, R.color.mydashboard_list_item_text_color_highlight));
                 else
                     viewHolder.stateText.setTextColor(ContextCompat.getColor(context, R.color.mydashboard_list_item_text_color_point));

@@ -20,6 +20,7 @@ import java.util.List;
 import net.garvotro.libedutto.api.ImageLoader;
 import net.garvotro.libedutto.util.AppLog;
 import net.garvotro.libedutto.util.DisplayUtil;
+import net.garvotro.libedutto.util.TextFormatter;
 
 /**
  * Library clip list; each row shows the clip's position range, and an optional selection list
@@ -112,18 +113,18 @@ public class LibraryClipAdapter extends BaseAdapter  {
                 // give a length of 10.
                 if (librayClipMvo.getEndLocFgr() != null) {
                     sb.append(
-                            DisplayUtil.formatDuration(Integer.parseInt(librayClipMvo.getStrLocFgr()))
+                            TextFormatter.formatDuration(Integer.parseInt(librayClipMvo.getStrLocFgr()))
                     );
 
                     sb.append((" - "));
 
                     sb.append(
-                            DisplayUtil.formatDuration(Integer.parseInt(librayClipMvo.getEndLocFgr()))
+                            TextFormatter.formatDuration(Integer.parseInt(librayClipMvo.getEndLocFgr()))
                     );
 
                     sb.append(" (");
                     sb.append(
-                            DisplayUtil.formatDuration(
+                            TextFormatter.formatDuration(
                                     Integer.parseInt(librayClipMvo.getEndLocFgr()) - Integer.parseInt(librayClipMvo.getStrLocFgr()) + 1
                             )
                     );
@@ -131,7 +132,7 @@ public class LibraryClipAdapter extends BaseAdapter  {
                     sb.append("]");
                 } else {
                     sb.append(
-                            DisplayUtil.formatDuration(Integer.parseInt(librayClipMvo.getStrLocFgr()))
+                            TextFormatter.formatDuration(Integer.parseInt(librayClipMvo.getStrLocFgr()))
                     );
                     sb.append("]");
                 }

@@ -21,7 +21,7 @@ import java.util.List;
 import net.garvotro.libedutto.api.ImageLoader;
 import net.garvotro.libedutto.util.AppLog;
 import net.garvotro.libedutto.util.DisplayUtil;
-import net.garvotro.libedutto.util.StringUtil;
+import net.garvotro.libedutto.util.TextFormatter;
 
 /**
  * Library list rows show a thumbnail or a type placeholder, the content and course titles, the end
@@ -170,7 +170,7 @@ public class LibraryOpenAdapter extends BaseAdapter {
         holder.dDayText.setVisibility(View.GONE);
 
         //학습율
-        if (!StringUtil.isNull(mvo.getPrgsRt()) && !StringUtil.isBlank(mvo.getCrsNm())) {
+        if (!TextFormatter.isNull(mvo.getPrgsRt()) && !TextFormatter.isBlank(mvo.getCrsNm())) {
             // Progress is shown only when a rate exists and the course name is non-blank. For
             // example, 45 is shown as "45%".
             int percent = mvo.getPrgsRt();

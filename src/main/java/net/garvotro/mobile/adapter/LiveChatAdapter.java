@@ -135,7 +135,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // becomes 75000.
         if (time >= 0) {
             // 초 -> 밀리세컨드로 변환하여 포맷
-            defaultHolder.timeText.setText(TextFormatter.formatMillis(time * 1000));
+            defaultHolder.timeText.setText(TextFormatter.formatDuration(time * 1000));
         } else {
             defaultHolder.timeText.setText("00:00");
         }

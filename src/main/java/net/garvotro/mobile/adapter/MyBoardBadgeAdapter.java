@@ -177,15 +177,15 @@ public class MyBoardBadgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 AcquiredBadgeHolder acquiredHolder = (AcquiredBadgeHolder) holder;
 
                 if(mvo!=null) {
-                    ImageLoader.loadImage(TextFormatter.nullToEmpty(mvo.getBadgeImgFileUuid()), acquiredHolder.icon);
+                    ImageLoader.loadImage(TextFormatter.emptyIfBlank(mvo.getBadgeImgFileUuid()), acquiredHolder.icon);
 
-                    acquiredHolder.title.setText(TextFormatter.defaultIfEmpty(mvo.getBadgeNm(), "null"));
-                    acquiredHolder.status.setText(TextFormatter.defaultIfEmpty(mvo.getBadgeItemNm(), "null"));
+                    acquiredHolder.title.setText(TextFormatter.stringOrDefault(mvo.getBadgeNm(), "null"));
+                    acquiredHolder.status.setText(TextFormatter.stringOrDefault(mvo.getBadgeItemNm(), "null"));
                     // The count is concatenated with "" first, so a null value becomes the text
                     // "null" rather than an empty string.
-                    String strCount = TextFormatter.parseLongFormatted(TextFormatter.defaultIfEmpty(mvo.getGainCndtFgr() + "", "0"));
+                    String strCount = TextFormatter.parseAndFormatThousands(TextFormatter.stringOrDefault(mvo.getGainCndtFgr() + "", "0"));
                     acquiredHolder.count.setText(strCount);
-                    String strPoint = TextFormatter.parseLongFormatted(TextFormatter.defaultIfEmpty(mvo.getPointPt() + "", "0"));
+                    String strPoint = TextFormatter.parseAndFormatThousands(TextFormatter.stringOrDefault(mvo.getPointPt() + "", "0"));
                     acquiredHolder.point.setText(context.getResources().getString(R.string.badge_main_item_gained));
                     acquiredHolder.point.append(" " + TextFormatter.formatString(context, R.string.badge_item_point, strPoint));
                     // Keeps only the text before the first space of the gain timestamp. A value
@@ -198,16 +198,16 @@ public class MyBoardBadgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 UnacquiredBadgeHolder unacquiredHolder = (UnacquiredBadgeHolder) holder;
 
                 if(mvo!=null) {
-                    ImageLoader.loadImage(TextFormatter.nullToEmpty(mvo.getBadgeImgFileUuid()), unacquiredHolder.icon);
+                    ImageLoader.loadImage(TextFormatter.emptyIfBlank(mvo.getBadgeImgFileUuid()), unacquiredHolder.icon);
 
-                    unacquiredHolder.title.setText(TextFormatter.defaultIfEmpty(mvo.getBadgeNm(), "null"));
-                    unacquiredHolder.status.setText(TextFormatter.defaultIfEmpty(mvo.getBadgeItemNm(), "null"));
-                    String strCount = TextFormatter.parseLongFormatted(TextFormatter.defaultIfEmpty(mvo.getGainFgr() + "", "0"));
-                    String strCountTarget = TextFormatter.parseLongFormatted(TextFormatter.defaultIfEmpty(mvo.getGainCndtFgr() + "", "0"));
+                    unacquiredHolder.title.setText(TextFormatter.stringOrDefault(mvo.getBadgeNm(), "null"));
+                    unacquiredHolder.status.setText(TextFormatter.stringOrDefault(mvo.getBadgeItemNm(), "null"));
+                    String strCount = TextFormatter.parseAndFormatThousands(TextFormatter.stringOrDefault(mvo.getGainFgr() + "", "0"));
+                    String strCountTarget = TextFormatter.parseAndFormatThousands(TextFormatter.stringOrDefault(mvo.getGainCndtFgr() + "", "0"));
                     // Shown as progress over target. A gain of 3 with a condition of 10 shows as
                     // "3/10".
                     unacquiredHolder.countTarget.setText(strCount.concat("/" + strCountTarget));
-                    String strPoint = TextFormatter.parseLongFormatted(TextFormatter.defaultIfEmpty(mvo.getPointPt() + "", "0"));
+                    String strPoint = TextFormatter.parseAndFormatThousands(TextFormatter.stringOrDefault(mvo.getPointPt() + "", "0"));
                     unacquiredHolder.point.setText(context.getResources().getString(R.string.badge_main_item_gained));
                     unacquiredHolder.point.append(" " + TextFormatter.formatString(context, R.string.badge_item_point, strPoint));
                 }

@@ -352,7 +352,7 @@ public class MyBoardPointAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(final View view) {
                     // The date fields are filled only when the custom period is chosen. Empty text
                     // means no range was shown yet.
-                    if (TextFormatter.isEmpty(startDateView.getText().toString()) || TextFormatter.isEmpty(endDateView.getText().toString())) {
+                    if (TextFormatter.isBlank(startDateView.getText().toString()) || TextFormatter.isBlank(endDateView.getText().toString())) {
                         ToastHelper.makeText(context, R.string.myboard_alert_period_is_not_setted, Toast.LENGTH_SHORT).show();
                         return;
                     }

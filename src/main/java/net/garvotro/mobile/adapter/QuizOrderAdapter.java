@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garvotro.act.qiz.tkn.mvo.QuizOrderMvo;
+import com.garvotro.act.qiz.tkn.mvo.QuizDetailMvo;
 import com.scic3.ciw.sess.R;
 
 import java.util.List;
@@ -32,9 +32,9 @@ import net.garvotro.mobile.activity.DailyquizDetailActivity;
 public class QuizOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Context context;
-    private final List<QuizOrderMvo> orders;
+    private final List<QuizDetailMvo> orders;
 
-    public QuizOrderAdapter(Context context, List<QuizOrderMvo> orders) {
+    public QuizOrderAdapter(Context context, List<QuizDetailMvo> orders) {
         this.context = context;
         this.orders = orders;
     }
@@ -96,7 +96,7 @@ public class QuizOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         QuizOrderViewHolder viewHolder = (QuizOrderViewHolder) holder;
 
-        QuizOrderMvo order = orders.get(position);
+        QuizDetailMvo order = orders.get(position);
         viewHolder.titleText.setText(order.getActvtImplNm());
         viewHolder.dateText.setText(DisplayUtil.formatDateTime(order.getAnnoDeliDtm()));
 

@@ -230,7 +230,7 @@ public class SurveyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(view);
             input = view.findViewById(R.id.input_edittext);
             filters[0] = new InputFilter.LengthFilter(100);
-            filters[1] = DisplayUtil.inputFilter;
+            filters[1] = DisplayUtil.defaultFilter;
             input.setFilters(filters);
             input.setSingleLine();
         }

@@ -91,7 +91,7 @@ public class CommunityPagerAdapter extends PagerAdapter {
                     communityState.setText(context.getString(R.string.community_usertype_state_03));
                 } else if ("04".equals(detail.getUserStsCd())) {
                     // Status "04" embeds the invitation time into its label.
-                    communityState.setText(TextFormatter.format(context, R.string.community_usertype_state_04, detail.getInvtDtm()));
+                    communityState.setText(TextFormatter.formatString(context, R.string.community_usertype_state_04, detail.getInvtDtm()));
                 } else {
                     // Any other status code, or an empty one, hides the state label entirely.
                     communityState.setVisibility(View.GONE);
@@ -110,12 +110,12 @@ public class CommunityPagerAdapter extends PagerAdapter {
 
             // The info line joins admin name, open state and member count with " | ", repeating
             // what the separate labels below show.
-            String clientCompany = detail.getAdmNm() + " | " + communityOpenClostText + " | " + TextFormatter.format(context, R.string.community_join_member_count, String.valueOf(detail.getJoinUserCnt()));
+            String clientCompany = detail.getAdmNm() + " | " + communityOpenClostText + " | " + TextFormatter.formatString(context, R.string.community_join_member_count, String.valueOf(detail.getJoinUserCnt()));
             communityTitle.setText(detail.getCmtNm());
             communityClientCompany.setText(clientCompany);
             communityCreatorName.setText(detail.getAdmNm());
             communityOpenClose.setText(communityOpenClostText);
-            communityCount.setText(TextFormatter.format(context, R.string.community_join_member_count, String.valueOf(detail.getJoinUserCnt())));
+            communityCount.setText(TextFormatter.formatString(context, R.string.community_join_member_count, String.valueOf(detail.getJoinUserCnt())));
             communityContent.setText(detail.getCmtDesc());
         }
         view.setOnClickListener(clickListener);

@@ -78,7 +78,7 @@ public class RatingDialog {
 			ratingBar.setRating(this.detail.getCntsMrkPt());
 		}
 		// The prefs flag "N" picks the other prompt text.
-		if("N".equals(PrefsUtil.getPrefValue(this.context, "display_point_yn"))){
+		if("N".equals(PrefsUtil.getString(this.context, "display_point_yn"))){
 			ratingPopupText.setText(R.string.category_detail_msg_evaluate_content);
 		} else{
 			ratingPopupText.setText(R.string.activity_contents_dtl_popup_text);
@@ -135,7 +135,7 @@ public class RatingDialog {
 		((TextView)popview.findViewById(R.id.tv_title)).setText(R.string.persona_training_status_D);
 
 		TextView ratingPopupText = (TextView)popview.findViewById(R.id.rating_popup_text);
-		if("N".equals(PrefsUtil.getPrefValue(this.context, "display_point_yn"))){
+		if("N".equals(PrefsUtil.getString(this.context, "display_point_yn"))){
 			// Shows the point amount, with "0" when getMilePt has no value.
 			ratingPopupText.setText(TextFormatter.formatString(this.context, R.string.content_msg_evaluate_lecture_and_recieve_point,
 				TextFormatter.integerToStringOr(this.detail.getMilePt(), "0")));

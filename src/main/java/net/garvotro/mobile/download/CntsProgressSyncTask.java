@@ -92,11 +92,11 @@ public class CntsProgressSyncTask extends AsyncTask<String, Integer, Integer> {
 		//Secret Key Alias
 		alias = "AES_secret_key" + userNid;
 		//저장된 데이터가 남아 있는 경우 삭제 처리
-		String saveValue = PrefsUtil.getValue(context, alias);
+		String saveValue = PrefsUtil.getString(context, alias);
 		// A stored value left over from an earlier run is cleared together with its key entry, so
 		// getOrCreateSecret below always makes a fresh secret.
 		if (saveValue != null) {
-			PrefsUtil.putValue(context, alias, null);
+			PrefsUtil.putString(context, alias, null);
 			CryptoHelper.deleteKeyEntry(userNid);
 		}
 		// The order matters: the stored secret is RSA-decrypted with the user's key, then

@@ -187,7 +187,7 @@ public class ScormContentManager {
 			Calendar cal = Calendar.getInstance();
 
 			// 3일 이내에 "다시 보지 않기"를 선택했으면 바로 전환
-			if (cal.getTimeInMillis() - PrefsUtil.getLongValue(activity, key) < 259200000L) {
+			if (cal.getTimeInMillis() - PrefsUtil.getLong(activity, key) < 259200000L) {
 				activity.setLibraryMode(true);
 				return;
 			}
@@ -216,7 +216,7 @@ public class ScormContentManager {
 						public void onChecked() {
 							// Only ticking the box records the time; the switch to library mode
 							// happens only when the confirm button is pressed.
-							PrefsUtil.putValue(activity, key, Calendar.getInstance().getTimeInMillis());
+							PrefsUtil.putLong(activity, key, Calendar.getInstance().getTimeInMillis());
 						}
 
 						@Override

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.garvotro.act.qiz.tkn.mvo.QuizOrderMvo;
+import com.garvotro.act.qiz.tkn.mvo.QuizDetailMvo;
 import com.garvotro.act.qiz.tkn.mvo.QuizOrderTakeMvo;
 import com.google.gson.JsonSyntaxException;
 import com.scic3.ciw.sess.R;
@@ -59,7 +59,7 @@ public class DailyQuizFragment extends MyDashboardTodoFragment {
     private LinearLayout noDataLayout;
     private RecyclerView recyclerView;
     private QuizOrderAdapter adapter;
-    private List<QuizOrderMvo> quizOrderList;
+    private List<QuizDetailMvo> quizOrderList;
 
     // Filter
     private Calendar startCalendar;
@@ -185,7 +185,7 @@ public class DailyQuizFragment extends MyDashboardTodoFragment {
                             ToastHelper.makeText(getActivity(), getString(R.string.myboard_alert_period_start_after_today), Toast.LENGTH_SHORT).show();
                         } else if (DisplayUtil.isBefore(endCalendar, selectCalendar)) {
                             // endCalendar 보다 startCalendar 가 after 인 경우
-                            ToastHelper.makeTextRes(getActivity(), R.string.myboard_alert_period_end_before_start, Toast.LENGTH_SHORT).show();
+                            ToastHelper.makeText(getActivity(), R.string.myboard_alert_period_end_before_start, Toast.LENGTH_SHORT).show();
                         } else {
                             DailyQuizFragment.this.startCalendar.set(Calendar.YEAR, year);
                             DailyQuizFragment.this.startCalendar.set(Calendar.MONTH, monthOfYear);
@@ -218,7 +218,7 @@ public class DailyQuizFragment extends MyDashboardTodoFragment {
 
                         if (DisplayUtil.isBefore(selectCalendar, startCalendar)) {
                             // endCalendar 보다 startCalendar 가 after 인 경우
-                            ToastHelper.makeTextRes(getActivity(), R.string.myboard_alert_period_end_before_start, Toast.LENGTH_SHORT).show();
+                            ToastHelper.makeText(getActivity(), R.string.myboard_alert_period_end_before_start, Toast.LENGTH_SHORT).show();
                         } else {
                             DailyQuizFragment.this.endCalendar.set(Calendar.YEAR, year);
                             DailyQuizFragment.this.endCalendar.set(Calendar.MONTH, monthOfYear);
@@ -238,7 +238,7 @@ public class DailyQuizFragment extends MyDashboardTodoFragment {
                 // Both date fields must be filled before a custom search.
                 if (TextFormatter.isBlank(startDateText.getText().toString()) ||
                         TextFormatter.isBlank(endDateText.getText().toString())) {
-                    ToastHelper.makeTextRes(getActivity(), R.string.myboard_alert_period_is_not_setted, Toast.LENGTH_SHORT).show();
+                    ToastHelper.makeText(getActivity(), R.string.myboard_alert_period_is_not_setted, Toast.LENGTH_SHORT).show();
                 } else {
                     // Reads the calendars back from the field text, so the request uses what is
                     // displayed. If parsing fails, the previous calendar values stay and the load
@@ -368,7 +368,7 @@ public class DailyQuizFragment extends MyDashboardTodoFragment {
             // No request is sent on this path, so paging is unblocked here rather than in a
             // callback.
             canLoadMore = true;
-            ToastHelper.makeTextRes(getActivity(), R.string.myboard_query_period_description, Toast.LENGTH_SHORT).show();
+            ToastHelper.makeText(getActivity(), R.string.myboard_query_period_description, Toast.LENGTH_SHORT).show();
         } else {
             // The spinner's first child is only present once it has been laid out. Until then the
             // title and period subtitle are not updated.

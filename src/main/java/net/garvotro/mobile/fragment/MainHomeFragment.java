@@ -628,7 +628,7 @@ public class MainHomeFragment extends ToolbarFragment {
 			final boolean useYn = "Y".equalsIgnoreCase(item.getUseYn());
 			// Each service's use flag is saved under its slot id, whether or not a view is built
 			// for it.
-			PrefsUtil.putServiceUseYn(getContext(), sltyId, useYn);
+			PrefsUtil.putBoolean(getContext(), sltyId, useYn);
 
 			View addView = null;
 

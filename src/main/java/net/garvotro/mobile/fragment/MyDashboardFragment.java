@@ -73,7 +73,7 @@ public class MyDashboardFragment extends ToolbarFragment {
     private void bindUserInfo(MyInfoMvo mvo) {
         if (mvo != null) {
             // 프로필 이미지 uuid가 있으면 이미지 로딩
-            if (!TextFormatter.isEmpty(mvo.getUserPhotoUuid())) {
+            if (!TextFormatter.isBlank(mvo.getUserPhotoUuid())) {
                 ImageLoader.loadImage(mvo.getUserPhotoUuid(), profileImage);
             }
 
@@ -89,7 +89,7 @@ public class MyDashboardFragment extends ToolbarFragment {
             String certification = mvo.getCertification();
             // INVISIBLE rather than GONE keeps the certificate slot's space, so the layout does
             // not shift when the value is empty.
-            if (TextFormatter.isEmpty(certification)) {
+            if (TextFormatter.isBlank(certification)) {
                 certificateText.setVisibility(View.INVISIBLE);
             } else {
                 certificateText.setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public class MyDashboardFragment extends ToolbarFragment {
             } else {
                 rankingLayout.setVisibility(View.VISIBLE);
                 // A rank of "0" is shown as "-" so an unranked user does not appear as rank zero.
-                rankingText.setText("0".equals(TextFormatter.toText(mvo.getRank())) ? "-" : TextFormatter.toText(mvo.getRank()));
+                rankingText.setText("0".equals(TextFormatter.integerToString(mvo.getRank())) ? "-" : TextFormatter.integerToString(mvo.getRank()));
             }
 
             // The point value is bound even when the point row is hidden.
@@ -159,7 +159,7 @@ public class MyDashboardFragment extends ToolbarFragment {
     }
 
     private void setupViewPager4() {
-        AppLog.log(TAG, "setupViewPager()");
+        AppLog.logDebug(TAG, "setupViewPager()");
         tabLayout.setOnTabSelectedListener(TabStyles.defaultListener());
         // The old adapter is detached first so its pages are dropped before the new child-fragment
         // adapter is set.
@@ -171,11 +171,11 @@ public class MyDashboardFragment extends ToolbarFragment {
         if (getArguments() != null) {
             arg = getArguments().getString("from");
         }
-        pagerAdapter.addFragment(MyDashboardTodoFragment.newInstance(chatbotMtlType, chatbotMtlStatus, arg), TextFormatter.getStringByName(getContext(), "myJob"));
+        pagerAdapter.addFragment(MyDashboardTodoFragment.newInstance(chatbotMtlType, chatbotMtlStatus, arg), TextFormatter.getLocalizedString(getContext(), "myJob"));
         pagerAdapter.addFragment(MyDashboardContentsFragment.newInstance(), getString(R.string.todo_filter_contents));
         // Tab order is to-do, contents, and the quiz tab only when QUZ01 is enabled; selecting by
         // index relies on this order.
-        if (PrefsUtil.isEnabled(getContext(), "QUZ01")) {
+        if (PrefsUtil.getBoolean(getContext(), "QUZ01")) {
             pagerAdapter.addFragment(DailyQuizFragment.newInstance(), getString(R.string.myboard_quiz_title));
         }
         viewPager.setAdapter(pagerAdapter);
@@ -188,11 +188,11 @@ public class MyDashboardFragment extends ToolbarFragment {
         new ApiClient(getContext()).request("/ptl/mbd/cmm/MyDashboardMob/selectMyDashboardFrame.mob", null, MyInfoMvo.class, new ApiClient.ResultCallback() {
             @Override
             public void onSuccess(Object result, String msg) {
-                AppLog.log(TAG, "onSuccess");
+                AppLog.logDebug(TAG, "onSuccess");
                 // A null result is reported with a toast and logged, and the views keep their
                 // earlier values.
                 if (result == null) {
-                    AppLog.log(TAG, "getLeftDrawerData() - onSuccess() / objectMvo is null.");
+                    AppLog.logDebug(TAG, "getLeftDrawerData() - onSuccess() / objectMvo is null.");
                     ToastHelper.makeText(getContext(), "getLeftDrawerData() - onSuccess() / objectMvo is null.", Toast.LENGTH_SHORT).show();
                     // todo error ui 필요함
                 } else {
@@ -203,14 +203,14 @@ public class MyDashboardFragment extends ToolbarFragment {
                     try {
                         bindUserInfo(myInfoMvo);
                     } catch (JsonSyntaxException jse) {
-                        AppLog.e(TAG, "getLeftDrawerData() - onSuccess() / JsonSyntaxException = " + jse);
+                        AppLog.logErrorMessage(TAG, "getLeftDrawerData() - onSuccess() / JsonSyntaxException = " + jse);
                     }
                 }
             }
 
             @Override
             public void onError(String errMsg, String cd) {
-                AppLog.d(TAG, "errorMsg : " + errMsg);
+                AppLog.logDebug(TAG, "errorMsg : " + errMsg);
                 ToastHelper.makeText(getContext(), errMsg, Toast.LENGTH_SHORT).show();
                 //todo error ui 필요함
             }
@@ -379,7 +379,7 @@ public class MyDashboardFragment extends ToolbarFragment {
         super.onResume();
         // Index 5 marks this screen in the drawer menu each time the fragment resumes.
         setDrawerMenuIndex(5);
-        setToolbar(TextFormatter.getStringByName(getContext(), "left_drawer_myboard"), false, false, true, false, false);
+        setToolbar(TextFormatter.getLocalizedString(getContext(), "left_drawer_myboard"), false, false, true, false, false);
     }
 
     @Override

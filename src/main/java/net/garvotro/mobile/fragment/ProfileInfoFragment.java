@@ -346,8 +346,8 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 			}
 			SimpleDialog.Builder builder = new SimpleDialog.Builder(R.style.SimpleDialogLight, FontUtils.getDefaultTypeface(getContext())) {
 				@Override
-				public void a(int which, boolean isChecked) {
-					super.a(which, isChecked);
+				public void onSelectionChanged(int which, boolean isChecked) {
+					super.onSelectionChanged(which, isChecked);
 					if (isChecked) {
 						AppLog.logDebug(tag, "select index = " + which);
 						timezoneSelection = which;
@@ -355,11 +355,11 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 				}
 
 				@Override
-				public void a(SimpleDialogFragment dialog) {
+				public void onPositiveActionClicked(SimpleDialogFragment dialog) {
 					// A value of -1 means nothing is chosen, either after switching category or
 					// after cancelling, so confirming only shows a toast.
 					if (timezoneSelection > -1) {
-						super.a(dialog);
+						super.onPositiveActionClicked(dialog);
 						categoryLabel.setText(timezoneNames[timezoneSelection]);
 						AppLog.logDebug(tag, "select item getTimzCd " + timezoneCategoryList.get(categoryIndex).getTimzList().get(timezoneSelection).getTimzCd());
 						updateTimezone(timezoneCategoryList.get(categoryIndex).getTimzList().get(timezoneSelection).getTimzCd());
@@ -369,15 +369,15 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 				}
 
 				@Override
-				public void b(SimpleDialogFragment dialog) {
-					super.b(dialog);
+				public void onNegativeActionClicked(SimpleDialogFragment dialog) {
+					super.onNegativeActionClicked(dialog);
 					// Cancelling clears the choice, so reopening a category that does not hold the
 					// profile timezone starts with nothing selected.
 					timezoneSelection = -1;
 					dialog.dismiss();
 				}
 			};
-			builder.a(timezoneNames, timezoneSelection).a(title).b(getString(R.string.common_confirm)).c(getString(R.string.common_cancel));
+			builder.items(timezoneNames, timezoneSelection).title(title).positiveAction(getString(R.string.common_confirm)).negativeAction(getString(R.string.common_cancel));
 			SimpleDialogFragment.newInstance(builder).show(getChildFragmentManager(), null);
 		}
 	}
@@ -394,8 +394,8 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 		if (!getHostActivity().isFinishing()) {
 			SimpleDialog.Builder builder = new SimpleDialog.Builder(R.style.SimpleDialogLight, FontUtils.getDefaultTypeface(getContext())) {
 				@Override
-				public void a(int which, boolean isChecked) {
-					super.a(which, isChecked);
+				public void onSelectionChanged(int which, boolean isChecked) {
+					super.onSelectionChanged(which, isChecked);
 					if (isChecked) {
 						AppLog.logDebug(tag, "select index = " + which);
 						languageSelection = which;
@@ -403,8 +403,8 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 				}
 
 				@Override
-				public void a(SimpleDialogFragment dialog) {
-					super.a(dialog);
+				public void onPositiveActionClicked(SimpleDialogFragment dialog) {
+					super.onPositiveActionClicked(dialog);
 					AppLog.logDebug(tag, "select item = " + languageNames[languageSelection]);
 					AppLog.logDebug(tag, "select item languageList.get().getLangCd() = " + languageList.get(languageSelection).getLangCd());
 					languageLabel.setText(languageNames[languageSelection]);
@@ -415,8 +415,8 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 				}
 
 				@Override
-				public void b(SimpleDialogFragment dialog) {
-					super.b(dialog);
+				public void onNegativeActionClicked(SimpleDialogFragment dialog) {
+					super.onNegativeActionClicked(dialog);
 					// Cancelling resets to the first entry, but the next dialog reseeds
 					// languageSelection from languageIndex before it is shown.
 					languageSelection = 0;
@@ -426,7 +426,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 			// Seeded before showing so that confirming without touching the list submits the
 			// preselected language.
 			languageSelection = languageIdx;
-			builder.a(languageNames, languageIdx).a(title).b(getString(R.string.common_confirm)).c(getString(R.string.common_cancel));
+			builder.items(languageNames, languageIdx).title(title).positiveAction(getString(R.string.common_confirm)).negativeAction(getString(R.string.common_cancel));
 			SimpleDialogFragment.newInstance(builder).show(getChildFragmentManager(), null);
 		}
 	}
@@ -447,8 +447,8 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 			pendingSelection = position;
 			SimpleDialog.Builder builder = new SimpleDialog.Builder(R.style.SimpleDialogLight, FontUtils.getDefaultTypeface(getContext())) {
 				@Override
-				public void a(int which, boolean isChecked) {
-					super.a(which, isChecked);
+				public void onSelectionChanged(int which, boolean isChecked) {
+					super.onSelectionChanged(which, isChecked);
 					if (isChecked) {
 						AppLog.logDebug(tag, "select index = " + which);
 						pendingSelection = which;
@@ -456,8 +456,8 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 				}
 
 				@Override
-				public void a(SimpleDialogFragment dialog) {
-					super.a(dialog);
+				public void onPositiveActionClicked(SimpleDialogFragment dialog) {
+					super.onPositiveActionClicked(dialog);
 					AppLog.logDebug(tag, "select item = " + items[pendingSelection]);
 					// A category change clears the timezone choice so an index from the old
 					// category's list is never applied to the new one.
@@ -473,13 +473,13 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 				}
 
 				@Override
-				public void b(SimpleDialogFragment dialog) {
-					super.b(dialog);
+				public void onNegativeActionClicked(SimpleDialogFragment dialog) {
+					super.onNegativeActionClicked(dialog);
 					pendingSelection = 0;
 					dialog.dismiss();
 				}
 			};
-			builder.a(items, position).a(title).b(getString(R.string.common_confirm)).c(getString(R.string.common_cancel));
+			builder.items(items, position).title(title).positiveAction(getString(R.string.common_confirm)).negativeAction(getString(R.string.common_cancel));
 			SimpleDialogFragment.newInstance(builder).show(getChildFragmentManager(), null);
 		}
 	}

@@ -243,7 +243,7 @@ public class MainContentView extends LinearLayout {
                 mlPtNumberText.setVisibility(View.VISIBLE);
                 mlPtNumberText.setText(TextFormatter.formatIntThousands(data.getMilePt()));
                 hrdProviderlText.setVisibility(View.GONE);
-                providerText.setText(DisplayUtil.formatScheduleDate(data.getStuSchdStrDtm()) + " ~ " + DisplayUtil.formatScheduleDate(data.getStuSchdEndDtm()));
+                providerText.setText(DisplayUtil.formatDate(data.getStuSchdStrDtm()) + " ~ " + DisplayUtil.formatDate(data.getStuSchdEndDtm()));
             }
 
             listLayout.addView(view);

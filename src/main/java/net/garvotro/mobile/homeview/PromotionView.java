@@ -13,7 +13,7 @@ import com.scic3.ciw.sess.R;
 import java.util.List;
 
 import net.garvotro.libedutto.util.DisplayUtil;
-import net.garvotro.libedutto.util.ScreenUtil;
+import net.garvotro.libedutto.util.DisplayUtil;
 import net.garvotro.mobile.binding.MainPromotionPagerBinding;
 import net.garvotro.mobile.fragment.MainHomeFragment.OnCallActivityListener;
 import net.garvotro.mobile.promotion.PromotionItemView;
@@ -44,7 +44,7 @@ public class PromotionView extends LinearLayout {
         // Example: on a 1080 px screen with a 16 px item margin and 4 dp equal to 12 px, itemWidth
         // = 1080 - 32 - 24 = 1024.
         int imageMargin = (int) DisplayUtil.dpToPx(4.0F, getContext());
-        itemWidth = ScreenUtil.getScreenWidth(getContext())
+        itemWidth = DisplayUtil.getScreenWidth(getContext())
                 - getContext().getResources().getDimensionPixelOffset(R.dimen.main_promotion_item_margin) * 2
                 - imageMargin * 2;
 

@@ -122,7 +122,7 @@ public class RecommendContentsView extends LinearLayout {
                 providerText.setText(data.getChNm());
                 providerText.setVisibility(View.VISIBLE);
 
-                contentTime.setText(DisplayUtil.formatStartDate(data.getRlsStrDtm()));//시작일자 표시
+                contentTime.setText(DisplayUtil.formatDate(data.getRlsStrDtm()));//시작일자 표시
             } else {//진도율 표시
                 // intValue() throws if the progress rate is null. The text shows the raw value,
                 // e.g. 42 becomes "42%".

@@ -19,7 +19,7 @@ import net.garvotro.libedutto.request.ApiRequest;
 import net.garvotro.libedutto.util.AppLog;
 import net.garvotro.libedutto.util.DisplayUtil;
 import net.garvotro.libedutto.util.TextFormatter;
-import net.garvotro.mobile.common.LoadingDialog;
+import net.garvotro.mobile.common.ProgressDialog2;
 import net.garvotro.mobile.ui.widget.Button;
 
 /**
@@ -29,7 +29,7 @@ import net.garvotro.mobile.ui.widget.Button;
 public class FindIDActivity extends BaseActivity {
 
     private final String logTag = FindIDActivity.class.getSimpleName();
-    private LoadingDialog progressDialog;
+    private ProgressDialog2 progressDialog;
     private RegisterEditText nameEditText, emailEditText;
 
 
@@ -162,7 +162,7 @@ public class FindIDActivity extends BaseActivity {
         // A new loading dialog is made only when none is showing, so a second tap while one is up
         // does not stack another; both callbacks dismiss whichever dialog this field holds.
         if (progressDialog == null || (progressDialog != null && !progressDialog.isShowing())) {
-            progressDialog = new LoadingDialog(this);
+            progressDialog = new ProgressDialog2(this);
             progressDialog.show();
         }
 

@@ -17,7 +17,7 @@ import net.garvotro.libedutto.request.ApiRequest;
 import net.garvotro.libedutto.util.AppLog;
 import net.garvotro.libedutto.util.DisplayUtil;
 import net.garvotro.libedutto.util.TextFormatter;
-import net.garvotro.mobile.common.LoadingDialog;
+import net.garvotro.mobile.common.ProgressDialog2;
 import net.garvotro.mobile.ui.widget.Button;
 
 /**
@@ -26,7 +26,7 @@ import net.garvotro.mobile.ui.widget.Button;
  */
 public class FindPasswdActivity extends BaseActivity {
     private final static String logTag = FindPasswdActivity.class.getSimpleName();
-    private LoadingDialog progressDialog;
+    private ProgressDialog2 progressDialog;
     private RegisterEditText idEditText, emailEditText;
 
     /**
@@ -159,7 +159,7 @@ public class FindPasswdActivity extends BaseActivity {
         ApiClient client = new ApiClient(this);
         // Reuses the showing loading dialog instead of opening a second one on repeated taps.
         if (progressDialog == null || (progressDialog != null && !progressDialog.isShowing())) {
-            progressDialog = new LoadingDialog(this);
+            progressDialog = new ProgressDialog2(this);
             progressDialog.show();
         }
 

@@ -100,7 +100,7 @@ public class RegisterAgreementActivity extends BaseActivity implements View.OnCl
             AppLog.logDebug(logTag, "onFailure / errorMsg = " + errorMsg);
             AppLog.logDebug(logTag, "onFailure / errorCode = " + errorCode);
             try {
-                ToastHelper.makeToast(getApplicationContext(), errorMsg, 0).show();
+                ToastHelper.makeText(getApplicationContext(), errorMsg, 0).show();
             } catch (Exception e) {
                 AppLog.logException(logTag, e);
             }

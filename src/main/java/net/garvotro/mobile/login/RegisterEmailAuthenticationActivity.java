@@ -28,7 +28,7 @@ import net.garvotro.libedutto.api.ApiClient;
 import net.garvotro.libedutto.request.ApiRequest;
 import net.garvotro.libedutto.util.AppLog;
 import net.garvotro.libedutto.util.TextFormatter;
-import net.garvotro.libedutto.util.TypeUtil;
+import net.garvotro.libedutto.util.DisplayUtil;
 import net.garvotro.mobile.activity.IntroActivity;
 import net.garvotro.mobile.common.ProgressDialog2;
 import net.garvotro.mobile.ui.app.SimpleDialog;
@@ -120,7 +120,7 @@ public class RegisterEmailAuthenticationActivity extends
 				String email = newEmailInput.getText();
 				userEmail = email;
 
-				if (TypeUtil.isValidEmail(email)) {
+				if (DisplayUtil.isValidEmail(email)) {
 					newEmailInput.clearError();
 					if (emailValid) {
 						sendButton.setEnabled(true);
@@ -195,7 +195,7 @@ public class RegisterEmailAuthenticationActivity extends
 							String email = newEmailInput.getText();
 							userEmail = email;
 
-							if (TypeUtil.isValidEmail(email)) {
+							if (DisplayUtil.isValidEmail(email)) {
 								newEmailInput.clearError();
 								if (emailValid) {
 									sendButton.setEnabled(true);
@@ -283,7 +283,7 @@ public class RegisterEmailAuthenticationActivity extends
 					// A blank or malformed stored address disables the existing-email option and
 					// forces entry of a new one, leaving userEmail empty until the user types.
 					if (TextUtils.isEmpty(existingEmail)
-							|| !TypeUtil.isValidEmail(existingEmail)) {
+							|| !DisplayUtil.isValidEmail(existingEmail)) {
 						existingEmailRadio.setEnabled(false);
 						newEmailRadio.setChecked(true);
 						userEmail = "";
@@ -345,14 +345,14 @@ public class RegisterEmailAuthenticationActivity extends
 		if (!isFinishing()) {
 			SimpleDialog.Builder builder = new SimpleDialog.Builder(R.style.SimpleDialogLight) {
 				@Override
-				public void onShow(SimpleDialogFragment dialog) {
-					super.onShow(dialog);
+				public void onPositiveActionClicked(SimpleDialogFragment dialog) {
+					super.onPositiveActionClicked(dialog);
 					if (close) {
 						RegisterEmailAuthenticationActivity.this.finish();
 					}
 				}
 			};
-			builder.setMessage(message).setPositiveButton(
+			builder.message(message).positiveAction(
 					getString(R.string.common_confirm));
 			SimpleDialogFragment.newInstance(builder).show(
 					getSupportFragmentManager(), null);
@@ -480,8 +480,8 @@ public class RegisterEmailAuthenticationActivity extends
 			final SimpleDialog.Builder builder = new SimpleDialog.Builder(
 					R.style.SimpleDialogLight) {
 				@Override
-				public void onShow(SimpleDialogFragment dialog) {
-					super.onShow(dialog);
+				public void onPositiveActionClicked(SimpleDialogFragment dialog) {
+					super.onPositiveActionClicked(dialog);
 					// Showing the confirmation also closes the auth dialog and stops the
 					// countdown, whichever button is then pressed.
 					if (authDialog != null && authDialog.isShowing()) {
@@ -492,9 +492,9 @@ public class RegisterEmailAuthenticationActivity extends
 					}
 				}
 			};
-			builder.setMessage(getString(R.string.confirm_email_not_completed)+"\n"+getString(R.string.cancel_confirm))
-					.setPositiveButton(getString(R.string.common_confirm))
-					.setNegativeButton(getString(R.string.common_cancel));
+			builder.message(getString(R.string.confirm_email_not_completed)+"\n"+getString(R.string.cancel_confirm))
+					.positiveAction(getString(R.string.common_confirm))
+					.negativeAction(getString(R.string.common_cancel));
 			SimpleDialogFragment.newInstance(builder).show(
 					getSupportFragmentManager(), null);
 		}
@@ -539,8 +539,8 @@ public class RegisterEmailAuthenticationActivity extends
 		if(!isFinishing()) {
 			final SimpleDialog.Builder builder = new SimpleDialog.Builder(R.style.Opus_App_Dialog_Simple_Light) {
 				@Override
-				public void onShow(final SimpleDialogFragment dialog) {
-					super.onShow(dialog);
+				public void onPositiveActionClicked(final SimpleDialogFragment dialog) {
+					super.onPositiveActionClicked(dialog);
 					// The dialog dismisses itself when it is shown and clears messageDialogShown,
 					// so polling may resume right away.
 					dialog.dismiss();
@@ -555,9 +555,9 @@ public class RegisterEmailAuthenticationActivity extends
 
 			dlg = SimpleDialogFragment.newInstance(builder);
 
-			builder.setTitle(title);
-			builder.setMessage(message);
-			builder.setPositiveButton(positiveText);
+			builder.title(title);
+			builder.message(message);
+			builder.positiveAction(positiveText);
 			dlg.setCancelable(cancelable);
 
 			// Set before show so a poll arriving in between sees the dialog as already up.

@@ -561,8 +561,8 @@ public class RegisterPersonalInfoActivity extends BaseActivity {
 
             SimpleDialog.Builder builder = new SimpleDialog.Builder(R.style.SimpleDialogLight) {
                 @Override
-                public void onItemChecked(int pos, boolean checked) {
-                    super.onItemChecked(pos, checked);
+                public void onSelectionChanged(int pos, boolean checked) {
+                    super.onSelectionChanged(pos, checked);
                     if (checked) {
                         switch (type) {
                             case "locale":
@@ -583,8 +583,8 @@ public class RegisterPersonalInfoActivity extends BaseActivity {
 
                 // ok 버튼 클릭 시
                 @Override
-                public void onConfirm(SimpleDialogFragment dialog) {
-                    super.onConfirm(dialog);
+                public void onPositiveActionClicked(SimpleDialogFragment dialog) {
+                    super.onPositiveActionClicked(dialog);
                     switch (type) {
                         case "locale":
                             if (localeIndex < 0) {
@@ -648,15 +648,15 @@ public class RegisterPersonalInfoActivity extends BaseActivity {
 
                 // 취소 시
                 @Override
-                public void onCancel(SimpleDialogFragment dialog) {
-                    super.onCancel(dialog);
+                public void onNegativeActionClicked(SimpleDialogFragment dialog) {
+                    super.onNegativeActionClicked(dialog);
                     dialog.dismiss();
                 }
             };
             builder.items(dialogItems, postion)
                     .title(dialogTitle)
-                    .confirmText(getString(R.string.common_confirm))
-                    .cancelText(getString(R.string.common_cancel));
+                    .positiveAction(getString(R.string.common_confirm))
+                    .negativeAction(getString(R.string.common_cancel));
             SimpleDialogFragment.newInstance(builder).show(getSupportFragmentManager(), null);
         }
     }

@@ -2,7 +2,7 @@ package com.evtelin.session.core.comm;
 
 import com.evtelin.session.core.BeaconManager;
 import com.evtelin.session.core.TimeoutTracker;
-import com.evtelin.session.core.log.LogUtils;
+import com.evtelin.session.core.util.LogUtils;
 
 import java.lang.reflect.Constructor;
 

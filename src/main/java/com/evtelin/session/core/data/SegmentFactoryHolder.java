@@ -2,7 +2,7 @@ package com.evtelin.session.core.data;
 
 import com.evtelin.session.core.AgentConfig;
 import com.evtelin.session.core.comm.CommHandlerFactory;
-import com.evtelin.session.core.log.LogUtils;
+import com.evtelin.session.core.util.LogUtils;
 
 public class SegmentFactoryHolder {
     private static final String logTag = CommHandlerFactory.class.getSimpleName();

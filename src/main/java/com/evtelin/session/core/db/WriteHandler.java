@@ -1,6 +1,6 @@
 package com.evtelin.session.core.db;
 
-import com.evtelin.session.core.log.LogUtils;
+import com.evtelin.session.core.util.LogUtils;
 
 import java.util.LinkedList;
 
@@ -8,6 +8,10 @@ public class WriteHandler {
     private static final String logTag = WriteHandler.class.getSimpleName();
 
     private BatchWriter writer;
+
+    public WriteHandler(BatchWriter writer) {
+        this.writer = writer;
+    }
 
     public void write(LinkedList<WriteQueue.WriteItem> items) {
         try {

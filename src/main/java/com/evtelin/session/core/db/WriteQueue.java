@@ -3,7 +3,7 @@ package com.evtelin.session.core.db;
 import com.evtelin.session.core.AgentConstants;
 import com.evtelin.session.core.EventDispatcher;
 import com.evtelin.session.core.data.ElapsedTimer;
-import com.evtelin.session.core.log.LogUtils;
+import com.evtelin.session.core.util.LogUtils;
 
 import java.util.LinkedList;
 import java.util.concurrent.BlockingQueue;
@@ -64,7 +64,7 @@ public final class WriteQueue extends Thread {
             }
         }
         if (writeItems != null) {
-            EventDispatcher.sink.store(writeItems);
+            EventDispatcher.writeHandler.write(writeItems);
         }
     }
 

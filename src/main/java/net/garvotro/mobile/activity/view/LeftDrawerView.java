@@ -428,7 +428,7 @@ public class LeftDrawerView extends FrameLayout {
 						AppLog.logErrorMessage(tag, "getLeftDrawerData() - onSuccess() / JsonSyntaxException = " + e);
                     }
 					if (mainMenuMvo.getProfileInfo() != null)
-						PrefsUtil.save(mainActivity, "display_point_yn", mainMenuMvo.getProfileInfo().getPointDispYn());
+						PrefsUtil.putString(mainActivity, "display_point_yn", mainMenuMvo.getProfileInfo().getPointDispYn());
 
                     // DB 저장 (메뉴 리스트)
 					if (mainActivity != null) {

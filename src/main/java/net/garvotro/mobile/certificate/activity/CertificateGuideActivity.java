@@ -13,9 +13,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garvotro.ptl.lms.cfc.mvo.CertificationGuideMvo;
-import com.garvotro.ptl.lms.cfc.mvo.LevelMvo;
-import com.garvotro.ptl.lms.cfc.mvo.TrackJbgpMvo;
-import com.garvotro.ptl.lms.cfc.mvo.TrackMapMvo;
+import com.garvotro.ptl.lms.crt.mvo.CertificateLevelMvo;
+import com.garvotro.ptl.lms.crt.mvo.CertificateTrackJbgpMvo;
+import com.garvotro.ptl.lms.crt.mvo.CertificateTrackMvo;
 import com.scic3.ciw.sess.R;
 
 import java.util.ArrayList;
@@ -167,7 +167,7 @@ public class CertificateGuideActivity extends BaseActivity implements View.OnCli
     /**
      * Rebuilds the track rows from scratch each time; a null list throws.
      */
-    private void showTracks(List<TrackMapMvo> trackMapList) {
+    private void showTracks(List<CertificateTrackMvo> trackMapList) {
         trackListContainer.removeAllViews();
         for(int i = 0 ; i < trackMapList.size(); i++){
             View trackView = LayoutInflater.from(this).inflate(R.layout.item_certificate_track_list, null);
@@ -176,11 +176,11 @@ public class CertificateGuideActivity extends BaseActivity implements View.OnCli
 
             TextView attemptView = (TextView)trackView.findViewById(R.id.certificate_track_list_attempt);
             StringBuilder result = new StringBuilder();
-            List<TrackJbgpMvo> tracks = trackMapList.get(i).getJbgpList();
+            List<CertificateTrackJbgpMvo> tracks = trackMapList.get(i).getJbgpList();
             // A null jbgp list throws, and null group names are skipped. The names are joined with
             // ", ", e.g. "A, B".
             if(!tracks.isEmpty()) {
-                for(TrackJbgpMvo mvo : tracks) {
+                for(CertificateTrackJbgpMvo mvo : tracks) {
                     if(mvo.getJbgpNm() != null) {
                         if(result.length() > 0) {
                             result.append(", ");
@@ -213,7 +213,7 @@ public class CertificateGuideActivity extends BaseActivity implements View.OnCli
         Intent intent = new Intent(this, CertificateTrackViewActivity.class);
         // The cast needs the level list to really be an ArrayList, because it travels as a
         // Serializable extra.
-        ArrayList<LevelMvo> levelList = (ArrayList<LevelMvo>)guide.getTrkMapList().get(selectedTrackIndex).getLvList();
+        ArrayList<CertificateLevelMvo> levelList = (ArrayList<CertificateLevelMvo>)guide.getTrkMapList().get(selectedTrackIndex).getLevelList();
         intent.putExtra("TrackLevelTitle", guide.getTrkMapList().get(selectedTrackIndex).getTrkNm());
         intent.putExtra("TrackLevelList", levelList);
         startActivity(intent);

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garvotro.ptl.lms.cfc.mvo.CrtfsMyInfoMvo;
-import com.garvotro.ptl.lms.cfc.mvo.LvHisMvo;
+import com.garvotro.ptl.lms.cfc.mvo.LevelHisMvo;
 import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.BaseActivity;
@@ -120,7 +120,7 @@ public class CertificateHistoryActivity extends BaseActivity implements AdapterV
         }
     }
 
-    private void openCertificateView(LvHisMvo mvo){
+    private void openCertificateView(LevelHisMvo mvo){
         Intent intent = new Intent(this, CertificateViewActivity.class);
         intent.putExtra("view_data", mvo);
         startActivity(intent);
@@ -143,7 +143,7 @@ public class CertificateHistoryActivity extends BaseActivity implements AdapterV
          * Not null-guarded, but it is called only for positions below getCount, which is 0 when
          * the list is missing.
          */
-        public LvHisMvo getHistoryItem(int position){
+        public LevelHisMvo getHistoryItem(int position){
             return myInfo.getLvHisMvoList().get(position);
         }
 
@@ -172,7 +172,7 @@ public class CertificateHistoryActivity extends BaseActivity implements AdapterV
                 convertView = inflater.inflate(R.layout.item_certificate_level, parent, false);
             }
 
-            LvHisMvo mvo = getHistoryItem(position);
+            LevelHisMvo mvo = getHistoryItem(position);
 
             ImageView levelImageView = (ImageView)convertView.findViewById(R.id.item_certificate_level_icon);
             TextView levelTextView = (TextView)convertView.findViewById(R.id.item_certificate_level_title);

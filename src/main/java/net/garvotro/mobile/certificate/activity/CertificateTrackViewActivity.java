@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garvotro.ptl.lms.cfc.mvo.LevelMvo;
+import com.garvotro.ptl.lms.crt.mvo.CertificateLevelMvo;
 import com.scic3.ciw.sess.R;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class CertificateTrackViewActivity extends BaseActivity {
 
     private String trackTitle;
 
-    private List<LevelMvo> levels;
+    private List<CertificateLevelMvo> levels;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,9 +40,9 @@ public class CertificateTrackViewActivity extends BaseActivity {
 
         if(getIntent() != null){
             trackTitle = getIntent().getStringExtra("TrackLevelTitle");
-            // The cast requires the sender to have put an ArrayList of LevelMvo. With no extra,
+            // The cast requires the sender to have put an ArrayList of CertificateLevelMvo. With no extra,
             // levels is null and no rows are built.
-            levels = (ArrayList<LevelMvo>)getIntent().getSerializableExtra("TrackLevelList");
+            levels = (ArrayList<CertificateLevelMvo>)getIntent().getSerializableExtra("TrackLevelList");
         }
 
         setTitle(trackTitle);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.garvotro.ptl.lms.cfc.mvo.LvHisMvo;
+import com.garvotro.ptl.lms.cfc.mvo.LevelHisMvo;
 import com.scic3.ciw.sess.R;
 
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public class CertificateViewActivity extends BaseActivity {
         wvCertificate.getSettings().setJavaScriptEnabled(true);
 
         if(getIntent() != null){
-            LvHisMvo data = (LvHisMvo) getIntent().getSerializableExtra("view_data");
+            LevelHisMvo data = (LevelHisMvo) getIntent().getSerializableExtra("view_data");
             if(data != null && data.getCqftUrl() != null && !data.getCqftUrl().isEmpty()){
                 // The URL is the front server base, then the certificate path, then the level id
                 // appended directly, so the path must end where the id belongs. getLvNid must be

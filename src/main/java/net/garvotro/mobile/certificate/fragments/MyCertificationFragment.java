@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.garvotro.ptl.lms.cfc.mvo.LevelHisMvo;
-import com.garvotro.ptl.lms.cfc.mvo.LvHisMvo;
 import com.scic3.ciw.sess.R;
 
 import java.util.List;
@@ -99,9 +98,9 @@ public class MyCertificationFragment extends BaseFragment implements AdapterView
 
         Intent intent = new Intent(getActivity(), CertificateViewActivity.class);
         LevelHisMvo lv = levelHistories.get(position);
-        // Only the URL and lvNid are copied into a fresh LvHisMvo, which is then sent as the
+        // Only the URL and lvNid are copied into a fresh LevelHisMvo, which is then sent as the
         // "view_data" extra. The class must therefore be storable in an Intent.
-        LvHisMvo lvHisMvo = new LvHisMvo();
+        LevelHisMvo lvHisMvo = new LevelHisMvo();
         lvHisMvo.setCqftUrl(lv.getCqftUrl());
         lvHisMvo.setLvNid(lv.getLvNid());
 

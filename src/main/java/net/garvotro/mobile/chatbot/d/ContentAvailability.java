@@ -27,20 +27,20 @@ public class ContentAvailability
             case "CNTS":
                 // The result follows the stored module flag, so it can change at runtime without
                 // any change to the type list.
-                return PrefsUtil.isModuleEnabled(context, "CNT01");
+                return PrefsUtil.getBoolean(context, "CNT01");
 
             case "QUIZ":
-                return PrefsUtil.isModuleEnabled(context, "QUZ01");
+                return PrefsUtil.getBoolean(context, "QUZ01");
 
             case "ACTIVITY_POINT_GUIDE":
             case "POINT":
-                return PrefsUtil.isModuleEnabled(context, "PNT01");
+                return PrefsUtil.getBoolean(context, "PNT01");
 
             case "ACTIVITY_BADGE_GUIDE":
             case "BADGE":
-                return PrefsUtil.isModuleEnabled(context, "BAG01");
+                return PrefsUtil.getBoolean(context, "BAG01");
             case "RANKING":
-                return PrefsUtil.isModuleEnabled(context, "RAK01");
+                return PrefsUtil.getBoolean(context, "RAK01");
 
             case "COMMUNITY_MANAGEMENT":
             case "COMMUNITY_INVITED":
@@ -49,24 +49,24 @@ public class ContentAvailability
             case "CMT_P_CMMT":
             case "CMT_P":
             case "CMT":
-                return PrefsUtil.isModuleEnabled(context, "CMT01");
+                return PrefsUtil.getBoolean(context, "CMT01");
 
             case "PERSONA":
-                return PrefsUtil.isModuleEnabled(context, "PSN01");
+                return PrefsUtil.getBoolean(context, "PSN01");
 
 
             case "CERTIFICATE":
-                return PrefsUtil.isModuleEnabled(context, "CRT01");
+                return PrefsUtil.getBoolean(context, "CRT01");
 
 
             case "REWARD_REVIEW":
             case "REWARD_CLOSED":
             case "REWARD_MY":
             case "REWARD_ALL":
-                return PrefsUtil.isModuleEnabled(context, "RWD01");
+                return PrefsUtil.getBoolean(context, "RWD01");
 
             case "LEVELUPQUEST":
-                return PrefsUtil.isModuleEnabled(context, "LUQ01");
+                return PrefsUtil.getBoolean(context, "LUQ01");
         }
         // types without a module code are always available
         return true;

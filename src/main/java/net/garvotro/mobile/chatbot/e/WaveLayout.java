@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.scic3.ciw.sess.R;
 
-import net.garvotro.libedutto.util.DisplayUtil2;
+import net.garvotro.libedutto.util.DisplayUtil;
 import net.garvotro.mobile.chatbot.d.CircleMoveAnimation;
 
 public class WaveLayout extends FrameLayout
@@ -216,7 +216,7 @@ public class WaveLayout extends FrameLayout
     {
         // Animation is used only on displays larger than 700 and on Lollipop or later. Otherwise a
         // static drawable is shown.
-        animated = DisplayUtil2.getDisplaySize(getContext())>700 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+        animated = DisplayUtil.getScreenWidth(getContext())>700 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
         if (getContext() != null)
         {
             waveContainer = new RelativeLayout(getContext());

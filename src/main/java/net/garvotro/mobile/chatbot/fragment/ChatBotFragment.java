@@ -31,7 +31,7 @@ import java.util.Locale;
 import net.garvotro.libedutto.BaseFragment;
 import net.garvotro.libedutto.util.AppLog;
 import net.garvotro.libedutto.util.DisplayUtil;
-import net.garvotro.libedutto.util.DisplayUtil2;
+import net.garvotro.libedutto.util.DisplayUtil;
 import net.garvotro.libedutto.util.KeyboardUtils;
 import net.garvotro.libedutto.util.PermissionHelper;
 import net.garvotro.libedutto.util.VoiceInputLauncher;
@@ -210,7 +210,7 @@ public class ChatBotFragment extends BaseFragment
 
         // The bubble width is the screen width less 110dp of margin; it is static, so all
         // instances share it and each new view setup overwrites it.
-        bubbleMaxWidth = DisplayUtil2.getScreenWidth(getHostActivity()) - (int) DisplayUtil.dpToPx(110.0f, getHostActivity());
+        bubbleMaxWidth = DisplayUtil.getScreenWidth(getHostActivity()) - (int) DisplayUtil.dpToPx(110.0f, getHostActivity());
 
         RelativeLayout ring = (RelativeLayout) mainView.findViewById(R.id.layout_chat_main);
         waveView = new WaveLayout(getHostActivity());
@@ -221,7 +221,7 @@ public class ChatBotFragment extends BaseFragment
         initTts();
 
         textInput.setPrivateImeOptions("defaultInputmode=english;");
-        textInput.setFilters(new InputFilter[] {DisplayUtil.INPUT_FILTER});
+        textInput.setFilters(new InputFilter[] {DisplayUtil.defaultFilter});
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getHostActivity(), LinearLayoutManager.VERTICAL, false);
         chatList.setLayoutManager(layoutManager);

@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 import net.garvotro.libedutto.util.DisplayUtil;
-import net.garvotro.libedutto.util.DisplayUtil2;
+import net.garvotro.libedutto.util.DisplayUtil;
 import net.garvotro.mobile.chatbot.vo.message.ItemVo;
 import net.garvotro.mobile.chatbot.vo.message.MessageVo;
 import net.garvotro.mobile.chatbot.vo.search.CmtRespVo;
@@ -53,7 +53,7 @@ public class ChatItemHolder extends RecyclerView.ViewHolder {
 		this.context = context;
 		// Content width is the screen width minus 110dp of fixed side space, e.g. a 1080px screen
 		// at density 3 gives 1080 - 330 = 750px.
-		this.contentWidth = DisplayUtil2.getScreenWidth(context) - (int)DisplayUtil.dpToPx(110f, this.context);
+		this.contentWidth = DisplayUtil.getScreenWidth(context) - (int)DisplayUtil.dpToPx(110f, this.context);
 
 		topicView = (TextView)itemView.findViewById(R.id.item_chatbot_topic);
 		areaLayout = (LinearLayout)itemView.findViewById(R.id.item_chatbot_area);

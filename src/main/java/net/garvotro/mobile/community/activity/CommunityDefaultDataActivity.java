@@ -140,7 +140,7 @@ public class CommunityDefaultDataActivity extends BaseActivity implements View.O
 		ImageLoader.loadImage(detailItem.getFileUuid(), imageView);
 		titleText.setText(detailItem.getCmtNm());
 		adminNameText.setText(getString(R.string.community_defaultdata_adminname_str) + " : " + detailItem.getAdmNm());
-		memberCountText.setText(TextFormatter.format(this, R.string.community_defaultdata_membercount_str, String.valueOf(detailItem.getJoinUserCnt())));
+		memberCountText.setText(TextFormatter.formatString(this, R.string.community_defaultdata_membercount_str, String.valueOf(detailItem.getJoinUserCnt())));
 		startDateText.setText(getString(R.string.community_defaultdata_startdate_str) + " " + DisplayUtil.formatDate(detailItem.getStrDtm()));
 		openStateText.setText(getString(R.string.community_defaultdata_openstate_str) + " : " + openState);
 		joinMethodText.setText(getString(R.string.community_defaultdata_joinmethod_str) + " : " + joinState);

@@ -209,9 +209,9 @@ public class CommunityViewDetailActivity extends BaseActivity implements View.On
             SimpleDialog.Builder builder = new SimpleDialog.Builder (R.style.SimpleDialogLight) 
             {
                 @Override
-                public void onPositiveClick(SimpleDialogFragment fragment) 
+                public void onPositiveActionClicked(SimpleDialogFragment fragment) 
                 {
-                    super.onPositiveClick(fragment);
+                    super.onPositiveActionClicked(fragment);
 
                     // Leaves edit mode first, so a pending edit of the comment being deleted can't
                     // be submitted afterwards.
@@ -220,17 +220,17 @@ public class CommunityViewDetailActivity extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onNegativeClick(SimpleDialogFragment fragment) 
+                public void onNegativeActionClicked(SimpleDialogFragment fragment) 
                 {
-                    super.onNegativeClick(fragment);
+                    super.onNegativeActionClicked(fragment);
                 }
             };
-            builder.setTitle(getString(R.string.noti));
-            builder.setMessage(getString(R.string.community_notice_detail_comment_delete_message));
-            builder.setPositiveText(getString(R.string.common_confirm));
-            builder.setNegativeText(getString(R.string.common_cancel));
+            builder.title(getString(R.string.noti));
+            builder.message(getString(R.string.community_notice_detail_comment_delete_message));
+            builder.positiveAction(getString(R.string.common_confirm));
+            builder.negativeAction(getString(R.string.common_cancel));
 
-            SimpleDialogFragment.create(builder).show(getSupportFragmentManager(), null);
+            SimpleDialogFragment.newInstance(builder).show(getSupportFragmentManager(), null);
         }
     }
     
@@ -329,16 +329,16 @@ public class CommunityViewDetailActivity extends BaseActivity implements View.On
             SimpleDialog.Builder builder = new SimpleDialog.Builder (R.style.SimpleDialogLight) 
             {
                 @Override
-                public void onPositiveClick(SimpleDialogFragment fragment) 
+                public void onPositiveActionClicked(SimpleDialogFragment fragment) 
                 {
-                    super.onPositiveClick(fragment);
+                    super.onPositiveActionClicked(fragment);
                 }
             };
-            builder.setTitle(getString(R.string.noti));
-            builder.setMessage(errorMsg);
-            builder.setPositiveText(getString(R.string.common_confirm));
+            builder.title(getString(R.string.noti));
+            builder.message(errorMsg);
+            builder.positiveAction(getString(R.string.common_confirm));
             
-            SimpleDialogFragment.create (builder).show (getSupportFragmentManager(), null);
+            SimpleDialogFragment.newInstance(builder).show(getSupportFragmentManager(), null);
         }
     }
 
@@ -560,7 +560,7 @@ public class CommunityViewDetailActivity extends BaseActivity implements View.On
         contentText.setText(mvo.getCont());
         // Turns text matching the shared pattern into links after the text is set. Calling setText
         // again would drop the links.
-        Linkify.addLinks(contentText, DisplayUtil.getLinkifyPattern(), "");
+        Linkify.addLinks(contentText, DisplayUtil.getUrlPattern(), "");
 
         commentCountText.setText(String.valueOf(mvo.getCmmtCnt()));
         
@@ -601,7 +601,7 @@ public class CommunityViewDetailActivity extends BaseActivity implements View.On
                 ((TextView) view.findViewById(R.id.item_contentdetail_coment_text_blng)).setText(mvo.getRegUserBlngNm());
                 TextView textView = (TextView) view.findViewById(R.id.item_contentdetail_coment_text_message);
                 textView.setText(mvo.getCont());
-                Linkify.addLinks(textView, DisplayUtil.getLinkifyPattern(), "");
+                Linkify.addLinks(textView, DisplayUtil.getUrlPattern(), "");
                 ((TextView) view.findViewById(R.id.item_contentdetail_coment_text_time)).setText(DisplayUtil.formatDate(mvo.getUpdDtm()));
 
                 // Only the author of a comment gets the more button. For everyone else it is
@@ -853,7 +853,7 @@ public class CommunityViewDetailActivity extends BaseActivity implements View.On
 	 				favCountText.setText(String.valueOf(mvo.getGoodCnt()));
 	 			}
 	 	        
-	            ToastHelper.makeToast(CommunityViewDetailActivity.this, R.string.community_notice_detail_good_delete_toast, Toast.LENGTH_SHORT).show();
+	            ToastHelper.makeText(CommunityViewDetailActivity.this, R.string.community_notice_detail_good_delete_toast, Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -915,25 +915,25 @@ public class CommunityViewDetailActivity extends BaseActivity implements View.On
             SimpleDialog.Builder builder = new SimpleDialog.Builder (R.style.SimpleDialogLight) 
             {
                 @Override
-                public void onPositiveClick(SimpleDialogFragment fragment) 
+                public void onPositiveActionClicked(SimpleDialogFragment fragment) 
                 {
-                    super.onPositiveClick(fragment);
+                    super.onPositiveActionClicked(fragment);
 
                     deletePost();
                 }
 
                 @Override
-                public void onNegativeClick(SimpleDialogFragment fragment) 
+                public void onNegativeActionClicked(SimpleDialogFragment fragment) 
                 {
-                    super.onNegativeClick(fragment);
+                    super.onNegativeActionClicked(fragment);
                 }
             };
-            builder.setTitle(getString(R.string.noti));
-            builder.setMessage(getString(R.string.community_notice_detail_delete_message));
-            builder.setPositiveText(getString(R.string.common_confirm));
-            builder.setNegativeText(getString(R.string.common_cancel));
+            builder.title(getString(R.string.noti));
+            builder.message(getString(R.string.community_notice_detail_delete_message));
+            builder.positiveAction(getString(R.string.common_confirm));
+            builder.negativeAction(getString(R.string.common_cancel));
 
-            SimpleDialogFragment.create (builder).show (getSupportFragmentManager(), null);
+            SimpleDialogFragment.newInstance(builder).show(getSupportFragmentManager(), null);
         }
     }
     

@@ -1297,11 +1297,11 @@ public class ProgramCourseAdapter extends BaseExpandableListAdapter {
 			}
 		} else {
 			if (actvt.getStuSchdStrDtm() != null) {
-				startConfirm = DisplayUtil.checkPeriod(true, actvt.getStuSchdStrDtm(), "yyyy-MM-dd HH:mm:ss");
+				startConfirm = DisplayUtil.checkDateBound(true, actvt.getStuSchdStrDtm(), "yyyy-MM-dd HH:mm:ss");
 			}
 
 			if (actvt.getStuSchdEndDtm() != null) {
-				endConfirm = DisplayUtil.checkPeriod(false, actvt.getStuSchdEndDtm(), "yyyy-MM-dd HH:mm:ss");
+				endConfirm = DisplayUtil.checkDateBound(false, actvt.getStuSchdEndDtm(), "yyyy-MM-dd HH:mm:ss");
 			}
 		}
 

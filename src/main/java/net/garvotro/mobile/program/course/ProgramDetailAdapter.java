@@ -74,7 +74,7 @@ public class ProgramDetailAdapter extends BaseAdapter {
     private void setProgressWidth(ViewHolder holder, int progress) {
         // The bar is 1.2 dp wide per point; for example, 50 points gives a 60 dp bar, turned into
         // pixels for this screen.
-        float pixel = DisplayUtil.toPixels((float) (progress * 1.2), context);
+        float pixel = DisplayUtil.dpToPx((float) (progress * 1.2), context);
         holder.progress.getLayoutParams().width = (int) pixel;
         holder.progress.requestLayout();
     }
@@ -102,7 +102,7 @@ public class ProgramDetailAdapter extends BaseAdapter {
                     (ViewGroup.MarginLayoutParams) holder.stick.getLayoutParams();
             // The marker offset is 1.19 dp per point, just short of the bar's 1.2, so 80 points
             // puts it about 95.2 dp from the start.
-            float pixel = DisplayUtil.toPixels((float) ((complPt * 1.19)), context);
+            float pixel = DisplayUtil.dpToPx((float) ((complPt * 1.19)), context);
             int marginSize = (int) pixel;
 
             // Only the layout params object is changed here; the new margin appears at the next

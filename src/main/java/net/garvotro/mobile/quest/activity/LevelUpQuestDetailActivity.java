@@ -119,20 +119,20 @@ public class LevelUpQuestDetailActivity extends BaseActivity {
 
             SimpleDialog.Builder builder = new SimpleDialog.Builder(R.style.SimpleDialogLight) {
                 @Override
-                public void onPositiveClick(SimpleDialogFragment dialog) {
-                    super.onPositiveClick(dialog);
+                public void onPositiveActionClicked(SimpleDialogFragment dialog) {
+                    super.onPositiveActionClicked(dialog);
                     deleteComment(comment);
                 }
 
                 @Override
-                public void onNegativeClick(SimpleDialogFragment dialog) {
-                    super.onNegativeClick(dialog);
+                public void onNegativeActionClicked(SimpleDialogFragment dialog) {
+                    super.onNegativeActionClicked(dialog);
                 }
             };
-            builder.setTitle(getString(R.string.noti));
-            builder.setMessage(getString(R.string.community_notice_detail_comment_delete_message));
-            builder.setPositiveButton(getString(R.string.common_confirm));
-            builder.setNegativeButton(getString(R.string.common_cancel));
+            builder.title(getString(R.string.noti));
+            builder.message(getString(R.string.community_notice_detail_comment_delete_message));
+            builder.positiveAction(getString(R.string.common_confirm));
+            builder.negativeAction(getString(R.string.common_cancel));
             SimpleDialogFragment.newInstance(builder).show(getSupportFragmentManager(), null);
         }
     }
@@ -159,7 +159,7 @@ public class LevelUpQuestDetailActivity extends BaseActivity {
             profileLocation.setText(questTry.getRegUserBlng());
             profilePeriod.setText(DisplayUtil.formatDate(questTry.getRegDtm()));
             description.setText(questTry.getQuestTryCont());
-            Linkify.addLinks(description, DisplayUtil.getLinkPattern(), "");
+            Linkify.addLinks(description, DisplayUtil.getUrlPattern(), "");
             // Removes any line limit so the full description is shown.
             description.setMaxLines(Integer.MAX_VALUE);
 
@@ -256,20 +256,20 @@ public class LevelUpQuestDetailActivity extends BaseActivity {
 
             SimpleDialog.Builder builder = new SimpleDialog.Builder(R.style.SimpleDialogLight) {
                 @Override
-                public void onPositiveClick(SimpleDialogFragment dialog) {
-                    super.onPositiveClick(dialog);
+                public void onPositiveActionClicked(SimpleDialogFragment dialog) {
+                    super.onPositiveActionClicked(dialog);
                     deleteQuest();
                 }
 
                 @Override
-                public void onNegativeClick(SimpleDialogFragment dialog) {
-                    super.onNegativeClick(dialog);
+                public void onNegativeActionClicked(SimpleDialogFragment dialog) {
+                    super.onNegativeActionClicked(dialog);
                 }
             };
-            builder.setTitle(getString(R.string.noti));
-            builder.setMessage(getString(R.string.common_delete_message));
-            builder.setPositiveButton(getString(R.string.common_confirm));
-            builder.setNegativeButton(getString(R.string.common_cancel));
+            builder.title(getString(R.string.noti));
+            builder.message(getString(R.string.common_delete_message));
+            builder.positiveAction(getString(R.string.common_confirm));
+            builder.negativeAction(getString(R.string.common_cancel));
             SimpleDialogFragment.newInstance(builder).show(getSupportFragmentManager(), null);
         }
     }
@@ -491,7 +491,7 @@ public class LevelUpQuestDetailActivity extends BaseActivity {
                         comment.getRegUserBlng());
                 TextView tvMessage = ((TextView) commentItem.findViewById(R.id.item_contentdetail_coment_text_message));
                 tvMessage.setText(comment.getCmmtCont());
-                Linkify.addLinks(tvMessage, DisplayUtil.getLinkPattern(), "");
+                Linkify.addLinks(tvMessage, DisplayUtil.getUrlPattern(), "");
 
                 ((TextView) commentItem.findViewById(R.id.item_contentdetail_coment_text_time)).setText(DisplayUtil.formatDate(comment.getUpdDtm()));
 
@@ -584,14 +584,14 @@ public class LevelUpQuestDetailActivity extends BaseActivity {
 
             SimpleDialog.Builder builder = new SimpleDialog.Builder(R.style.SimpleDialogLight) {
                 @Override
-                public void onPositiveClick(SimpleDialogFragment dialog) {
-                    super.onPositiveClick(dialog);
+                public void onPositiveActionClicked(SimpleDialogFragment dialog) {
+                    super.onPositiveActionClicked(dialog);
 
                 }
             };
-            builder.setTitle(getString(R.string.noti));
-            builder.setMessage(message);
-            builder.setPositiveButton(getString(R.string.common_confirm));
+            builder.title(getString(R.string.noti));
+            builder.message(message);
+            builder.positiveAction(getString(R.string.common_confirm));
 
             SimpleDialogFragment.newInstance(builder).show(getSupportFragmentManager(), null);
         }

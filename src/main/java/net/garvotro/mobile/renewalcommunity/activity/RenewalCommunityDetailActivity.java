@@ -127,7 +127,7 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
         String text = commentEditText.getText().toString().trim();
         commentEditText.setText(text);
 
-        if (!TextFormatter.isEmpty(text)) {
+        if (!TextFormatter.isBlank(text)) {
             // Only a positive sequence counts as an edit. The mode is cleared as soon as the
             // update is sent, not when it succeeds.
             if (editCmmtSeq > 0) {
@@ -195,7 +195,7 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
      */
     private void deleteComment(PostsCmmtMvo mvo) {
         showLoadingDialog();
-        AppLog.logMessage(TAG, "getCmmtDeleteData ::::::::");
+        AppLog.logDebug(TAG, "getCmmtDeleteData ::::::::");
         ApiRequest request = new ApiRequest();
         request.put("pstsNid", postMvo.getPstsNid());
         request.put("cmmtSeq", mvo.getCmmtSeq());
@@ -205,7 +205,7 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
         requester.post("/ptl/cmt/pst/PostsMob/deleteCmmt.mob", request, Object.class, new ApiClient.ResultCallback() {
             @Override
             public void onSuccess(Object result, String resultMessage) {
-                AppLog.logMessage(TAG, "onSuccess / objectMvo = " + result);
+                AppLog.logDebug(TAG, "onSuccess / objectMvo = " + result);
                 // The loading dialog is not dismissed here. reloadPost shows its own dialog and
                 // dismisses it in its callbacks.
                 reloadPost();
@@ -215,8 +215,8 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
             @Override
             public void onFailure(String errorMsg, String errorCode) {
                 dismissLoadingDialog();
-                AppLog.logMessage(TAG, "onFailure / errorMsg = " + errorMsg);
-                AppLog.logMessage(TAG, "onFailure / errorCode = " + errorCode);
+                AppLog.logDebug(TAG, "onFailure / errorMsg = " + errorMsg);
+                AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
                 showErrorDialog(errorMsg);
             }
         });
@@ -250,7 +250,7 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
 
     private void insertComment(String message) {
         showLoadingDialog();
-        AppLog.logMessage(TAG, "getCmmtInsertData ::::::::");
+        AppLog.logDebug(TAG, "getCmmtInsertData ::::::::");
         ApiRequest request = new ApiRequest();
         request.put("pstsNid", postMvo.getPstsNid());
         request.put("cont", message);
@@ -260,7 +260,7 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
         requester.post("/ptl/cmt/pst/PostsMob/insertCmmt.mob", request, Object.class, new ApiClient.ResultCallback() {
             @Override
             public void onSuccess(Object result, String resultMessage) {
-                AppLog.logMessage(TAG, "onSuccess / objectMvo = " + result);
+                AppLog.logDebug(TAG, "onSuccess / objectMvo = " + result);
                 // loadComments dismisses the loading dialog shown above when it finishes.
                 loadComments();
                 commentEditText.setText("");
@@ -270,8 +270,8 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
             @Override
             public void onFailure(String errorMsg, String errorCode) {
                 dismissLoadingDialog();
-                AppLog.logMessage(TAG, "onFailure / errorMsg = " + errorMsg);
-                AppLog.logMessage(TAG, "onFailure / errorCode = " + errorCode);
+                AppLog.logDebug(TAG, "onFailure / errorMsg = " + errorMsg);
+                AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
                 showErrorDialog(errorMsg);
             }
         });
@@ -279,7 +279,7 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
 
     private void updateComment(String editedCmmt) {
         showLoadingDialog();
-        AppLog.logMessage(TAG, "getCmmtUpdateData ::::::::");
+        AppLog.logDebug(TAG, "getCmmtUpdateData ::::::::");
         ApiRequest request = new ApiRequest();
         request.put("pstsNid", postMvo.getPstsNid());
         request.put("cmmtSeq", editCmmtSeq);
@@ -289,7 +289,7 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
         requester.post("/ptl/cmt/pst/PostsMob/updateCmmt.mob", request, Object.class, new ApiClient.ResultCallback() {
             @Override
             public void onSuccess(Object result, String resultMessage) {
-                AppLog.logMessage(TAG, "onSuccess / objectMvo = " + result);
+                AppLog.logDebug(TAG, "onSuccess / objectMvo = " + result);
                 loadComments();
                 commentEditText.setText("");
                 commentEnterButton.setText(R.string.reward_detail_enter);
@@ -298,8 +298,8 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
             @Override
             public void onFailure(String errorMsg, String errorCode) {
                 dismissLoadingDialog();
-                AppLog.logMessage(TAG, "onFailure / errorMsg = " + errorMsg);
-                AppLog.logMessage(TAG, "onFailure / errorCode = " + errorCode);
+                AppLog.logDebug(TAG, "onFailure / errorMsg = " + errorMsg);
+                AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
                 showErrorDialog(errorMsg);
             }
         });
@@ -483,7 +483,7 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
         orgView.setText(postMvo.getRegUserOrgNm()); // 등록자 기관명
         dateView.setText(DisplayUtil.formatDate(postMvo.getRegDtm())); // 등록일
         boardTagView.setText(postMvo.getBrdNm()); // 게시판 명
-        titleView.setText(TextFormatter.formatText(postMvo.getTitle())); // 제목
+        titleView.setText(TextFormatter.emptyIfBlank(postMvo.getTitle())); // 제목
 
         contentView.setMaxLines(Integer.MAX_VALUE);
 
@@ -561,7 +561,7 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
     private void loadComments() {
         if(!loadingCmmt) {
             showLoadingDialog();
-            AppLog.logMessage(TAG, "getCmmtData ::::::::");
+            AppLog.logDebug(TAG, "getCmmtData ::::::::");
 
             loadingCmmt = true;
             ApiRequest request = new ApiRequest();
@@ -581,12 +581,12 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
                 @Override
                 public void onSuccess(Object result, String resultMessage) {
                     dismissLoadingDialog();
-                    AppLog.logMessage(TAG, "onSuccess / objectMvo = " + result);
+                    AppLog.logDebug(TAG, "onSuccess / objectMvo = " + result);
                     try {
                         // The rows are bound even if this cast fails and is logged.
                         cmmtListMvo = (PostsCmmtListMvo) result;
-                        AppLog.logMessage(TAG, "mvo.TotalCnt = " + cmmtListMvo.getTotalCnt());
-                        AppLog.logMessage(TAG, "mvo.PstsList = " + (cmmtListMvo.getCmmtList() != null ? cmmtListMvo.getCmmtList().size() : "0"));
+                        AppLog.logDebug(TAG, "mvo.TotalCnt = " + cmmtListMvo.getTotalCnt());
+                        AppLog.logDebug(TAG, "mvo.PstsList = " + (cmmtListMvo.getCmmtList() != null ? cmmtListMvo.getCmmtList().size() : "0"));
                     } catch (Exception e) {
                         AppLog.logException(TAG, e);
                     }
@@ -597,8 +597,8 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
                 @Override
                 public void onFailure(String errorMsg, String errorCode) {
                     dismissLoadingDialog();
-                    AppLog.logMessage(TAG, "onFailure / errorMsg = " + errorMsg);
-                    AppLog.logMessage(TAG, "onFailure / errorCode = " + errorCode);
+                    AppLog.logDebug(TAG, "onFailure / errorMsg = " + errorMsg);
+                    AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
                     loadingCmmt = false;
                     showErrorDialog(errorMsg);
                 }
@@ -612,14 +612,14 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
      */
     private void insertLike() {
         showLoadingDialog();
-        AppLog.logMessage(TAG, "getPostGoodInsertData ::::::::");
+        AppLog.logDebug(TAG, "getPostGoodInsertData ::::::::");
         ApiRequest request = new ApiRequest();
         request.put("pstsNid", postMvo.getPstsNid());
         requester.post("/ptl/cmt/pst/PostsMob/insertGood.mob", request, Object.class, new ApiClient.ResultCallback() {
             @Override
             public void onSuccess(Object result, String resultMessage) {
                 dismissLoadingDialog();
-                AppLog.logMessage(TAG, "onSuccess / objectMvo = " + result);
+                AppLog.logDebug(TAG, "onSuccess / objectMvo = " + result);
                 favIconView.setBackgroundResource(R.drawable.community_btn_like_on);
                 postMvo.setMyGoodYn("Y");
                 postMvo.setGoodCnt(postMvo.getGoodCnt() + 1);
@@ -635,8 +635,8 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
             @Override
             public void onFailure(String errorMsg, String errorCode) {
                 dismissLoadingDialog();
-                AppLog.logMessage(TAG, "onFailure / errorMsg = " + errorMsg);
-                AppLog.logMessage(TAG, "onFailure / errorCode = " + errorCode);
+                AppLog.logDebug(TAG, "onFailure / errorMsg = " + errorMsg);
+                AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
                 showErrorDialog(errorMsg);
             }
         });
@@ -649,14 +649,14 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
      */
     private void deleteLike() {
         showLoadingDialog();
-        AppLog.logMessage(TAG, "getPostGoodDeleteData ::::::::");
+        AppLog.logDebug(TAG, "getPostGoodDeleteData ::::::::");
         ApiRequest request = new ApiRequest();
         request.put("pstsNid", postMvo.getPstsNid());
         requester.post("/ptl/cmt/pst/PostsMob/deleteGood.mob", request, Object.class, new ApiClient.ResultCallback() {
             @Override
             public void onSuccess(Object result, String resultMessage) {
                 dismissLoadingDialog();
-                AppLog.logMessage(TAG, "onSuccess / objectMvo = " + result);
+                AppLog.logDebug(TAG, "onSuccess / objectMvo = " + result);
                 favIconView.setBackgroundResource(R.drawable.community_btn_like_off);
                 // Any value but "Y" counts as not liked, so the lowercase "n" still reads as
                 // unliked.
@@ -674,8 +674,8 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
             @Override
             public void onFailure(String errorMsg, String errorCode) {
                 dismissLoadingDialog();
-                AppLog.logMessage(TAG, "onFailure / errorMsg = " + errorMsg);
-                AppLog.logMessage(TAG, "onFailure / errorCode = " + errorCode);
+                AppLog.logDebug(TAG, "onFailure / errorMsg = " + errorMsg);
+                AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
                 showErrorDialog(errorMsg);
             }
         });
@@ -687,14 +687,14 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
      */
     private void deletePost() {
         showLoadingDialog();
-        AppLog.logMessage(TAG, "getCmmtDeleteData ::::::::");
+        AppLog.logDebug(TAG, "getCmmtDeleteData ::::::::");
         ApiRequest request = new ApiRequest();
         request.put("pstsNid", postMvo.getPstsNid());
         requester.post("/ptl/cmt/pst/PostsMob/deletePsts.mob", request, Object.class, new ApiClient.ResultCallback() {
             @Override
             public void onSuccess(Object result, String resultMessage) {
                 dismissLoadingDialog();
-                AppLog.logMessage(TAG, "onSuccess / objectMvo = " + result);
+                AppLog.logDebug(TAG, "onSuccess / objectMvo = " + result);
                 setResult(Activity.RESULT_OK);
                 finish();
             }
@@ -702,8 +702,8 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
             @Override
             public void onFailure(String errorMsg, String errorCode) {
                 dismissLoadingDialog();
-                AppLog.logMessage(TAG, "onFailure / errorMsg = " + errorMsg);
-                AppLog.logMessage(TAG, "onFailure / errorCode = " + errorCode);
+                AppLog.logDebug(TAG, "onFailure / errorMsg = " + errorMsg);
+                AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
                 showErrorDialog(errorMsg);
             }
         });

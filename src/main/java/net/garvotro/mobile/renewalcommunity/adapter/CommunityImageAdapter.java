@@ -16,7 +16,7 @@ import java.util.List;
 
 import net.garvotro.libedutto.api.ImageLoader;
 import net.garvotro.libedutto.util.DisplayUtil;
-import net.garvotro.libedutto.util.ScreenUtil;
+import net.garvotro.libedutto.util.DisplayUtil;
 import net.garvotro.libedutto.util.TextFormatter;
 
 /**
@@ -77,7 +77,7 @@ public class CommunityImageAdapter extends BaseAdapter {
         // Subtracts 30dp of left margin and padding from the screen width; this must match the
         // item layout's margins.
         float leftMarginWithPadding = DisplayUtil.dpToPx(30.0F);
-        int availableWidth = (int) (ScreenUtil.getScreenWidth(context) - leftMarginWithPadding);
+        int availableWidth = (int) (DisplayUtil.getScreenWidth(context) - leftMarginWithPadding);
         int reHeight = computeHeight(TextFormatter.intOrDefault(file.getImgWidth(), 0), TextFormatter.intOrDefault(file.getImgHeight(), 0), availableWidth);
 
         // The cast assumes the image's parent in the item layout is a LinearLayout.

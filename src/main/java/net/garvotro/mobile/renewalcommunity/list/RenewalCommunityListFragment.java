@@ -225,7 +225,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
                     @Override
                     public void onFailure(String errorMessage, String errorCode) {
                         hideProgress();
-                        ToastHelper.makeTypedText(getActivity().getApplicationContext(), errorMessage, Toast.LENGTH_SHORT, 4).show();
+                        ToastHelper.makeText(getActivity().getApplicationContext(), errorMessage, Toast.LENGTH_SHORT, 4).show();
 
                         // 첨부파일 열기
                         openAttachments(post.getAttFileList());

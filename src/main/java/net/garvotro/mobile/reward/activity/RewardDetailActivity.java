@@ -235,7 +235,7 @@ public class RewardDetailActivity extends BaseActivity implements View.OnClickLi
 
 	private void bindRewardInfo() {
 
-		titleText.setText(DisplayUtil.toDisplayText(reward.getRwdNm()));
+		titleText.setText(TextFormatter.emptyIfBlank(reward.getRwdNm()));
 
 		dateText.setText(getString(R.string.reward_write_rewarddate) + " : "
 				+ DisplayUtil.formatDate(reward.getRwdStrDtm()) + " ~ "
@@ -253,10 +253,10 @@ public class RewardDetailActivity extends BaseActivity implements View.OnClickLi
 				+ TextFormatter.formatPoint(reward.getNeedMilePt()));
 
 		rewardCountText.setText(getString(R.string.reward_write_rewardcount) + " : "
-				+ DisplayUtil.formatCount(reward.getPartiFreq())
+				+ TextFormatter.formatCount(reward.getPartiFreq())
 				+ getString(R.string.reward_write_count));
 
-		descText.setText(DisplayUtil.toDisplayText(reward.getRwdDesc()));
+		descText.setText(TextFormatter.emptyIfBlank(reward.getRwdDesc()));
 
 		if (showCount) {
 			rewardCountLayout.setVisibility(View.VISIBLE);
@@ -310,7 +310,7 @@ public class RewardDetailActivity extends BaseActivity implements View.OnClickLi
 
 			giftCountText.setText(getString(R.string.reward_write_productquantity)
 					+ " : "
-					+ DisplayUtil.formatCount(reward.getPrdtQty()));
+					+ TextFormatter.formatCount(reward.getPrdtQty()));
 
 			if ("Y".equalsIgnoreCase(reward.getWnYn())) {
 				rewardButton.setVisibility(View.GONE);
@@ -347,8 +347,8 @@ public class RewardDetailActivity extends BaseActivity implements View.OnClickLi
 
 			giftCountText.setText(getString(R.string.reward_write_productquantity)
 					+ " : "
-					+ DisplayUtil.formatCount(reward.getTotPartiFreq()) + "/"
-					+ DisplayUtil.formatCount(reward.getPrdtQty()));
+					+ TextFormatter.formatCount(reward.getTotPartiFreq()) + "/"
+					+ TextFormatter.formatCount(reward.getPrdtQty()));
 
 			if ("Y".equalsIgnoreCase(reward.getWnYn())) {
 				rewardButton.setVisibility(View.GONE);
@@ -409,13 +409,13 @@ public class RewardDetailActivity extends BaseActivity implements View.OnClickLi
 		// 30 usable points and 50 needed, the user is told 20 more points are required.
 		if (reward.getUsePsblPointPt() < reward.getNeedMilePt()) {
 			int less = reward.getNeedMilePt() - reward.getUsePsblPointPt();
-			pointLessText.setText(TextFormatter.format(this, R.string.reward_detail_add_point_less, String.valueOf(less)));
+			pointLessText.setText(TextFormatter.formatString(this, R.string.reward_detail_add_point_less, String.valueOf(less)));
 			pointLessLayout.setVisibility(View.VISIBLE);
 			rewardButton.setVisibility(View.GONE);
 			dialogMode = false;
 		}
 
-		giftNameText.setText(DisplayUtil.toDisplayText(reward.getPrdtNm()));
+		giftNameText.setText(TextFormatter.emptyIfBlank(reward.getPrdtNm()));
 	}
 
 	/**
@@ -432,8 +432,8 @@ public class RewardDetailActivity extends BaseActivity implements View.OnClickLi
 
 			final TextView tv_totalminus = (TextView) layout.findViewById(R.id.reward_dialog_minuspoint);
 			TextView tv_mypoint = (TextView) layout.findViewById(R.id.reward_dialog_mypoint1);
-			tv_mypoint.setText(String.valueOf(TextFormatter.formatNumber(applyView.getMyPointPt())));
-			tv_totalminus.setText(String.valueOf(TextFormatter.formatNumber(applyView.getNeedPointPt())));
+			tv_mypoint.setText(String.valueOf(TextFormatter.formatIntThousands(applyView.getMyPointPt())));
+			tv_totalminus.setText(String.valueOf(TextFormatter.formatIntThousands(applyView.getNeedPointPt())));
 
 			tv_rewardnm.setText(applyView.getRwdNm());// 리워드 명 불러오기
 			tv_productnm.setText(applyView.getPrdtNm());// 제품 명 불러오기
@@ -444,7 +444,7 @@ public class RewardDetailActivity extends BaseActivity implements View.OnClickLi
 			if (remainingBetTextView != null) {
 				if (applyView.getLimitPartiFreq() != null && applyView.getPsblPartiFreq() != null) {
 					remainingBetTextView.setVisibility(View.VISIBLE);
-					remainingBetTextView.setText(TextFormatter.format(this, R.string.reward_msg_remaining_bets,
+					remainingBetTextView.setText(TextFormatter.formatString(this, R.string.reward_msg_remaining_bets,
 							String.valueOf(applyView.getLimitPartiFreq()), String.valueOf(applyView.getPsblPartiFreq()))
 					);
 				} else {
@@ -530,7 +530,7 @@ public class RewardDetailActivity extends BaseActivity implements View.OnClickLi
 						// reward apply success!
 						if ("1".equals(reward.getDrwTypCd())) {// 수동
 							int usedPoint = ((RewardAplcResultMvo) objectMvo).getUsedPointPt();
-							showFinishAlert(TextFormatter.format(RewardDetailActivity.this, R.string.reward_write_popup_use_point_msg, String.valueOf(usedPoint)));
+							showFinishAlert(TextFormatter.formatString(RewardDetailActivity.this, R.string.reward_write_popup_use_point_msg, String.valueOf(usedPoint)));
 							loadRewardDetail();
 
 						}
@@ -646,7 +646,7 @@ public class RewardDetailActivity extends BaseActivity implements View.OnClickLi
 			if (remainingBetTextView != null) {
 				if (applyView.getLimitPartiFreq() != null && applyView.getPsblPartiFreq() != null) {
 					remainingBetTextView.setVisibility(View.VISIBLE);
-					remainingBetTextView.setText(TextFormatter.format(this, R.string.reward_msg_remaining_bets,
+					remainingBetTextView.setText(TextFormatter.formatString(this, R.string.reward_msg_remaining_bets,
 							String.valueOf(applyView.getLimitPartiFreq()), String.valueOf(applyView.getPsblPartiFreq())));
 				} else {
 					remainingBetTextView.setVisibility(View.GONE);

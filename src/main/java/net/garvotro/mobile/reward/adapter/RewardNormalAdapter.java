@@ -300,7 +300,7 @@ public class RewardNormalAdapter extends BaseAdapter {
 					String enterCountSub = "";
 					enterCountSub += this.context.getString(R.string.reward_normal_item_enter_count);
 					enterCountSub += " : ";
-					enterCountSub += TextFormatter.formatString(context, R.string.todo_ex_h, DisplayUtil.formatPartiFreq(item.getPartiFreq()));
+					enterCountSub += TextFormatter.formatString(context, R.string.todo_ex_h, TextFormatter.integerToString(item.getPartiFreq()));
 					holder.enterCountView.setText(enterCountSub);
 
 					break;
@@ -323,7 +323,7 @@ public class RewardNormalAdapter extends BaseAdapter {
 					String enterCountSub = "";
 					enterCountSub += this.context.getString(R.string.reward_normal_item_enter_count);
 					enterCountSub += " : ";
-					enterCountSub += TextFormatter.formatString(context, R.string.todo_ex_h, DisplayUtil.formatPartiFreq(item.getPartiFreq()));
+					enterCountSub += TextFormatter.formatString(context, R.string.todo_ex_h, TextFormatter.integerToString(item.getPartiFreq()));
 					holder.enterCountView.setText(enterCountSub);
 
 					break;

@@ -199,7 +199,7 @@ public class RewardSectionAdapter extends BaseAdapter {
 			String enterCountSub = "";
 			enterCountSub += context.getString(R.string.reward_normal_item_enter_count);
 			enterCountSub += " : ";
-			enterCountSub += TextFormatter.formatString(context, R.string.todo_ex_h, DisplayUtil.formatPartiFreq(item.getPartiFreq()));
+			enterCountSub += TextFormatter.formatString(context, R.string.todo_ex_h, TextFormatter.integerToString(item.getPartiFreq()));
 			holder.enterCountView.setText(enterCountSub);
 
 			// Hide the header first so a recycled row does not keep a header from its earlier

@@ -289,7 +289,7 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 		} else {
 			this.holder.question.setMaxLines(1);
 		}
-		this.holder.category.setText(TextFormatter.getFormattedString(context, R.string.help_faq_category,faq.getCtgrNm()));	
+		this.holder.category.setText(TextFormatter.formatString(context, R.string.help_faq_category,faq.getCtgrNm()));	
 		// The "Q. " prefix is set first, and the question text is appended after it below.
 		this.holder.question.setText("Q. ");
 		if(groupHighlight) {

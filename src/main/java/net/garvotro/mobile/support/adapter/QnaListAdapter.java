@@ -79,10 +79,10 @@ public class QnaListAdapter extends BaseAdapter {
 		}
 
 		final QnaListItemMvo item = items.get(position);
-		final String title = TextFormatter.toSafeString(item.getQstnTitle());
+		final String title = TextFormatter.emptyIfBlank(item.getQstnTitle());
 		// A missing answer count shows as "0". For example, title "Login" with 2 answers reads
 		// "Login (2)".
-		String countStr = TextFormatter.valueOrDefault(item.getAnswCnt(), "0");
+		String countStr = TextFormatter.integerToStringOr(item.getAnswCnt(), "0");
 		StringBuilder builder = new StringBuilder();
 		builder.append(title);
 		builder.append(" (");

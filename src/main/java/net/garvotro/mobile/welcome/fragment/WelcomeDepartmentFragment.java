@@ -33,6 +33,7 @@ import net.garvotro.libedutto.api.ApiClient;
 import net.garvotro.libedutto.request.ApiRequest;
 import net.garvotro.libedutto.util.AppLog;
 import net.garvotro.libedutto.util.DisplayUtil;
+import net.garvotro.libedutto.util.KeyboardUtils;
 import net.garvotro.libedutto.util.TextFormatter;
 import net.garvotro.libedutto.widget.CommonOpusEditText;
 import net.garvotro.mobile.adapter.StoreListAdapter;
@@ -524,15 +525,15 @@ public class WelcomeDepartmentFragment extends BaseFragment implements View.OnCl
 						// cleared and the empty layout is shown.
 						if (deptSearchMvo.getDeptSrhResFgr() != null && deptSearchMvo.getDeptSrhResFgr() > 0) {
 							// If number formatting throws, the count falls back to
-							// TextFormatter.toCountText. deptList.addAll sits inside the same try,
+							// TextFormatter.integerToString. deptList.addAll sits inside the same try,
 							// so a failure there also ends in the fallback text.
 							try {
 								deptList.addAll(deptSearchMvo.getDeptList());
 								countTextView.setText(TextFormatter.formatString(getActivity(), R.string.common_search_all_cases,
-										TextFormatter.toDisplayText(NumberFormat.getInstance().format(deptSearchMvo.getDeptSrhResFgr()))));
+										TextFormatter.emptyIfBlank(NumberFormat.getInstance().format(deptSearchMvo.getDeptSrhResFgr()))));
 							} catch (Exception nfe) {
 								countTextView.setText(TextFormatter.formatString(getActivity(), R.string.common_search_all_cases, TextFormatter
-										.toCountText(deptSearchMvo.getDeptSrhResFgr())));
+										.integerToString(deptSearchMvo.getDeptSrhResFgr())));
 							}
 						} else {
 							countTextView.setText(TextFormatter.formatString(getActivity(), R.string.common_search_all_cases, "0"));
@@ -831,7 +832,7 @@ public class WelcomeDepartmentFragment extends BaseFragment implements View.OnCl
 						if (storeTotalCount > 0) {
 
 								countTextView.setText(TextFormatter.formatString(getActivity(), R.string.common_search_all_cases,
-										TextFormatter.toCountText(storeTotalCount)));
+										TextFormatter.integerToString(storeTotalCount)));
 								storeList.addAll(storeSearchMvo.getStreList());
 						} else {
 							countTextView.setText(TextFormatter.formatString(getActivity(), R.string.common_search_all_cases, "0"));
@@ -1030,7 +1031,7 @@ public class WelcomeDepartmentFragment extends BaseFragment implements View.OnCl
 			// keyword is still sent as an empty belongNm.
 			searchKeyword = searchEditText.getText().toString().trim();
 			searchEditText.setText(searchKeyword);
-			DisplayUtil.hideKeyboard(getActivity(), searchEditText);
+			KeyboardUtils.hideKeyboard(getActivity(), searchEditText);
 			resetSearchState();
 			if (searchMode == 201) {
 				loadDepartments();

@@ -17,7 +17,7 @@ public class QuizOrderTakeMvo extends CommMvo {
 	 */
 	private Integer pageSize;
 	private Integer quizImplOdnum;
-	private List<QuizOrderMvo> quizOrderList;
+	private List<QuizDetailMvo> quizOrderList;
 	/**
 	 * Search bounds are plain strings, and nothing here checks that the start comes before the
 	 * end.
@@ -44,7 +44,7 @@ public class QuizOrderTakeMvo extends CommMvo {
 		return quizImplOdnum;
 	}
 
-	public List<QuizOrderMvo> getQuizOrderList() {
+	public List<QuizDetailMvo> getQuizOrderList() {
 		return quizOrderList;
 	}
 
@@ -80,7 +80,7 @@ public class QuizOrderTakeMvo extends CommMvo {
 		this.quizImplOdnum = quizImplOdnum;
 	}
 
-	public void setQuizOrderList(List<QuizOrderMvo> quizOrderList) {
+	public void setQuizOrderList(List<QuizDetailMvo> quizOrderList) {
 		this.quizOrderList = quizOrderList;
 	}
 

@@ -1,5 +1,6 @@
 package com.garvotro.ptl.lms.cfc.mvo;
 
+import com.garvotro.ptl.lms.crt.mvo.CertificateTrackMvo;
 import com.garvotro.scm.sys.mvo.CommMvo;
 
 import java.io.Serializable;
@@ -25,7 +26,7 @@ public class CertificationGuideMvo extends CommMvo implements Serializable {
 	 * Holds the caller's list reference as is; it stays null until set, so readers must check for
 	 * null before iterating.
 	 */
-	private List<TrackMapMvo> trkMapList;
+	private List<CertificateTrackMvo> trkMapList;
 
 	/**
 	 * @return crtfsDesc
@@ -72,7 +73,7 @@ public class CertificationGuideMvo extends CommMvo implements Serializable {
 	/**
 	 * @return trkMapList
 	 */
-	public List<TrackMapMvo> getTrkMapList() {
+	public List<CertificateTrackMvo> getTrkMapList() {
 		// Returns the stored list itself, so changes made through it are visible to every holder
 		// of this object.
 		return trkMapList;
@@ -123,7 +124,7 @@ public class CertificationGuideMvo extends CommMvo implements Serializable {
 	/**
 	 * @param trkMapList
 	 */
-	public void setTrkMapList(List<TrackMapMvo> trkMapList) {
+	public void setTrkMapList(List<CertificateTrackMvo> trkMapList) {
 		this.trkMapList = trkMapList;
 	}
 

@@ -1,5 +1,6 @@
 package com.garvotro.ptl.lms.cfc.mvo;
 
+import com.garvotro.ptl.lms.crt.mvo.CertificateLevelMvo;
 import com.garvotro.scm.sys.mvo.CommMvo;
 
 import java.io.Serializable;
@@ -17,7 +18,7 @@ public class CertificationInfoMvo extends CommMvo implements Serializable {
 
 	private List<CrtfsMvo> crtfsList;
 
-	private List<LevelMvo> lvList;
+	private List<CertificateLevelMvo> lvList;
 
 	/**
 	 * @return crtfsList
@@ -29,7 +30,7 @@ public class CertificationInfoMvo extends CommMvo implements Serializable {
 	/**
 	 * @return lvList
 	 */
-	public List<LevelMvo> getLvList() {
+	public List<CertificateLevelMvo> getLvList() {
 		return lvList;
 	}
 
@@ -50,7 +51,7 @@ public class CertificationInfoMvo extends CommMvo implements Serializable {
 	/**
 	 * @param lvList
 	 */
-	public void setLvList(List<LevelMvo> lvList) {
+	public void setLvList(List<CertificateLevelMvo> lvList) {
 		this.lvList = lvList;
 	}
 

@@ -6,8 +6,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Pairs a track map list with a certification list. TrkMapMvo here is a different type from the
- * TrackMapMvo used by CertificationGuideMvo.
+ * Pairs a track map list with a certification list. TrkMapMvo here is a different type from the track
+ * (CertificateTrackMvo) used by CertificationGuideMvo.
  */
 public class CrtfsMapMvo  extends CommMvo implements Serializable {
 

@@ -1,5 +1,7 @@
 package com.garvotro.ptl.lms.cfc.mvo;
 
+import com.garvotro.ptl.lms.crt.mvo.CertificateLevelMvo;
+import com.garvotro.ptl.lms.crt.mvo.CertificateTrackMvo;
 import com.garvotro.scm.sys.mvo.CommMvo;
 
 import java.io.Serializable;
@@ -17,10 +19,10 @@ public class CrtfsMyInfoMvo extends CommMvo implements Serializable {
 	private CrtfsInfoMvo crtfsInfoMvo;
 
 	//	트랙 정보
-	private TrkMvo trkMvo;
+	private CertificateTrackMvo trkMvo;
 
 	//	레벨 리스트
-	private List<LvHisMvo> lvHisMvoList;
+	private List<LevelHisMvo> lvHisMvoList;
 	//	자격증 리스트
 	private List<CrtfsMvo> crtfsListForHis;
 
@@ -28,22 +30,22 @@ public class CrtfsMyInfoMvo extends CommMvo implements Serializable {
 	private List<CrtfsMvo> crtfsList;
 
 	/**
-	 * Uses LvMvo, which differs from the LvHisMvo used for lvHisMvoList above.
+	 * Uses CertificateLevelMvo, which differs from the LevelHisMvo used for lvHisMvoList above.
 	 */
-	private List<LvMvo> lvMvoList;
+	private List<CertificateLevelMvo> lvMvoList;
 
-	public List<LvMvo> getLvMvoList() {
+	public List<CertificateLevelMvo> getLvMvoList() {
 		return lvMvoList;
 	}
-	public void setLvMvoList(List<LvMvo> lvMvoList) {
+	public void setLvMvoList(List<CertificateLevelMvo> lvMvoList) {
 		this.lvMvoList = lvMvoList;
 	}
 
-	 public TrkMvo getTrkMvo() {
+	 public CertificateTrackMvo getTrkMvo() {
 	    	return trkMvo;
 	    }
 
-	    public void setTrkMvo(TrkMvo trkMvo) {
+	    public void setTrkMvo(CertificateTrackMvo trkMvo) {
 			this.trkMvo = trkMvo;
 		}
 
@@ -63,11 +65,11 @@ public class CrtfsMyInfoMvo extends CommMvo implements Serializable {
 			this.crtfsListForHis = crtfsListForHis;
 		}
 
-	    public List<LvHisMvo> getLvHisMvoList() {
+	    public List<LevelHisMvo> getLvHisMvoList() {
 	    	return lvHisMvoList;
 	    }
 
-	    public void setLvHisMvoList(List<LvHisMvo> lvHisMvoList) {
+	    public void setLvHisMvoList(List<LevelHisMvo> lvHisMvoList) {
 			this.lvHisMvoList = lvHisMvoList;
 		}
 

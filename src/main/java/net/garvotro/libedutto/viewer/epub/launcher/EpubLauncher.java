@@ -362,7 +362,7 @@ public class EpubLauncher {
 
         // Uses the local URL and a fixed non-Tbook CNT06 record built from the download, so no
         // server call is needed. Progress comes from the stored prgsCont.
-        final ContentInfo contentInfo = new ContentInfo(contents.getCntsNid(), contents.getChNid(), contents.getCntsTitle(), ServerConfig.getLocalUrl(), chNo);
+        final ContentInfo contentInfo = new ContentInfo(contents.getCntsNid(), contents.getChNid(), contents.getCntsTitle(), ServerConfig.getLocalhostUrl(), chNo);
         EpubMvo epubInfo = new EpubMvo();
         epubInfo.setCntsTypCd("CNT06");
         epubInfo.setCntsFilePathNm("/" + contents.getFileNm() + "/");

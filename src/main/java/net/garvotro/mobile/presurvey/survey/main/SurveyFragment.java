@@ -141,7 +141,7 @@ public class SurveyFragment extends BaseFragment {
                     deptNid = intent.getIntExtra("deptNid", -1);
                     deptPath = intent.getStringExtra("deptPath");
 
-                    AppLog.log(TAG, "onActivityResult!!!!deptNid= " + deptNid);
+                    AppLog.logDebug(TAG, "onActivityResult!!!!deptNid= " + deptNid);
 
                     // Kept in the static fields so setDepartment for "HQ" can reuse it later.
                     savedDeptNid = deptNid;
@@ -156,8 +156,8 @@ public class SurveyFragment extends BaseFragment {
                     boolean isInsertSuccess = intent.getBooleanExtra("isInsertSuccess", false);
                     boolean isInsertTemp = intent.getBooleanExtra("isInsertTemp", false);
 
-                    AppLog.log(TAG, "onActivityResult!!!!isInsertSuccess= " + isInsertSuccess);
-                    AppLog.log(TAG, "onActivityResult!!!!isInsertTemp= " + isInsertTemp);
+                    AppLog.logDebug(TAG, "onActivityResult!!!!isInsertSuccess= " + isInsertSuccess);
+                    AppLog.logDebug(TAG, "onActivityResult!!!!isInsertTemp= " + isInsertTemp);
 
                     // Submit and temp save are checked separately, so both snackbars can show if
                     // both flags are true.

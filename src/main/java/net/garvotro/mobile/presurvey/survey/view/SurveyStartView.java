@@ -31,9 +31,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.garvotro.libedutto.ConfirmListener;
+import net.garvotro.libedutto.BaseActivity.ConfirmListener;
 import net.garvotro.libedutto.util.AppLog;
 import net.garvotro.libedutto.util.DisplayUtil;
+import net.garvotro.libedutto.util.KeyboardUtils;
 import net.garvotro.libedutto.util.TextFormatter;
 import net.garvotro.libedutto.widget.CommonEditText;
 import net.garvotro.libedutto.widget.CommonEmptyView;
@@ -804,7 +805,7 @@ public class SurveyStartView extends LinearLayout implements StartContract.Start
          * visible one.
          */
         public void hideKeyboard() {
-            DisplayUtil.hideKeyboard(context, commentEdit);
+            KeyboardUtils.hideKeyboard(context, commentEdit);
         }
 
         @Override

@@ -2,7 +2,7 @@ package com.c.b.a.a.a.b.a;
 
 import com.evtelin.session.core.Action;
 import com.evtelin.session.core.AgentConstants;
-import com.evtelin.session.core.log.LogUtils;
+import com.evtelin.session.core.util.LogUtils;
 
 public class ParentSegment extends Action {
     private static final String logTag = AgentConstants.tagPrefix + ParentSegment.class.getSimpleName();
