@@ -138,6 +138,11 @@ final class DeviceCheck {
 		return findsFix;
 	}
 
+	static boolean isWifiToggleRestricted() {
+		// From Android 10 on, apps may no longer turn Wi-Fi on or off.
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+	}
+
 	static boolean hasBluetoothWorkaround() {
 		// Matches by model name alone, on any SDK level. The comparison is exact and
 		// case-sensitive.

@@ -68,7 +68,7 @@ final class WifiDirectMonitor extends BroadcastReceiver {
 			blacklistDeviceConnected = false;
 		} catch (IllegalArgumentException e) {
 			new StringBuilder("IllegalArgumentException:").append(e.getMessage());
-			EventNotifier.report(context.getPackageName(), "MonitorWifiDirect:close IllegalArgumentException:" + e.getMessage());
+			EventNotifier.writeLog(context.getPackageName(), "MonitorWifiDirect:close IllegalArgumentException:" + e.getMessage());
 		}
 	}
 
@@ -101,11 +101,11 @@ final class WifiDirectMonitor extends BroadcastReceiver {
 		try {
 			// A null result is only reported; monitoring still starts.
 			if (this.context.registerReceiver(this, filter) == null) {
-				EventNotifier.report(this.context.getPackageName(), "Not Sticky Intent");
+				EventNotifier.writeLog(this.context.getPackageName(), "Not Sticky Intent");
 			}
 		} catch (IllegalArgumentException e) {
 			new StringBuilder("IllegalArgumentException:").append(e.getMessage());
-			EventNotifier.report(this.context.getPackageName(), "MonitorWifiDirect:open IllegalArgumentException:" + e.getMessage());
+			EventNotifier.writeLog(this.context.getPackageName(), "MonitorWifiDirect:open IllegalArgumentException:" + e.getMessage());
 			return false;
 		}
 
@@ -143,9 +143,9 @@ final class WifiDirectMonitor extends BroadcastReceiver {
 			Log.i("SAFER", "STATE_CHANGED_ACTION ");
 			int state = intent.getIntExtra(WifiP2pManager.EXTRA_WIFI_STATE, -1);
 			if (state == WifiP2pManager.WIFI_P2P_STATE_ENABLED) {
-				EventNotifier.sendMessage(handler, 1021, null);
+				EventNotifier.sendResult(handler, 1021, null);
 			} else {
-				EventNotifier.sendMessage(handler, 1022, null);
+				EventNotifier.sendResult(handler, 1022, null);
 			}
 		} else if (WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION.equals(action)) {
 			Log.i("SAFER", "PEERS_CHANGED_ACTION ");
@@ -202,7 +202,7 @@ final class WifiDirectMonitor extends BroadcastReceiver {
 					categoryId = Integer.parseInt(deviceTypes[0]);
 				} catch (NumberFormatException e) {
 					new StringBuilder("WiFiDirect::NumberFormatException: ").append(e.getMessage());
-					EventNotifier.report(context.getPackageName(), "WiFiDirect NumberFormatException : " + e.getMessage());
+					EventNotifier.writeLog(context.getPackageName(), "WiFiDirect NumberFormatException : " + e.getMessage());
 				}
 
 				// 7:display, 8:multimedia
@@ -213,7 +213,7 @@ final class WifiDirectMonitor extends BroadcastReceiver {
 						if (!blacklistDeviceConnected) {
 							Log.e("LOGGER", "Connected to Displays/Multimedia devices...");
 							blacklistDeviceConnected = true;
-							EventNotifier.sendMessage(handler, 1021, null);
+							EventNotifier.sendResult(handler, 1021, null);
 						}
 						// Returning here skips the reset below, so one connected match keeps the
 						// state connected for this whole update.
@@ -229,7 +229,7 @@ final class WifiDirectMonitor extends BroadcastReceiver {
 							if (!blacklistDeviceConnected) {
 								Log.e("LOGGER", "Connected to blacklist device!!!");
 								blacklistDeviceConnected = true;
-								EventNotifier.sendMessage(handler, 1021, null);
+								EventNotifier.sendResult(handler, 1021, null);
 							}
 							return;
 						}
@@ -243,7 +243,7 @@ final class WifiDirectMonitor extends BroadcastReceiver {
 			if (blacklistDeviceConnected) {
 				Log.e("LOGGER", "Disconnected from blacklist device!!!");
 				blacklistDeviceConnected = false;
-				EventNotifier.sendMessage(handler, 1022, null);
+				EventNotifier.sendResult(handler, 1022, null);
 			}
 		}
 

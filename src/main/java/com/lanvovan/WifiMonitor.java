@@ -58,7 +58,7 @@ final class WifiMonitor extends BroadcastReceiver {
 			started = false;
 		} catch (IllegalArgumentException e) {
 			new StringBuilder("IllegalArgumentException:").append(e.getMessage());
-			EventNotifier.report(context.getPackageName(), "MonitorWifi:close IllegalArgumentException:" + e.getMessage());
+			EventNotifier.writeLog(context.getPackageName(), "MonitorWifi:close IllegalArgumentException:" + e.getMessage());
 		}
 	}
 
@@ -146,7 +146,7 @@ final class WifiMonitor extends BroadcastReceiver {
 					// A disconnect only signals 1003 after an earlier disable attempt failed or
 					// was skipped.
 					if (!wifiEnabled) {
-						EventNotifier.sendMessage(handler, 1003, null);
+						EventNotifier.sendResult(handler, 1003, null);
 					}
 					break;
 				default:
@@ -165,7 +165,7 @@ final class WifiMonitor extends BroadcastReceiver {
 			if (wifiEnabled) {
 				return;
 			} else {
-				EventNotifier.sendMessage(handler, 1003, null);
+				EventNotifier.sendResult(handler, 1003, null);
 				return;
 			}
 		}
@@ -179,11 +179,11 @@ final class WifiMonitor extends BroadcastReceiver {
 		} catch (SecurityException e) {
 			wifiEnabled = false;
 			new StringBuilder("SECURITY_EXCEPTION: ").append(e.getMessage());
-			EventNotifier.report(context.getPackageName(), "MonitorWifi:performDisablingWifi SecurityException:" + e.getMessage());
+			EventNotifier.writeLog(context.getPackageName(), "MonitorWifi:performDisablingWifi SecurityException:" + e.getMessage());
 		} catch (Exception e) {
 			wifiEnabled = false;
 			new StringBuilder("EXCEPTION:").append(e.getMessage());
-			EventNotifier.report(context.getPackageName(), "MonitorWifi:performDisablingWifi EXCEPTION:" + e.getMessage());
+			EventNotifier.writeLog(context.getPackageName(), "MonitorWifi:performDisablingWifi EXCEPTION:" + e.getMessage());
 		} finally {
 			// The finally block runs on every path past the whitelist check, so exactly one of
 			// 1002 or 1001 is always sent there.
@@ -191,9 +191,9 @@ final class WifiMonitor extends BroadcastReceiver {
 				// The state is set to DISCONNECTED only when the disable call reported success.
 				state = NetworkInfo.State.DISCONNECTED;
 
-				EventNotifier.sendMessage(handler, 1002, null);
+				EventNotifier.sendResult(handler, 1002, null);
 			} else {
-				EventNotifier.sendMessage(handler, 1001, null);
+				EventNotifier.sendResult(handler, 1001, null);
 			}
 		}
 	}

@@ -373,9 +373,9 @@ public class BaseActivity extends AppCompatActivity {
         // width 800 gives 800x400.
         int imgSize = imageView.getWidth();
         if(imgSize == 0) {
-          ImageLoader.load(alarmMvo.getMoblFileUuid()+"&w=1208&h=604", imageView, 0, 0.0F, 0.0F);
+          ImageLoader.loadImageSized(alarmMvo.getMoblFileUuid()+"&w=1208&h=604", imageView, 0, 0.0F, 0.0F);
         } else {
-          ImageLoader.load(alarmMvo.getMoblFileUuid(), imageView, 0, imgSize, imgSize / 2);
+          ImageLoader.loadImageSized(alarmMvo.getMoblFileUuid(), imageView, 0, imgSize, imgSize / 2);
         }
 
         // For "JOB006" image alarms, confirm is offered only when there is a link to open, and the
@@ -1431,9 +1431,9 @@ public class BaseActivity extends AppCompatActivity {
 			}
 
 			if(isBass) {
-				permissionCallback.onPermissionGranted();
+				permissionCallback.onGranted();
 			} else {
-				permissionCallback.onPermissionDenied();
+				permissionCallback.onDenied();
 			}
 		}
 	  }

@@ -7,15 +7,15 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
 
-import com.lansabex.mobile.servicebrokerLib.connection.SslContextFactory;
+import com.lansabex.mobile.servicebrokerLib.connection.ServiceBrokerSocketFactory;
 import com.lansabex.mobile.servicebrokerLib.crypt.KeyExchange;
 import com.lansabex.mobile.servicebrokerLib.event.ResponseEvent;
 import com.lansabex.mobile.servicebrokerLib.event.ResponseListener;
-import com.lansabex.mobile.servicebrokerLib.tcsp.client.TcspPipelineFactory;
-import com.lansabex.mobile.servicebrokerLib.tcsp.client.common.TcspMessage;
-import com.lansabex.mobile.servicebrokerLib.util.CompressUtil;
-import com.lansabex.mobile.servicebrokerLib.util.CryptUtil;
-import com.lansabex.mobile.servicebrokerLib.util.DeviceUtil;
+import com.lansabex.mobile.servicebrokerLib.tcsp.client.ClientPipelineFactory;
+import com.lansabex.mobile.servicebrokerLib.tcsp.client.common.ServiceBrokerInfo;
+import com.lansabex.mobile.servicebrokerLib.util.ServiceBrokerCompressor;
+import com.lansabex.mobile.servicebrokerLib.util.ServiceBrokerCipherUtil;
+import com.lansabex.mobile.servicebrokerLib.util.ServiceBrokerDeviceIdManager;
 import com.lansabex.mobile.servicebrokerLib.util.FileUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -59,9 +59,9 @@ public class ServiceBrokerLib {
     private boolean debugMode = false;
     private HttpRequestTask httpTask = null;
     private TcpConnectTask tcpTask = null;
-    private TcspMessage tcpMessage = new TcspMessage();
+    private ServiceBrokerInfo tcpMessage = new ServiceBrokerInfo();
     private ServiceBrokerMobileInfo mobileInfo = new ServiceBrokerMobileInfo();
-    private DeviceUtil deviceInfo = new DeviceUtil();
+    private ServiceBrokerDeviceIdManager deviceInfo = new ServiceBrokerDeviceIdManager();
     private String url = null, userId = null, parameters = null, options = null, token = null, mode = null;
     private ResponseListener listener;
 
@@ -463,7 +463,7 @@ public class ServiceBrokerLib {
 		    } else { // HTTPS
 			Log.i(logTag, "https");
 
-			SslContextFactory mySSLSocketFactory = new SslContextFactory();
+			ServiceBrokerSocketFactory mySSLSocketFactory = new ServiceBrokerSocketFactory();
 			HttpsURLConnection con = (HttpsURLConnection) obj.openConnection();
 			con.setSSLSocketFactory(mySSLSocketFactory.createSocketContext().getSocketFactory());
 			connection = con;
@@ -484,19 +484,19 @@ public class ServiceBrokerLib {
 		    }
 
 		    if (paramEncrypted) {
-			connection.setRequestProperty("userId", CryptUtil.getEncryptedText(userId));
-			connection.setRequestProperty("serviceId", CryptUtil.getEncryptedText(serviceId));
-			connection.setRequestProperty("serviceType", CryptUtil.getEncryptedText(serviceType));
-			connection.setRequestProperty("deviceId", CryptUtil.getEncryptedText(deviceId));
-			connection.setRequestProperty("provisionId", CryptUtil.getEncryptedText(provisionId));
-			connection.setRequestProperty("appId",	CryptUtil.getEncryptedText(CryptUtil.getSHA256(packageName)));
+			connection.setRequestProperty("userId", ServiceBrokerCipherUtil.getEncryptedText(userId));
+			connection.setRequestProperty("serviceId", ServiceBrokerCipherUtil.getEncryptedText(serviceId));
+			connection.setRequestProperty("serviceType", ServiceBrokerCipherUtil.getEncryptedText(serviceType));
+			connection.setRequestProperty("deviceId", ServiceBrokerCipherUtil.getEncryptedText(deviceId));
+			connection.setRequestProperty("provisionId", ServiceBrokerCipherUtil.getEncryptedText(provisionId));
+			connection.setRequestProperty("appId",	ServiceBrokerCipherUtil.getEncryptedText(ServiceBrokerCipherUtil.getSHA256(packageName)));
 		    } else {
 			connection.setRequestProperty("userId", userId);
 			connection.setRequestProperty("serviceId", serviceId);
 			connection.setRequestProperty("serviceType", serviceType);
 			connection.setRequestProperty("deviceId", deviceId);
 			connection.setRequestProperty("provisionId", provisionId);
-			connection.setRequestProperty("appId", CryptUtil.getSHA256(packageName));
+			connection.setRequestProperty("appId", ServiceBrokerCipherUtil.getSHA256(packageName));
 		    }
 		    connection.setRequestProperty("sempRequestId", requestId);
 
@@ -510,7 +510,7 @@ public class ServiceBrokerLib {
 			Log.i(logTag, "serviceType : " + serviceType);
 			Log.i(logTag, "deviceId : " + deviceId);
 			Log.i(logTag, "provisionId : " + provisionId);
-			Log.i(logTag, "appId : " + packageName + " : " + CryptUtil.getSHA256(packageName));
+			Log.i(logTag, "appId : " + packageName + " : " + ServiceBrokerCipherUtil.getSHA256(packageName));
 		    }
 
 		    if (dataType != null && dataType.equals("xml")) {
@@ -541,9 +541,9 @@ public class ServiceBrokerLib {
 		    }
 		    if (debugMode) {
 			Log.i(logTag, "parameters : " + parameters);
-			Log.i(logTag, "msgcsum : " + CryptUtil.getSHA256(parameters));
+			Log.i(logTag, "msgcsum : " + ServiceBrokerCipherUtil.getSHA256(parameters));
 		    }
-		    connection.setRequestProperty("msgcsum", CryptUtil.getSHA256(parameters));
+		    connection.setRequestProperty("msgcsum", ServiceBrokerCipherUtil.getSHA256(parameters));
 		    String secretAdvancedKey = "";
 		    if (paramEncrypted) {
 			connection.setRequestProperty("paramEncrypted", "Y");
@@ -561,18 +561,18 @@ public class ServiceBrokerLib {
 			    if (secretAdvancedKey.length() > 32) {
 				secretAdvancedKey = secretAdvancedKey.substring(0, 32);
 			    }
-			    parameters = CryptUtil.getEncryptedText(secretAdvancedKey, parameters);
+			    parameters = ServiceBrokerCipherUtil.getEncryptedText(secretAdvancedKey, parameters);
 			} else if (eKeyType.equals("1")) {
 			    connection.setRequestProperty("eKeyType", "1");
 			    if (debugMode) {
 				Log.i(logTag, "eKeyType : 1, userAdvancedKey : N");
 			    }
-			    parameters = CryptUtil.getEncryptedText(Base64.decode((String) secretKeyData[1], Base64.DEFAULT), parameters);
+			    parameters = ServiceBrokerCipherUtil.getEncryptedText(Base64.decode((String) secretKeyData[1], Base64.DEFAULT), parameters);
 			} else if (eKeyType.equals("0")) {
 			    if (debugMode) {
 				Log.i(logTag, "eKeyType : 0, userAdvancedKey : N");
 			    }
-			    parameters = CryptUtil.getEncryptedText(parameters);
+			    parameters = ServiceBrokerCipherUtil.getEncryptedText(parameters);
 			}
 			if (debugMode) {
 			    Log.i(logTag, "encrypted_parameters : " + parameters);
@@ -580,7 +580,7 @@ public class ServiceBrokerLib {
 		    }
 		    if (paramCompressed) {
 			connection.setRequestProperty("paramCompressed", "Y");
-			parameters = new String(CompressUtil.deflate(parameters), "iso-8859-1");
+			parameters = new String(ServiceBrokerCompressor.deflate(parameters), "iso-8859-1");
 			if (debugMode) {
 			    Log.i(logTag, "paramCompressed : " + parameters);
 			}
@@ -643,7 +643,7 @@ public class ServiceBrokerLib {
 				if (debugMode) {
 				    Log.i(logTag, "Compressed Data");
 				}
-				resultStr = CompressUtil.inflate(resultBytes);
+				resultStr = ServiceBrokerCompressor.inflate(resultBytes);
 			    } catch (Exception e) {
 				Log.e(logTag, "Error during decompressing : " + e.getMessage() + " / " + e.getClass().getSimpleName());
 				StackTraceElement[] errors = e.getStackTrace();
@@ -659,14 +659,14 @@ public class ServiceBrokerLib {
 			    try {
 				if (connection.getHeaderField("useAdvancedKey") != null) {
 				    if (debugMode) Log.i(logTag, "Encrypted useAdvancedKey");
-				    resultStr = CryptUtil.getDecryptedText(secretAdvancedKey, resultStr);
+				    resultStr = ServiceBrokerCipherUtil.getDecryptedText(secretAdvancedKey, resultStr);
 				} else if (connection.getHeaderField("eKeyType") != null && connection.getHeaderField("eKeyType").equals("1")) {
 				    if (debugMode) Log.i(logTag, "Encrypted eKeyType");
 				    resultStr =
-						    CryptUtil.getDecryptedText(Base64.decode((String) secretKeyData[1], Base64.DEFAULT), resultStr);
+						    ServiceBrokerCipherUtil.getDecryptedText(Base64.decode((String) secretKeyData[1], Base64.DEFAULT), resultStr);
 				} else {
 				    if (debugMode) Log.i(logTag, "Normal Encrypted");
-				    resultStr = CryptUtil.getDecryptedText(resultStr);
+				    resultStr = ServiceBrokerCipherUtil.getDecryptedText(resultStr);
 				}
 			    } catch (Exception e) {
 				Log.e(logTag, "Error during decrypting : " + e.getMessage() + " / " + e.getClass().getSimpleName());
@@ -699,7 +699,7 @@ public class ServiceBrokerLib {
 				    if (debugMode) {
 					Log.i(logTag, "Compressed Data");
 				    }
-				    resultStr = CompressUtil.inflate(resultBytes);
+				    resultStr = ServiceBrokerCompressor.inflate(resultBytes);
 				} catch (Exception e) {
 				    Log.e(logTag, "Error during decompressing : " + e.getMessage() + " / " + e.getClass().getSimpleName());
 				    StackTraceElement[] errors = e.getStackTrace();
@@ -715,10 +715,10 @@ public class ServiceBrokerLib {
 					try {
 					    if (connection.getHeaderField("useAdvancedKey") != null) {
 							if (debugMode) Log.i(logTag, "Encrypted useAdvancedKey");
-							resultStr = CryptUtil.getDecryptedText(secretAdvancedKey, resultStr);
+							resultStr = ServiceBrokerCipherUtil.getDecryptedText(secretAdvancedKey, resultStr);
 					    } else {
 							if (debugMode) Log.i(logTag, "Normal Encrypted");
-							resultStr = CryptUtil.getDecryptedText(resultStr);
+							resultStr = ServiceBrokerCipherUtil.getDecryptedText(resultStr);
 					    }
 					} catch (Exception e) {
 					    Log.e(logTag, "Error during decrypting : " + e.getMessage() + " / " + e.getClass().getSimpleName());
@@ -829,7 +829,7 @@ public class ServiceBrokerLib {
 		    new ClientBootstrap(new NioClientSocketChannelFactory(Executors.newCachedThreadPool(), Executors.newCachedThreadPool()));
 
 	    bootstrap.setOption("connectTimeoutMillis", timeoutInterval);
-	    bootstrap.setPipelineFactory(new TcspPipelineFactory(tcpMessage));
+	    bootstrap.setPipelineFactory(new ClientPipelineFactory(tcpMessage));
 
 	    ChannelFuture future = bootstrap.connect(new InetSocketAddress(serverAddress, Integer.parseInt(portNumber)));
 

@@ -20,7 +20,7 @@ import net.garvotro.libedutto.util.AppLog;
 /**
  * Sends the app's requests to the learning backend and hands the parsed answers to a callback.
  * An answer is one JSON object: {"success": true|false, "code": "...", "message": "...",
- * "data": ...}; data is parsed into the class the caller gives.
+ * "data": ...}; data is parsed into the class the caller gives (an array class gives an array).
  */
 public class ApiClient {
 
@@ -163,7 +163,12 @@ public class ApiClient {
 		void onAnswer(Answer answer) {
 			if (cb == null) return;
 			if (answer.success) {
-				cb.onSuccess(type == null ? null : gson.fromJson(answer.data, type), answer.code);
+				JsonElement data = answer.data;
+				// A list of records read into one object gives its first record.
+				if (type != null && !type.isArray() && data != null && data.isJsonArray()) {
+					data = data.getAsJsonArray().size() == 0 ? null : data.getAsJsonArray().get(0);
+				}
+				cb.onSuccess(type == null ? null : gson.fromJson(data, type), answer.code);
 			} else {
 				cb.onFailure(answer.message, answer.code);
 			}

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 
 import net.garvotro.libedutto.config.ServerConfig;
 import net.garvotro.libedutto.util.AppLog;
@@ -23,7 +23,7 @@ public class ImageLoader {
     // Utilities
     // =============================================================================================
 
-    private static com.bumptech.glide.c_2<com.bumptech.glide.load.c.d_2> requestSized(String imagePath, ImageView imgView) {
+    private static com.bumptech.glide.DrawableRequestBuilder<com.bumptech.glide.load.model.GlideUrl> requestSized(String imagePath, ImageView imgView) {
         String addThumbnail = "";
 
         if (imgView.getWidth() > 0 && imgView.getHeight() > 0) {
@@ -39,7 +39,7 @@ public class ImageLoader {
      * Chooses the size suffix from the given width and height. A side whose value is 0 or below
      * gets no parameter, so passing (100, 0) adds only "&w=...".
      */
-    private static com.bumptech.glide.c_2<com.bumptech.glide.load.c.d_2> requestWithSize(String imagePath, ImageView imgView, float width, float height)
+    private static com.bumptech.glide.DrawableRequestBuilder<com.bumptech.glide.load.model.GlideUrl> requestWithSize(String imagePath, ImageView imgView, float width, float height)
     {
         String addThumbnail = "";
 
@@ -55,7 +55,7 @@ public class ImageLoader {
      * imagePath is appended as the fileUuid query value, and thumbnailSize goes right after it.
      * thumbnailSize must therefore be empty or start with "&".
      */
-    private static com.bumptech.glide.c_2<com.bumptech.glide.load.c.d_2> createRequest(String imagePath, ImageView imgView, String thumbnailSize) {
+    private static com.bumptech.glide.DrawableRequestBuilder<com.bumptech.glide.load.model.GlideUrl> createRequest(String imagePath, ImageView imgView, String thumbnailSize) {
         String imgFullPath = ServerConfig.getFrtUrl() + "/cmm/eco/fil/File/file.mob?fileUuid=" + imagePath
                 + thumbnailSize;
         AppLog.logDebug(logTag, "imagePath = " + imgFullPath + " >>> " + imgView.getMeasuredWidth());
@@ -67,13 +67,13 @@ public class ImageLoader {
         // sent with some content.
         if( TextFormatter.isBlank(strSession) )strSession = "emptySession";
 
-        com.bumptech.glide.load.c.d_2 glideUrl = new com.bumptech.glide.load.c.d_2(imgFullPath,
-                new com.bumptech.glide.load.c.j.a_2()
-                        .a("Cookie", strSession)
-                        .a());
+        com.bumptech.glide.load.model.GlideUrl glideUrl = new com.bumptech.glide.load.model.GlideUrl(imgFullPath,
+                new com.bumptech.glide.load.model.LazyHeaders.Builder()
+                        .addHeader("Cookie", strSession)
+                        .build());
 
-        return g_2.b(imgView.getContext()).a(glideUrl)
-                .a(com.bumptech.glide.load.b.b_2.SOURCE);
+        return Glide.with(imgView.getContext()).load(glideUrl)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
     }
 
     /**
@@ -151,20 +151,20 @@ public class ImageLoader {
             if (file == null && placeholderRes > 0) {
                 imgView.setImageResource(placeholderRes);
             } else {
-                com.bumptech.glide.c_2<String> request = g_2.b(imgView.getContext())
-                        .a(file.getPath())
-                        .a(com.bumptech.glide.load.b.b_2.SOURCE);
+                com.bumptech.glide.DrawableRequestBuilder<String> request = Glide.with(imgView.getContext())
+                        .load(file.getPath())
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
                 if (placeholderRes > 0) {
-                    request.a(placeholderRes);
+                    request.placeholder(placeholderRes);
                 }
                 // Applied only for positive values; 0 leaves the request unchanged.
                 if (0.f < thumbnailSize) {
-                    request.a(thumbnailSize);
+                    request.thumbnail(thumbnailSize);
                 }
                 if (isBlurred) {
-                    request.a(new g[]{new app.blur.BlurTransformation(imgView.getContext())});
+                    request.bitmapTransform(new Transformation[]{new app.blur.BlurTransformation(imgView.getContext())});
                 }
-                request.a(imgView);
+                request.into(imgView);
             }
         } catch (Exception ex) {
             AppLog.logException(logTag, ex);
@@ -203,7 +203,7 @@ public class ImageLoader {
      * listener may be null. actualWidth and actualHeight both 0 means the size is taken from the
      * view.
      */
-    public static void loadImageSizedWithListener(String urlInternal, ImageView imgView, int placeholderRes, float actualWidth, float actualHeight, com.bumptech.glide.g.d_2 listener) {
+    public static void loadImageSizedWithListener(String urlInternal, ImageView imgView, int placeholderRes, float actualWidth, float actualHeight, com.bumptech.glide.request.RequestListener listener) {
         loadImageInternal(urlInternal, 0, placeholderRes, imgView, false, actualWidth, actualHeight, listener);
     }
 
@@ -213,11 +213,11 @@ public class ImageLoader {
         if(!TextFormatter.isBlank(url)) {
             SessionManager session = SessionManager.getInstance(imgView.getContext());
             String    strSession = session.getSession();
-            com.bumptech.glide.load.c.d_2 glideUrl = new com.bumptech.glide.load.c.d_2(url,
-                    new com.bumptech.glide.load.c.j.a_2()
-                            .a("Cookie", strSession)
-                            .a());
-            g_2.b(imgView.getContext()).a(glideUrl).h().a(imgView);
+            com.bumptech.glide.load.model.GlideUrl glideUrl = new com.bumptech.glide.load.model.GlideUrl(url,
+                    new com.bumptech.glide.load.model.LazyHeaders.Builder()
+                            .addHeader("Cookie", strSession)
+                            .build());
+            Glide.with(imgView.getContext()).load(glideUrl).asBitmap().into(imgView);
         }
     }
 
@@ -249,14 +249,14 @@ public class ImageLoader {
         }
     }
 
-    private static void loadImageInternal(String urlInternal, float thumbnailSize, int placeholderRes, ImageView imgView, boolean isBlurred, float actualWidth, float actualHeight, com.bumptech.glide.g.d_2 listener) {
+    private static void loadImageInternal(String urlInternal, float thumbnailSize, int placeholderRes, ImageView imgView, boolean isBlurred, float actualWidth, float actualHeight, com.bumptech.glide.request.RequestListener listener) {
         try {
             // A blank url with a placeholder shows only the placeholder. A blank url without one
             // still builds a request with an empty fileUuid.
             if (TextFormatter.isBlank(urlInternal) && placeholderRes > 0) {
                 imgView.setImageResource(placeholderRes);
             } else {
-                com.bumptech.glide.c_2<com.bumptech.glide.load.c.d_2> request;
+                com.bumptech.glide.DrawableRequestBuilder<com.bumptech.glide.load.model.GlideUrl> request;
                 // Both values exactly 0 selects sizing from the view; any other pair uses the
                 // explicit size path.
                 if (actualWidth == 0 && actualHeight == 0)
@@ -265,19 +265,19 @@ public class ImageLoader {
                     request = requestWithSize(urlInternal, imgView, actualWidth, actualHeight);
 
                 if (placeholderRes > 0) {
-                    request.a(placeholderRes);
+                    request.placeholder(placeholderRes);
                 }
                 if (0.f < thumbnailSize) {
-                    request.a(thumbnailSize);
+                    request.thumbnail(thumbnailSize);
                 }
                 if (isBlurred) {
-                    request.a(new g[]{new app.blur.BlurTransformation(imgView.getContext())});
+                    request.bitmapTransform(new Transformation[]{new app.blur.BlurTransformation(imgView.getContext())});
                 }
 
                 if(listener != null)
-                    request.a(listener);
+                    request.listener(listener);
 
-                request.a(imgView);
+                request.into(imgView);
             }
         } catch (Exception ex) {
             AppLog.logException(logTag, ex);

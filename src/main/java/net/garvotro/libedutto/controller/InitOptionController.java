@@ -42,7 +42,7 @@ public class InitOptionController {
                 PrefsUtil.putBoolean(activity, "markanyUseYn", markanyUseYn);
 
                 //초기 화면 선택 프로세스
-                if ("Y".equals(mvo.getMdmu()) && !DeviceUtil.hasMdmApp(activity, mvo.getMdml().split("/"))) {
+                if ("Y".equals(mvo.getMdmu()) && !DeviceUtil.hasAnyPackage(activity, mvo.getMdml().split("/"))) {
                     activity.showConfirmText(activity.getString(R.string.emm_check_msg), new BaseActivity.ConfirmListener() {
                         @Override
                         public void onClick(View view) {

@@ -18,7 +18,7 @@ public class VoiceInputLauncher {
         if(activity == null) return;
         if(! (activity instanceof BaseActivity)) return;
 
-        PermissionHelper.requestPermission((BaseActivity)activity, 2, new PermissionHelper.PermissionResultListener() {
+        PermissionHelper.requestPermissions((BaseActivity)activity, 2, new PermissionHelper.PermissionResultListener() {
             @Override
             public void onGranted() {
                 // With the permission granted but no recognition service available, the user is

@@ -51,7 +51,7 @@ public class CommentEditText extends RelativeLayout {
         maxCountText = v.findViewById(R.id.comment_max_cnt_text);
 
         editText.setFilters(new InputFilter[]{DisplayUtil.defaultFilter});
-        editText.setTextWatcher(new TextWatcher() {
+        editText.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }

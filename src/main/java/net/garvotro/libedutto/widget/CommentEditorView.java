@@ -114,19 +114,19 @@ public class CommentEditorView extends LinearLayout {
         if (thumbnailImage == null) {
             return;
         }
-        ImageLoader.resetImage(thumbnail, thumbnailImage);
+        ImageLoader.loadImage(thumbnail, thumbnailImage);
 
         float thumbWidth = DisplayUtil.dpToPx(150.0f, context);
         float thumbHeight = DisplayUtil.dpToPx(150.0f, context);
 
         // width and height are unboxed, so null values throw.
-        ImageLoader.ImageSize displaySize = ImageLoader.fitSize(thumbWidth, thumbHeight, width.intValue(), height.intValue());
+        ImageLoader.ScaledSize displaySize = ImageLoader.fitSize(thumbWidth, thumbHeight, width.intValue(), height.intValue());
 
         thumbnailImage.getLayoutParams().width = (int) displaySize.width;
         thumbnailImage.getLayoutParams().height = (int) displaySize.height;
         thumbnailImage.requestLayout();
 
-        ImageLoader.loadImage(thumbnail, thumbnailImage, 0, displaySize.width, displaySize.height, null);
+        ImageLoader.loadImageSizedWithListener(thumbnail, thumbnailImage, 0, displaySize.width, displaySize.height, null);
 
         // Negative top margin lifts the editor above the thumbnail panel
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) getLayoutParams();

@@ -102,7 +102,7 @@ public class SplashActivity extends BaseActivity {
 
      /** 권한 체크. */
     private void checkPermissions() {
-        PermissionHelper.requestPermissions(this, 0,
+        PermissionHelper.requestPermissionsWithDialog(this, 0,
                 new PermissionHelper.PermissionResultListener() {
                     @Override
                     public void onGranted() {

@@ -120,7 +120,7 @@ public class TodoExamDetailActivity extends BaseActivity {
         });
 
         if (examInfo != null) {
-            ImageLoader.load(examInfo.getPopupMoblFileUuid(), imgView, 0, imgView.getWidth(), imgView.getHeight());
+            ImageLoader.loadImageSized(examInfo.getPopupMoblFileUuid(), imgView, 0, imgView.getWidth(), imgView.getHeight());
             dialog.show();
         }
     }

@@ -102,7 +102,7 @@ public class TodoSurveyDetailActivity extends BaseActivity {
 
         // The image view has not been laid out before show(), so its width and height may still be
         // 0 when passed here.
-        ImageLoader.displayImage(surImpl.getPopupMoblFileUuid(), noticeImage, 0, noticeImage.getWidth(), noticeImage.getHeight());
+        ImageLoader.loadImageSized(surImpl.getPopupMoblFileUuid(), noticeImage, 0, noticeImage.getWidth(), noticeImage.getHeight());
 
         noticeBtnCancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -401,9 +401,9 @@ public class AttachedFileAdapter extends BaseAdapter {
 		final FileItem item = getFileItem(position);
 		if (item != null) {
 			if (item.isLocal) {
-				ImageLoader.displayLocalFile(item.file, holder.thumbnail);
+				ImageLoader.loadFile(item.file, holder.thumbnail);
 			} else {
-				ImageLoader.displayServerFile(item.fileMvo.getFileUuid(), holder.thumbnail);
+				ImageLoader.loadImage(item.fileMvo.getFileUuid(), holder.thumbnail);
 			}
 			if (item.fullScan) {
 				holder.text1.setText(item.getDuration());

@@ -186,7 +186,7 @@ public class CategoryListAdapter extends BaseAdapter {
 
         // 코스일 경우
         if (TextFormatter.emptyIfBlank(actvtTypeCode).toUpperCase().contains("CRS")) {
-            ImageLoader.loadImage(uuid, thumbnail, R.drawable.list_thumb_process);
+            ImageLoader.loadImageWithPlaceholder(uuid, thumbnail, R.drawable.list_thumb_process);
             clip.setBackgroundResource(R.drawable.list_ico_process);
         } else {
             // Content types CNT01 to CNT08 each have their own placeholder and icon. Any other
@@ -194,39 +194,39 @@ public class CategoryListAdapter extends BaseAdapter {
             // does not keep the previous icon.
             switch (contsTypeCode) {
                 case "CNT01":
-                    ImageLoader.loadImage(uuid, thumbnail, R.drawable.list_thumb_play);
+                    ImageLoader.loadImageWithPlaceholder(uuid, thumbnail, R.drawable.list_thumb_play);
                     clip.setBackgroundResource(R.drawable.list_ico_play);
                     break;
                 case "CNT02":
-                    ImageLoader.loadImage(uuid, thumbnail, R.drawable.list_thumb_media);
+                    ImageLoader.loadImageWithPlaceholder(uuid, thumbnail, R.drawable.list_thumb_media);
                     clip.setBackgroundResource(R.drawable.list_ico_media);
                     break;
                 case "CNT03":
-                    ImageLoader.loadImage(uuid, thumbnail, R.drawable.list_thumb_document);
+                    ImageLoader.loadImageWithPlaceholder(uuid, thumbnail, R.drawable.list_thumb_document);
                     clip.setBackgroundResource(R.drawable.list_ico_document);
                     break;
                 case "CNT04":
-                    ImageLoader.loadImage(uuid, thumbnail, R.drawable.list_thumb_syncbook);
+                    ImageLoader.loadImageWithPlaceholder(uuid, thumbnail, R.drawable.list_thumb_syncbook);
                     clip.setBackgroundResource(R.drawable.list_ico_syncbook);
                     break;
                 case "CNT05":
-                    ImageLoader.loadImage(uuid, thumbnail, R.drawable.list_thumb_scorm);
+                    ImageLoader.loadImageWithPlaceholder(uuid, thumbnail, R.drawable.list_thumb_scorm);
                     clip.setBackgroundResource(R.drawable.list_ico_scrom);
                     break;
                 case "CNT06":
-                    ImageLoader.loadImage(uuid, thumbnail, R.drawable.list_thumb_epub);
+                    ImageLoader.loadImageWithPlaceholder(uuid, thumbnail, R.drawable.list_thumb_epub);
                     clip.setBackgroundResource(R.drawable.list_ico_epub);
                     break;
                 case "CNT07":
-                    ImageLoader.loadImage(uuid, thumbnail, R.drawable.list_thumb_html5);
+                    ImageLoader.loadImageWithPlaceholder(uuid, thumbnail, R.drawable.list_thumb_html5);
                     clip.setBackgroundResource(R.drawable.list_ico_html5);
                     break;
                 case "CNT08":
-                    ImageLoader.loadImage(uuid, thumbnail, R.drawable.list_thumb_swipe);
+                    ImageLoader.loadImageWithPlaceholder(uuid, thumbnail, R.drawable.list_thumb_swipe);
                     clip.setBackgroundResource(R.drawable.list_ico_swipe);
                     break;
                 default:
-                    ImageLoader.loadImageWithoutPlaceholder(uuid, thumbnail);
+                    ImageLoader.loadImage(uuid, thumbnail);
                     clip.setBackground(null);
                     break;
             }

@@ -131,7 +131,7 @@ public class CertificationRunningAdapter extends RecyclerView.Adapter<RecyclerVi
             levelHolder.levelNameText.setText(level.getLvNm());
             levelHolder.levelNameText.setTextColor(LevelColors.levelColor(level.getLvCd()));
 
-            levelHolder.levelPercentText.setText(TextFormatter.stringOrDefault(level.getLvPrgsRate(), "0"));
+            levelHolder.levelPercentText.setText(TextFormatter.integerToStringOr(level.getLvPrgsRate(), "0"));
 
             // Hidden first so a recycled holder never shows the previous level's badge; it is
             // shown again only for completed levels ("Y").

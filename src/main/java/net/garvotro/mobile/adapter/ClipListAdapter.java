@@ -125,28 +125,28 @@ public class ClipListAdapter extends BaseExpandableListAdapter {
         vh.thumbnail.setImageBitmap(null);
         switch(this.contentType) {
             case "CNT01" ://모바일 동영상
-                ImageLoader.load(clip.getImgFileUuid(), vh.thumbnail, R.drawable.list_thumb_play);
+                ImageLoader.loadImageWithPlaceholder(clip.getImgFileUuid(), vh.thumbnail, R.drawable.list_thumb_play);
                 break;
             case "CNT02" ://모바일 오디오
                 vh.thumbnail.setImageResource(R.drawable.list_thumb_music);
                 break;
             case "CNT03" ://문서
-                ImageLoader.load(clip.getImgFileUuid(), vh.thumbnail, R.drawable.list_thumb_document);
+                ImageLoader.loadImageWithPlaceholder(clip.getImgFileUuid(), vh.thumbnail, R.drawable.list_thumb_document);
                 break;
             case "CNT04" ://교과서
                 vh.thumbnail.setImageResource(R.drawable.list_thumb_syncbook);
                 break;
             case "CNT05" ://스콤
-                ImageLoader.load(clip.getImgFileUuid(), vh.thumbnail, R.drawable.list_thumb_scorm);
+                ImageLoader.loadImageWithPlaceholder(clip.getImgFileUuid(), vh.thumbnail, R.drawable.list_thumb_scorm);
                 break;
             case "CNT06" ://이펍
-                ImageLoader.load(clip.getImgFileUuid(), vh.thumbnail, R.drawable.list_thumb_epub);
+                ImageLoader.loadImageWithPlaceholder(clip.getImgFileUuid(), vh.thumbnail, R.drawable.list_thumb_epub);
                 break;
             case "CNT07" :
-                ImageLoader.load(clip.getImgFileUuid(), vh.thumbnail, R.drawable.list_thumb_html5);
+                ImageLoader.loadImageWithPlaceholder(clip.getImgFileUuid(), vh.thumbnail, R.drawable.list_thumb_html5);
                 break;
             case "CNT08" :
-                ImageLoader.load(clip.getImgFileUuid(), vh.thumbnail, R.drawable.list_thumb_swipe);
+                ImageLoader.loadImageWithPlaceholder(clip.getImgFileUuid(), vh.thumbnail, R.drawable.list_thumb_swipe);
                 break;
             default :
                 vh.thumbnail.setImageResource(R.drawable.list_thumb_default);

@@ -163,7 +163,7 @@ public class CommentListAdapter extends BaseAdapter {
             holder.menuButton.setVisibility(View.GONE);
         }
 
-        ImageLoader.loadImage(comment.getPhotoUuid(), holder.profileView, R.drawable.info_ico_profile_default);
+        ImageLoader.loadImageWithPlaceholder(comment.getPhotoUuid(), holder.profileView, R.drawable.info_ico_profile_default);
         holder.nameView.setText(comment.getUserName());
         holder.dateView.setText(DisplayUtil.formatDate(comment.getUpdateTime()));
         holder.contentView.setText(comment.getContent());

@@ -294,7 +294,7 @@ public class CommentListAdapter2 extends BaseExpandableListAdapter {
         }
 
         // The default profile icon is used when no photo can be loaded.
-        ImageLoader.load(item.getPhotoUuid(), vh.profileImage,
+        ImageLoader.loadImageWithPlaceholder(item.getPhotoUuid(), vh.profileImage,
             R.drawable.info_ico_profile_default);
         vh.userNameView.setText(item.getUserName());
         vh.dateView.setText(DisplayUtil.formatDate(item.getUpdateDate()));
@@ -305,8 +305,8 @@ public class CommentListAdapter2 extends BaseExpandableListAdapter {
         if(!TextUtils.isEmpty(item.getImageUuid())) {
             // The attachment size is fitted into a 150dp by 150dp box from the stored image size.
             // The layout params are set before loading, so the row reserves the final size.
-            ImageLoader.ImageSize size
-                = ImageLoader.computeSize(
+            ImageLoader.ScaledSize size
+                = ImageLoader.fitSize(
                     DisplayUtil.dpToPx(150, context), DisplayUtil.dpToPx(150, context),
                     item.getImageWidth(), item.getImageHeight()
             );
@@ -314,7 +314,7 @@ public class CommentListAdapter2 extends BaseExpandableListAdapter {
             vh.attachImage.getLayoutParams().width = (int) size.width;
             vh.attachImage.getLayoutParams().height = (int) size.height;
             vh.attachImage.requestLayout();
-            ImageLoader.loadSized(item.getImageUuid(), vh.attachImage, 0, size.width,
+            ImageLoader.loadImageSizedWithListener(item.getImageUuid(), vh.attachImage, 0, size.width,
                 size.height, null);
 
             vh.attachImage.setVisibility(View.VISIBLE);

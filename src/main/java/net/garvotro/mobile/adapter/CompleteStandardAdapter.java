@@ -58,7 +58,7 @@ public class CompleteStandardAdapter extends BaseAdapter {
     private void bindItem(DispGrpActvtMvo mvo) {
         String actvtComplStdCd = TextFormatter.emptyIfBlank(mvo.getActvtComplStdCd());
         String actvtComplStdPt = TextFormatter.stringOrDefault(mvo.getActvtComplStdPt(), "0");
-        String ptRfctRatio = TextFormatter.stringOrDefault(mvo.getPtRfctRatio(), "0");
+        String ptRfctRatio = TextFormatter.integerToStringOr(mvo.getPtRfctRatio(), "0");
         String ptRfctYn = mvo.getPtRfctYn();
         String standardText;
         String myPointText;
@@ -70,10 +70,10 @@ public class CompleteStandardAdapter extends BaseAdapter {
         if ("PT".equals(actvtComplStdCd)) {
             standardText = context.getString(R.string.certificate_level_standard) + " : " +
                     actvtComplStdPt + context.getString(R.string.todo_process_detail_point_text);
-            myPointText = TextFormatter.stringOrDefault(mvo.getLastTryPt(), "0") +
+            myPointText = TextFormatter.integerToStringOr(mvo.getLastTryPt(), "0") +
                     context.getString(R.string.todo_process_detail_point_text);
             binding.progressMyPoint
-                    .setProgress(TextFormatter.parseIntOr(mvo.getLastTryPt(), 0));
+                    .setProgress(TextFormatter.intOrDefault(mvo.getLastTryPt(), 0));
             // For ACT001 the score is shown only when the state is not TKN and the item was tried
             // or its state is SMT. The submitted label replaces the score when results are not
             // open or the state is SMT. In any other state the item shows as not submitted.
@@ -95,9 +95,9 @@ public class CompleteStandardAdapter extends BaseAdapter {
         } else if ("R1".equals(actvtComplStdCd) || "R2".equals(actvtComplStdCd)) {
             standardText = context.getString(R.string.certificate_level_standard) +
                     " : " + actvtComplStdPt + "%";
-            myPointText = TextFormatter.stringOrDefault(mvo.getLastTryPt(), "0") + "%";
+            myPointText = TextFormatter.integerToStringOr(mvo.getLastTryPt(), "0") + "%";
             binding.progressMyPoint
-                    .setProgress(TextFormatter.parseIntOr(mvo.getLastTryPt(), 0));
+                    .setProgress(TextFormatter.intOrDefault(mvo.getLastTryPt(), 0));
         } else if ("PP".equals(actvtComplStdCd)) {
             standardText = context.getString(R.string.certificate_level_standard) +
                     " : " + context.getString(R.string.todo_progress_join);

@@ -99,7 +99,7 @@ public class ContentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		switch (myLibraryMvo.getCntsTypCd()) {
 		case "CNT01":
 			// 동영상
-			ImageLoader.displayImage(myLibraryMvo.getImgFileUuid(), contnentViewHolder.thumbnail, R.drawable.list_thumb_play);
+			ImageLoader.loadImageWithPlaceholder(myLibraryMvo.getImgFileUuid(), contnentViewHolder.thumbnail, R.drawable.list_thumb_play);
 			
 			// Video clips show start, end and length. All three values go through formatTime, with
 			// the length given as end minus start.
@@ -116,7 +116,7 @@ public class ContentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			break;
 		case "CNT03":
 			// ebook
-			ImageLoader.displayImage(myLibraryMvo.getImgFileUuid(), contnentViewHolder.thumbnail, R.drawable.list_thumb_document);
+			ImageLoader.loadImageWithPlaceholder(myLibraryMvo.getImgFileUuid(), contnentViewHolder.thumbnail, R.drawable.list_thumb_document);
 			
 			// Ebook clips show the same range as page numbers instead of times, with the page
 			// count given as end minus start.
@@ -133,19 +133,19 @@ public class ContentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			break;
 		case "CNT05":
 			// SCORM
-			ImageLoader.displayImage(myLibraryMvo.getImgFileUuid(), contnentViewHolder.thumbnail, R.drawable.list_thumb_scorm);
+			ImageLoader.loadImageWithPlaceholder(myLibraryMvo.getImgFileUuid(), contnentViewHolder.thumbnail, R.drawable.list_thumb_scorm);
 			break;
 		case "CNT06":
 			// EPUB
-			ImageLoader.displayImage(myLibraryMvo.getImgFileUuid(), contnentViewHolder.thumbnail, R.drawable.list_thumb_epub);
+			ImageLoader.loadImageWithPlaceholder(myLibraryMvo.getImgFileUuid(), contnentViewHolder.thumbnail, R.drawable.list_thumb_epub);
 			break;
 		case "CNT07":
 			// HTML5
-			ImageLoader.displayImage(myLibraryMvo.getImgFileUuid(), contnentViewHolder.thumbnail, R.drawable.list_thumb_html5);
+			ImageLoader.loadImageWithPlaceholder(myLibraryMvo.getImgFileUuid(), contnentViewHolder.thumbnail, R.drawable.list_thumb_html5);
 			break;
 		case "CNT08":
 			// 스와이프
-			ImageLoader.displayImage(myLibraryMvo.getImgFileUuid(), contnentViewHolder.thumbnail, R.drawable.list_thumb_swipe);
+			ImageLoader.loadImageWithPlaceholder(myLibraryMvo.getImgFileUuid(), contnentViewHolder.thumbnail, R.drawable.list_thumb_swipe);
 			break;
 		default:
 			//기본

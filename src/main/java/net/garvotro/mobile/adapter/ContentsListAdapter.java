@@ -59,7 +59,7 @@ public class ContentsListAdapter extends BaseAdapter {
         // Course code "2" uses the course placeholder and icon regardless of the content type
         // code.
         if("2".equals(iconType)) { //과정
-            ImageLoader.load(thumbUuid, thumbnail, R.drawable.list_thumb_process);
+            ImageLoader.loadImageWithPlaceholder(thumbUuid, thumbnail, R.drawable.list_thumb_process);
             clipThumbnail.setBackgroundResource(R.drawable.list_ico_process);
         } else { //콘테츠
             String fileType = typCd;
@@ -94,41 +94,41 @@ public class ContentsListAdapter extends BaseAdapter {
 
             switch(contentType) {
                 case 0:
-                    ImageLoader.load(thumbUuid, thumbnail, R.drawable.list_thumb_play);
+                    ImageLoader.loadImageWithPlaceholder(thumbUuid, thumbnail, R.drawable.list_thumb_play);
                     clipThumbnail.setBackgroundResource(R.drawable.list_ico_play);
                     break;
                 case 1:
-                    ImageLoader.load(thumbUuid, thumbnail, R.drawable.list_thumb_media);
+                    ImageLoader.loadImageWithPlaceholder(thumbUuid, thumbnail, R.drawable.list_thumb_media);
                     clipThumbnail.setBackgroundResource(R.drawable.list_ico_media);
                     break;
                 case 2:
-                    ImageLoader.load(thumbUuid, thumbnail, R.drawable.list_thumb_document);
+                    ImageLoader.loadImageWithPlaceholder(thumbUuid, thumbnail, R.drawable.list_thumb_document);
                     clipThumbnail.setBackgroundResource(R.drawable.list_ico_document);
                     break;
                 case 3:
-                    ImageLoader.load(thumbUuid, thumbnail, R.drawable.list_thumb_syncbook);
+                    ImageLoader.loadImageWithPlaceholder(thumbUuid, thumbnail, R.drawable.list_thumb_syncbook);
                     clipThumbnail.setBackgroundResource(R.drawable.list_ico_syncbook);
                     break;
                 case 4:
-                    ImageLoader.load(thumbUuid, thumbnail, R.drawable.list_thumb_scorm);
+                    ImageLoader.loadImageWithPlaceholder(thumbUuid, thumbnail, R.drawable.list_thumb_scorm);
                     clipThumbnail.setBackgroundResource(R.drawable.list_ico_scrom);
                     break;
                 case 5:
-                    ImageLoader.load(thumbUuid, thumbnail, R.drawable.list_thumb_epub);
+                    ImageLoader.loadImageWithPlaceholder(thumbUuid, thumbnail, R.drawable.list_thumb_epub);
                     clipThumbnail.setBackgroundResource(R.drawable.list_ico_epub);
                     break;
                 case 6:
-                    ImageLoader.load(thumbUuid, thumbnail, R.drawable.list_thumb_html5);
+                    ImageLoader.loadImageWithPlaceholder(thumbUuid, thumbnail, R.drawable.list_thumb_html5);
                     clipThumbnail.setBackgroundResource(R.drawable.list_ico_html5);
                     break;
                 case 7:
-                    ImageLoader.load(thumbUuid, thumbnail, R.drawable.list_thumb_swipe);
+                    ImageLoader.loadImageWithPlaceholder(thumbUuid, thumbnail, R.drawable.list_thumb_swipe);
                     clipThumbnail.setBackgroundResource(R.drawable.list_ico_swipe);
                     break;
                 default:
-                    // For unknown types the thumbnail load is cleared and the overlay background
+                    // For unknown types the thumbnail loads with no placeholder and the overlay background
                     // is removed, so a recycled row keeps no stale icon.
-                    ImageLoader.clear(thumbUuid, thumbnail);
+                    ImageLoader.loadImage(thumbUuid, thumbnail);
                     clipThumbnail.setBackground(null);
             }
         }

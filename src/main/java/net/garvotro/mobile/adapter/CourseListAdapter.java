@@ -98,7 +98,7 @@ public class CourseListAdapter extends BaseAdapter {
         holder.title.setText(course_content_title_text);
         // The default course image is shown until the thumbnail URL has loaded, or when it fails
         // to load.
-        ImageLoader.loadImage(item.getThumbImgUrl(),holder.thumbnail, R.drawable.img_main_course_default);
+        ImageLoader.loadImageWithPlaceholder(item.getThumbImgUrl(),holder.thumbnail, R.drawable.img_main_course_default);
         holder.leftCount.setText(String.valueOf(item.getEntrnCnt()));
         holder.rightCount.setText(String.valueOf(item.getActvtCnt()));
         // Post counts above 999 show as "999+" to keep the label short: 1000 shows as "999+", and

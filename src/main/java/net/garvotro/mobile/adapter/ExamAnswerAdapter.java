@@ -326,13 +326,13 @@ public class ExamAnswerAdapter extends BaseExpandableListAdapter {
                 holder.childImageIcon.setVisibility(View.VISIBLE);
 
                 if ("I".equals(exam.getAtcfTypCd())) {
-                    ImageLoader.loadImage(exam.getAtcfUuid(), holder.childImage, R.drawable.list_ico_picture);
+                    ImageLoader.loadImageWithPlaceholder(exam.getAtcfUuid(), holder.childImage, R.drawable.list_ico_picture);
                     holder.childImageIcon.setBackgroundResource(R.drawable.list_ico_picture);
                 } else if ("V".equals(exam.getAtcfTypCd())) {
-                    ImageLoader.loadImage(exam.getAtcfUuid(), holder.childImage, R.drawable.list_ico_play);
+                    ImageLoader.loadImageWithPlaceholder(exam.getAtcfUuid(), holder.childImage, R.drawable.list_ico_play);
                     holder.childImageIcon.setBackgroundResource(R.drawable.list_ico_play);
                 } else if ("M".equals(exam.getAtcfTypCd())) {
-                    ImageLoader.loadImage(exam.getAtcfUuid(), holder.childImage, R.drawable.list_ico_music);
+                    ImageLoader.loadImageWithPlaceholder(exam.getAtcfUuid(), holder.childImage, R.drawable.list_ico_music);
                     holder.childImageIcon.setBackgroundResource(R.drawable.list_ico_music);
                 }
 
@@ -718,7 +718,7 @@ public class ExamAnswerAdapter extends BaseExpandableListAdapter {
             if ("I".equals(TextFormatter.emptyIfBlank(question.getAtcfTypCd()))) {
                 holder.groupAttachImage.setVisibility(View.VISIBLE);
 
-                ImageLoader.loadThumbnail(question.getAtcfUuid(), holder.groupAttachImage);
+                ImageLoader.loadImage(question.getAtcfUuid(), holder.groupAttachImage);
             } else if ("V".equals(TextFormatter.emptyIfBlank(question.getAtcfTypCd()))) {
                 holder.groupAttachImage.setVisibility(View.VISIBLE);
 

@@ -85,37 +85,37 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Codes: CRS course, ACT001 test, ACT002 survey, ACT007 classroom, ACT008 task,
                 // ACT010 level-up; anything else uses the default thumbnail. A null code throws.
                 case "CRS":
-                    ImageLoader.displayImage(item.getFileUuid(), viewHolder.thumbImage, R.drawable.list_thumb_process);
+                    ImageLoader.loadImageWithPlaceholder(item.getFileUuid(), viewHolder.thumbImage, R.drawable.list_thumb_process);
                     viewHolder.iconImage.setImageResource(R.drawable.list_ico_process);
                     break;
 
                 case "ACT001":
-                    ImageLoader.displayImage(item.getFileUuid(), viewHolder.thumbImage, R.drawable.list_thumb_test);
+                    ImageLoader.loadImageWithPlaceholder(item.getFileUuid(), viewHolder.thumbImage, R.drawable.list_thumb_test);
                     viewHolder.iconImage.setImageResource(R.drawable.list_ico_process);
                     break;
 
                 case "ACT002":
-                    ImageLoader.displayImage(item.getFileUuid(), viewHolder.thumbImage, R.drawable.list_thumb_survey);
+                    ImageLoader.loadImageWithPlaceholder(item.getFileUuid(), viewHolder.thumbImage, R.drawable.list_thumb_survey);
                     viewHolder.iconImage.setImageResource(R.drawable.list_ico_process);
                     break;
 
                 case "ACT007":
-                    ImageLoader.displayImage(item.getFileUuid(), viewHolder.thumbImage, R.drawable.list_icon_lecture);
+                    ImageLoader.loadImageWithPlaceholder(item.getFileUuid(), viewHolder.thumbImage, R.drawable.list_icon_lecture);
                     viewHolder.iconImage.setImageResource(R.drawable.list_ico_process);
                     break;
 
                 case "ACT008":
-                    ImageLoader.displayImage(item.getFileUuid(), viewHolder.thumbImage, R.drawable.list_icon_task);
+                    ImageLoader.loadImageWithPlaceholder(item.getFileUuid(), viewHolder.thumbImage, R.drawable.list_icon_task);
                     viewHolder.iconImage.setImageResource(R.drawable.list_ico_process);
                     break;
 
                 case "ACT010":
-                    ImageLoader.displayImage(item.getFileUuid(), viewHolder.thumbImage, R.drawable.list_thumb_levelup);
+                    ImageLoader.loadImageWithPlaceholder(item.getFileUuid(), viewHolder.thumbImage, R.drawable.list_thumb_levelup);
                     viewHolder.iconImage.setImageResource(R.drawable.list_ico_levelup);
                     break;
 
                 default:
-                    ImageLoader.displayImage(item.getFileUuid(), viewHolder.thumbImage, R.drawable.list_thumb_default);
+                    ImageLoader.loadImageWithPlaceholder(item.getFileUuid(), viewHolder.thumbImage, R.drawable.list_thumb_default);
                     viewHolder.iconImage.setImageResource(R.drawable.list_ico_process);
                     break;
             }

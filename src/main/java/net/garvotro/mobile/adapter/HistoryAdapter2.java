@@ -110,31 +110,31 @@ public class HistoryAdapter2 extends BaseAdapter {
         // the default thumbnail.
         switch(history.getActvtTypCd()) {
         case "CRS":
-        	ImageLoader.loadImageWithDefault(history.getFileUuid(), holder.thumbImage, R.drawable.list_thumb_process);
+        	ImageLoader.loadImageWithPlaceholder(history.getFileUuid(), holder.thumbImage, R.drawable.list_thumb_process);
         	holder.iconImage.setImageResource(R.drawable.list_ico_process);
             break;
         case "ACT001": // 시험
-        	ImageLoader.loadImageWithDefault(history.getFileUuid(), holder.thumbImage, R.drawable.list_thumb_test);
+        	ImageLoader.loadImageWithPlaceholder(history.getFileUuid(), holder.thumbImage, R.drawable.list_thumb_test);
         	holder.iconImage.setImageResource(R.drawable.list_ico_process);
             break;
         case "ACT002": // 설문
-        	ImageLoader.loadImageWithDefault(history.getFileUuid(), holder.thumbImage, R.drawable.list_thumb_survey);
+        	ImageLoader.loadImageWithPlaceholder(history.getFileUuid(), holder.thumbImage, R.drawable.list_thumb_survey);
         	holder.iconImage.setImageResource(R.drawable.list_ico_process);
             break;
         case "ACT007": // 강의
-        	ImageLoader.loadImageWithDefault(history.getFileUuid(), holder.thumbImage, R.drawable.list_icon_lecture);
+        	ImageLoader.loadImageWithPlaceholder(history.getFileUuid(), holder.thumbImage, R.drawable.list_icon_lecture);
         	holder.iconImage.setImageResource(R.drawable.list_ico_process);
             break;
         case "ACT008": // 과제
-        	ImageLoader.loadImageWithDefault(history.getFileUuid(), holder.thumbImage, R.drawable.list_icon_task);
+        	ImageLoader.loadImageWithPlaceholder(history.getFileUuid(), holder.thumbImage, R.drawable.list_icon_task);
         	holder.iconImage.setImageResource(R.drawable.list_ico_process);
             break;
         case "ACT010": // 레벨업
-        	ImageLoader.loadImageWithDefault(history.getFileUuid(), holder.thumbImage, R.drawable.list_thumb_levelup);
+        	ImageLoader.loadImageWithPlaceholder(history.getFileUuid(), holder.thumbImage, R.drawable.list_thumb_levelup);
         	holder.iconImage.setImageResource(R.drawable.list_ico_levelup);
             break;            
         default:
-        	ImageLoader.loadImageWithDefault(history.getFileUuid(), holder.thumbImage, R.drawable.list_thumb_default);
+        	ImageLoader.loadImageWithPlaceholder(history.getFileUuid(), holder.thumbImage, R.drawable.list_thumb_default);
         	holder.iconImage.setImageResource(R.drawable.list_ico_process);
             break;
         }

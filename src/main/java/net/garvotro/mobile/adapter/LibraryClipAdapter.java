@@ -94,7 +94,7 @@ public class LibraryClipAdapter extends BaseAdapter  {
 
         MyLibraryMvo librayClipMvo =  this.libraryClips.get(position);
 
-        ImageLoader.load(librayClipMvo.getImgFileUuid(),  viewHolder.image, R.drawable.profile_default);
+        ImageLoader.loadImageWithPlaceholder(librayClipMvo.getImgFileUuid(),  viewHolder.image, R.drawable.profile_default);
 
         // Looked up on every bind rather than stored once in the holder; the result is the same
         // view.

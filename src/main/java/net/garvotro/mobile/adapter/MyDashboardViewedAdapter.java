@@ -113,7 +113,7 @@ public class MyDashboardViewedAdapter extends RecyclerView.Adapter<RecyclerView.
         // Switching on a null type code throws, so every item needs a non-null getCntsTypCd.
         switch(item.getCntsTypCd()) {
             case "CNT01": // 동영상
-                ImageLoader.displayImage(item.getImgFileUuid(), viewHolder.thumbImage, R.drawable.list_thumb_play);
+                ImageLoader.loadImageWithPlaceholder(item.getImgFileUuid(), viewHolder.thumbImage, R.drawable.list_thumb_play);
                 if(hasImage) {
                     viewHolder.smallImage.setVisibility(View.VISIBLE);
                     viewHolder.smallImage.setImageResource(R.drawable.list_ico_play);
@@ -129,7 +129,7 @@ public class MyDashboardViewedAdapter extends RecyclerView.Adapter<RecyclerView.
                 break;
 
             case "CNT03": // 문서
-                ImageLoader.displayImage(item.getImgFileUuid(), viewHolder.thumbImage, R.drawable.list_thumb_document);
+                ImageLoader.loadImageWithPlaceholder(item.getImgFileUuid(), viewHolder.thumbImage, R.drawable.list_thumb_document);
                 if(hasImage) {
                     viewHolder.smallImage.setVisibility(View.VISIBLE);
                     viewHolder.smallImage.setImageResource(R.drawable.list_ico_document);
@@ -144,7 +144,7 @@ public class MyDashboardViewedAdapter extends RecyclerView.Adapter<RecyclerView.
                 break;
 
             case "CNT05": // SCORM
-                ImageLoader.displayImage(item.getImgFileUuid(), viewHolder.thumbImage, R.drawable.list_thumb_scorm);
+                ImageLoader.loadImageWithPlaceholder(item.getImgFileUuid(), viewHolder.thumbImage, R.drawable.list_thumb_scorm);
                 if(hasImage) {
                     viewHolder.smallImage.setVisibility(View.VISIBLE);
                     viewHolder.smallImage.setImageResource(R.drawable.list_ico_scrom);
@@ -154,7 +154,7 @@ public class MyDashboardViewedAdapter extends RecyclerView.Adapter<RecyclerView.
                 break;
 
             case "CNT06": // 전자책
-                ImageLoader.displayImage(item.getImgFileUuid(), viewHolder.thumbImage, R.drawable.list_thumb_epub);
+                ImageLoader.loadImageWithPlaceholder(item.getImgFileUuid(), viewHolder.thumbImage, R.drawable.list_thumb_epub);
                 if(hasImage) {
                     viewHolder.smallImage.setVisibility(View.VISIBLE);
                     viewHolder.smallImage.setImageResource(R.drawable.list_ico_epub);
@@ -164,7 +164,7 @@ public class MyDashboardViewedAdapter extends RecyclerView.Adapter<RecyclerView.
                 break;
 
             case "CNT07": // HTML5
-                ImageLoader.displayImage(item.getImgFileUuid(), viewHolder.thumbImage, R.drawable.list_thumb_html5);
+                ImageLoader.loadImageWithPlaceholder(item.getImgFileUuid(), viewHolder.thumbImage, R.drawable.list_thumb_html5);
                 if(hasImage) {
                     viewHolder.smallImage.setVisibility(View.VISIBLE);
                     viewHolder.smallImage.setImageResource(R.drawable.list_ico_html5);
@@ -174,7 +174,7 @@ public class MyDashboardViewedAdapter extends RecyclerView.Adapter<RecyclerView.
                 break;
 
             case "CNT08": // 스와이프
-                ImageLoader.displayImage(item.getImgFileUuid(), viewHolder.thumbImage, R.drawable.list_thumb_swipe);
+                ImageLoader.loadImageWithPlaceholder(item.getImgFileUuid(), viewHolder.thumbImage, R.drawable.list_thumb_swipe);
                 if(hasImage) {
                     viewHolder.smallImage.setVisibility(View.VISIBLE);
                     viewHolder.smallImage.setImageResource(R.drawable.list_ico_swipe);

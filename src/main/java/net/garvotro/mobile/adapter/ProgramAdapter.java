@@ -101,7 +101,7 @@ public class ProgramAdapter extends BaseAdapter {
 
 		holder.titleView.setText(title);
 		// Shows the default program image when the file can't be loaded.
-		ImageLoader.loadImageWithDefault(program.getFileUuid(), holder.image, R.drawable.img_main_program_default);
+		ImageLoader.loadImageWithPlaceholder(program.getFileUuid(), holder.image, R.drawable.img_main_program_default);
 		
 		holder.peopleLeftCountView.setText(String.valueOf(program.getChUserCnt()));
 		holder.contentRightCountView.setText(String.valueOf(program.getChCrsCnt()));

@@ -204,7 +204,7 @@ public class QuizQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     switch (contsType) {
                         case 0:
                             if (!TextFormatter.isBlank(uuid)) {
-                                ImageLoader.load(uuid, media, R.drawable.list_thumb_document);
+                                ImageLoader.loadImageWithPlaceholder(uuid, media, R.drawable.list_thumb_document);
                             } else {
                                 media.setImageResource(R.drawable.list_thumb_document);
                             }

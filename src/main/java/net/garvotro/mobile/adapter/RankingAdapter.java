@@ -146,7 +146,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			// A blank photo id shows the default image directly. This also clears any image left
 			// from the row's previous use.
 			if (!TextFormatter.isBlank(item.getUserPhotoUuid()))	{
-				net.garvotro.libedutto.api.ImageLoader.load(item.getUserPhotoUuid(), itemHolder.profileView, R.drawable.profile_default);
+				net.garvotro.libedutto.api.ImageLoader.loadImageWithPlaceholder(item.getUserPhotoUuid(), itemHolder.profileView, R.drawable.profile_default);
 			} else	{
 				itemHolder.profileView.setImageResource(R.drawable.profile_default);
 			}

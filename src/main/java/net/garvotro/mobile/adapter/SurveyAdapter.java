@@ -506,7 +506,7 @@ public class SurveyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             if (TextFormatter.isBlank(atcfUuid)) {
                                 mediaImage.setImageResource(R.drawable.list_thumb_document);
                             } else {
-                                ImageLoader.load(atcfUuid, mediaImage, R.drawable.list_thumb_document);
+                                ImageLoader.loadImageWithPlaceholder(atcfUuid, mediaImage, R.drawable.list_thumb_document);
                             }
                             iconImage.setImageResource(R.drawable.list_ico_document);
                             break;

@@ -67,7 +67,7 @@ public class UserAdapter extends BaseAdapter {
         UserMvo user = users.get(position);
         // A blank photo id sets the default image directly instead of calling the loader.
         if(!TextFormatter.isBlank(user.getUserPhotoUuid())) {
-            ImageLoader.displayImage(user.getUserPhotoUuid(), viewHolder.photoImage, R.drawable.profile_default);
+            ImageLoader.loadImageWithPlaceholder(user.getUserPhotoUuid(), viewHolder.photoImage, R.drawable.profile_default);
         }
         else {
             viewHolder.photoImage.setImageResource(R.drawable.profile_default);

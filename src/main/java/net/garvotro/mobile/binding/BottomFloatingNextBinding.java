@@ -14,9 +14,9 @@ import net.garvotro.libedutto.widget.CommonTextView;
  * Binding for the bottom floating "next" bar: a home button area, course and completion texts, and
  * a next button with close icon inside a FrameLayout.
  */
-public class BottomFloatingNextBinding extends android.a.i {
+public class BottomFloatingNextBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.i.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.btn_layout_crs_home, 1);
@@ -35,10 +35,10 @@ public class BottomFloatingNextBinding extends android.a.i {
     public final CommonTextView courseTitleText;
     private long mDirtyFlags = -1L;
 
-    public BottomFloatingNextBinding(android.a.d_2 bindingComponent, View view) {
+    public BottomFloatingNextBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Seven slots, the root plus six ids, matching the highest slot, 6.
-        final Object[] bindings = a(bindingComponent, view, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
         this.homeButtonLayout = (LinearLayout) bindings[1];
         this.nextLayout = (FrameLayout) bindings[4];
         this.nextButton = (CommonTextView) bindings[5];
@@ -47,7 +47,7 @@ public class BottomFloatingNextBinding extends android.a.i {
         this.rootLayout.setTag(null);
         this.completionInfoText = (CommonTextView) bindings[3];
         this.courseTitleText = (CommonTextView) bindings[2];
-        a(view);
+        setRootTag(view);
         markDirty();
     }
     public void markDirty() {
@@ -55,10 +55,10 @@ public class BottomFloatingNextBinding extends android.a.i {
             // markDirty is called at the end of the constructor, so every instance starts pending.
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public class BottomFloatingNextBinding extends android.a.i {
             return false;
         }
     }
-    public static BottomFloatingNextBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static BottomFloatingNextBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // This layout is tagged under the layout_ prefix, not item_. The check must match that
         // exact string.
         if ("layout/layout_bottom_floating_next_0".equals(view.getTag())) {
@@ -76,7 +76,7 @@ public class BottomFloatingNextBinding extends android.a.i {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             // The flag value is read only to clear it. No views are updated because nothing is
             // bound.

@@ -13,8 +13,8 @@ import com.scic3.ciw.sess.R;
  * Holds the views of activity_chatbot_main. Only id-mapped views are exposed, and no variables are
  * bound.
  */
-public class ChatbotMainBinding extends android.a.i {
-    private static final android.a.i.b_2 sIncludes = null;
+public class ChatbotMainBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root, which has no entry
      * here.
@@ -25,22 +25,22 @@ public class ChatbotMainBinding extends android.a.i {
     public final LinearLayout chatbotTopbar;
     public final ImageView chatbotTopbarBtnBack;
     /**
-     * Starts with every bit set, so c() reports pending work before the first b().
+     * Starts with every bit set, so hasPendingBindings() reports pending work before the first executeBindings().
      */
     private long mDirtyFlags = -1L;
 
-    public ChatbotMainBinding(android.a.d_2 bindingComponent, View root) {
+    public ChatbotMainBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The size 4 must equal the root plus the three mapped views, or the indexes below go out
         // of range.
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.chatbotFragmentContainer = (FrameLayout) bindings[1];
         this.chatbotRoot = (RelativeLayout) bindings[0];
         this.chatbotRoot.setTag(null);
         this.chatbotTopbar = (LinearLayout) bindings[2];
         this.chatbotTopbarBtnBack = (ImageView) bindings[3];
-        a(root);
-        requestRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -49,7 +49,7 @@ public class ChatbotMainBinding extends android.a.i {
         sViewsWithIds.put(R.id.chatbot_topbar_btn_back, 3);
     }
 
-    public static ChatbotMainBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ChatbotMainBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root tag must name this layout exactly; any other tag, including null, throws.
         if ("layout/activity_chatbot_main_0".equals(view.getTag())) {
             return new ChatbotMainBinding(bindingComponent, view);
@@ -58,25 +58,25 @@ public class ChatbotMainBinding extends android.a.i {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
-            // With no variables to apply, b() only clears the flags, so c() returns false until
+            // With no variables to apply, executeBindings() only clears the flags, so hasPendingBindings() returns false until
             // the next rebind.
             long j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any non-zero value marks the binding as pending.
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // A pending state is any non-zero flag value, including the initial -1.
             if (this.mDirtyFlags != 0) {

@@ -15,8 +15,8 @@ import net.garvotro.libedutto.widget.CommonTextView;
  * Holds the views of item_course_detail_info. Only the root is private, and no variables are
  * bound.
  */
-public class CourseDetailInfoBinding extends android.a.i {
-    private static final android.a.i.b_2 sIncludes = null;
+public class CourseDetailInfoBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final View myStatusBar;
     public final View myStatusDivider;
@@ -39,15 +39,15 @@ public class CourseDetailInfoBinding extends android.a.i {
     public final CommonTextView totalStudentCntText;
     private final LinearLayout rootLayout;
     /**
-     * Starts with every bit set, so c() is true until the first b().
+     * Starts with every bit set, so hasPendingBindings() is true until the first executeBindings().
      */
     private long mDirtyFlags = -1L;
 
-    public CourseDetailInfoBinding(android.a.d_2 bindingComponent, View root) {
+    public CourseDetailInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The size 20 covers the root at 0 plus nineteen mapped ids. Keep it in step with the id
         // map.
-        Object[] bindings = a(bindingComponent, root, 20, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
         this.myStatusBar = (View) bindings[14];
         this.myStatusDivider = (View) bindings[9];
         this.myStatusLayout = (LinearLayout) bindings[6];
@@ -70,8 +70,8 @@ public class CourseDetailInfoBinding extends android.a.i {
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the root tag that bind() checks.
         this.rootLayout.setTag(null);
-        a(root);
-        requestRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -98,7 +98,7 @@ public class CourseDetailInfoBinding extends android.a.i {
         sViewsWithIds.put(R.id.course_info_tv_standard_type_required, 19);
     }
 
-    public static CourseDetailInfoBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static CourseDetailInfoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view whose tag does not name this layout is rejected with an exception.
         if ("layout/item_course_detail_info_0".equals(view.getTag())) {
             return new CourseDetailInfoBinding(bindingComponent, view);
@@ -107,24 +107,24 @@ public class CourseDetailInfoBinding extends android.a.i {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long j = this.mDirtyFlags;
-            // With no bound variables, b() only clears the flags.
+            // With no bound variables, executeBindings() only clears the flags.
             this.mDirtyFlags = 0;
         }
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any non-zero value marks the binding as pending.
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;

@@ -15,8 +15,8 @@ import net.garvotro.libedutto.widget.CommonTextView;
 /**
  * Holds the views of item_custom_module. Only the root is private, and no variables are bound.
  */
-public class CustomModuleBinding extends android.a.i {
-    private static final android.a.i.b_2 sIncludes = null;
+public class CustomModuleBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final RelativeLayout startButton;
     public final View startCircleButton;
@@ -41,14 +41,14 @@ public class CustomModuleBinding extends android.a.i {
     public final CommonTextView titleText;
     private final RelativeLayout rootLayout;
     /**
-     * -1 sets every bit, so c() reports pending work before the first b().
+     * -1 sets every bit, so hasPendingBindings() reports pending work before the first executeBindings().
      */
     private long mDirtyFlags = -1L;
 
-    public CustomModuleBinding(android.a.d_2 bindingComponent, View root) {
+    public CustomModuleBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The size 22 covers the root plus twenty-one mapped ids, slots 0 to 21.
-        Object[] bindings = a(bindingComponent, root, 22, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the root tag after bind() has matched it.
         this.rootLayout.setTag(null);
@@ -73,8 +73,8 @@ public class CustomModuleBinding extends android.a.i {
         this.requiredText = (CommonTextView) bindings[15];
         this.startText = (CommonTextView) bindings[19];
         this.titleText = (CommonTextView) bindings[7];
-        a(root);
-        requestRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -103,7 +103,7 @@ public class CustomModuleBinding extends android.a.i {
         sViewsWithIds.put(R.id.module_tv_complete, 21);
     }
 
-    public static CustomModuleBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static CustomModuleBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A mismatched or null tag throws instead of binding the wrong layout.
         if ("layout/item_custom_module_0".equals(view.getTag())) {
             return new CustomModuleBinding(bindingComponent, view);
@@ -112,7 +112,7 @@ public class CustomModuleBinding extends android.a.i {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long j = this.mDirtyFlags;
             // Nothing depends on variables, so only the flags are reset.
@@ -120,16 +120,16 @@ public class CustomModuleBinding extends android.a.i {
         }
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any non-zero value marks the binding as pending.
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;

@@ -16,8 +16,8 @@ import net.garvotro.libedutto.widget.CommonTextView;
  * Holds the views of activity_level_up_quest_add. Slots 1 to 6 come from the id map and slot 0 is
  * the private root.
  */
-public class LevelUpQuestAddBinding extends android.a.i {
-    private static final android.a.i.b_2 sIncludes = null;
+public class LevelUpQuestAddBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final AppBarLayout appbar;
     public final ImageView levelUpQuestAddBtnPic;
@@ -27,15 +27,15 @@ public class LevelUpQuestAddBinding extends android.a.i {
     private final LinearLayout rootLayout;
     public final Toolbar toolbar;
     /**
-     * Starts at -1 so that c() is true before the first b() clears it.
+     * Starts at -1 so that hasPendingBindings() is true before the first executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
-    public LevelUpQuestAddBinding(android.a.d_2 bindingComponent, View root) {
+    public LevelUpQuestAddBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The size 7 covers the root plus six mapped ids. Adding an id without raising this count
         // breaks the casts below.
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.appbar = (AppBarLayout) bindings[1];
         this.levelUpQuestAddBtnPic = (ImageView) bindings[4];
         this.levelUpQuestAddBtnPlay = (ImageView) bindings[5];
@@ -45,8 +45,8 @@ public class LevelUpQuestAddBinding extends android.a.i {
         // Clears the root's layout tag after bind() has checked it.
         this.rootLayout.setTag(null);
         this.toolbar = (Toolbar) bindings[2];
-        a(root);
-        requestRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -58,7 +58,7 @@ public class LevelUpQuestAddBinding extends android.a.i {
         sViewsWithIds.put(R.id.level_up_quest_add_btn_share, 6);
     }
 
-    public static LevelUpQuestAddBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static LevelUpQuestAddBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The tag check keeps this binding from being applied to a view inflated from another
         // layout; a mismatch throws.
         if ("layout/activity_level_up_quest_add_0".equals(view.getTag())) {
@@ -68,7 +68,7 @@ public class LevelUpQuestAddBinding extends android.a.i {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             // No views depend on variables here, so clearing the flags is the whole update.
             long j = this.mDirtyFlags;
@@ -76,16 +76,16 @@ public class LevelUpQuestAddBinding extends android.a.i {
         }
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The value 2 only needs to be non-zero to make c() report pending work.
+            // The value 2 only needs to be non-zero to make hasPendingBindings() report pending work.
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;

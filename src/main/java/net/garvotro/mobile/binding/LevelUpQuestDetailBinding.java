@@ -17,38 +17,38 @@ import net.garvotro.mobile.ui.widget.Button;
  * Holds the views of activity_level_up_quest_detail. Slots 0 and 1, the root and content layouts,
  * have no id entries and stay private.
  */
-public class LevelUpQuestDetailBinding extends android.a.i {
-    private static final android.a.i.b_2 sIncludes = null;
+public class LevelUpQuestDetailBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final AppBarLayout appbar;
-    public final CommentEditText commentEdit;
-    public final Button commentEnterButton;
-    public final LinearLayout commentList;
+    public final CommentEditText commentInput;
+    public final Button commentSubmitButton;
+    public final LinearLayout commentContainer;
     public final CommonTextView commentTitle;
-    public final ScrollView scroll;
+    public final ScrollView scrollView;
     private final LinearLayout contentLayout;
     private final LinearLayout rootLayout;
     public final Toolbar toolbar;
     private long mDirtyFlags = -1L;
 
-    public LevelUpQuestDetailBinding(android.a.d_2 bindingComponent, View root) {
+    public LevelUpQuestDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The size 9 means slots 0 to 8. Slot 1 is filled without an id-map entry.
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.appbar = (AppBarLayout) bindings[2];
-        this.commentEdit = (CommentEditText) bindings[6];
-        this.commentEnterButton = (Button) bindings[7];
-        this.commentList = (LinearLayout) bindings[8];
+        this.commentInput = (CommentEditText) bindings[6];
+        this.commentSubmitButton = (Button) bindings[7];
+        this.commentContainer = (LinearLayout) bindings[8];
         this.commentTitle = (CommonTextView) bindings[5];
-        this.scroll = (ScrollView) bindings[4];
+        this.scrollView = (ScrollView) bindings[4];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
         // Both unmapped layouts have their tags cleared, as the root does.
         this.contentLayout.setTag(null);
         this.toolbar = (Toolbar) bindings[3];
-        a(root);
-        requestRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -62,7 +62,7 @@ public class LevelUpQuestDetailBinding extends android.a.i {
         sViewsWithIds.put(R.id.level_up_quest_detail_coment_list, 8);
     }
 
-    public static LevelUpQuestDetailBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static LevelUpQuestDetailBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The expected tag names this layout; any other tag throws instead of miscasting views.
         if ("layout/activity_level_up_quest_detail_0".equals(view.getTag())) {
             return new LevelUpQuestDetailBinding(bindingComponent, view);
@@ -71,24 +71,24 @@ public class LevelUpQuestDetailBinding extends android.a.i {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long j = this.mDirtyFlags;
-            // Nothing is bound to variables, so b() only resets the flags.
+            // Nothing is bound to variables, so executeBindings() only resets the flags.
             this.mDirtyFlags = 0;
         }
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any non-zero value marks the binding as pending.
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;

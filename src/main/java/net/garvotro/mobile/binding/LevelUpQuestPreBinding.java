@@ -18,8 +18,8 @@ import net.garvotro.mobile.download.ActivityNavigationView;
  * Binds a QuestImplMvo to the quest name, the completion standard name and the image visibility;
  * the remaining views are exposed by id.
  */
-public class LevelUpQuestPreBinding extends android.a.i {
-    private static final android.a.i.b_2 sIncludes = null;
+public class LevelUpQuestPreBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ActivityNavigationView activityNavigationView;
     public final AppBarLayout appbar;
@@ -46,11 +46,11 @@ public class LevelUpQuestPreBinding extends android.a.i {
      */
     private long mDirtyFlags = -1L;
 
-    public LevelUpQuestPreBinding(android.a.d_2 bindingComponent, View root) {
+    public LevelUpQuestPreBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The size 18 covers slots 0 to 17. Slots 0 to 4 are the views filled from the quest, and
         // their tags are cleared below.
-        Object[] bindings = a(bindingComponent, root, 18, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
         this.activityNavigationView = (ActivityNavigationView) bindings[17];
         this.appbar = (AppBarLayout) bindings[5];
         this.btnStart = (CommonTextView) bindings[11];
@@ -74,8 +74,8 @@ public class LevelUpQuestPreBinding extends android.a.i {
         this.complStdName.setTag(null);
         this.toolbar = (Toolbar) bindings[6];
         this.esst = (CommonTextView) bindings[8];
-        a(root);
-        requestRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -94,7 +94,7 @@ public class LevelUpQuestPreBinding extends android.a.i {
         sViewsWithIds.put(R.id.activity_navigation_view, 17);
     }
 
-    public static LevelUpQuestPreBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static LevelUpQuestPreBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root tag must name this layout, or the view is rejected with an exception.
         if ("layout/activity_levelup_quest_pre_0".equals(view.getTag())) {
             return new LevelUpQuestPreBinding(bindingComponent, view);
@@ -103,18 +103,18 @@ public class LevelUpQuestPreBinding extends android.a.i {
     }
 
     public void setQuest(QuestImplMvo quest) {
-        // The field is written before the flag is raised, so the next b() reads the new quest.
+        // The field is written before the flag is raised, so the next executeBindings() reads the new quest.
         this.quest = quest;
         synchronized (this) {
             // OR-ing keeps a rebind request that is already pending.
             this.mDirtyFlags |= 1;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are copied and cleared under the lock, so a change made during the update
@@ -128,7 +128,7 @@ public class LevelUpQuestPreBinding extends android.a.i {
         String actvtImplNm = null;
         String actvtComplStdNm = null;
         // Mask 3 refreshes on either a quest change (1) or a rebind (2). Example: after
-        // requestRebind the flags are 2, and 2 & 3 = 2, so the views update.
+        // invalidateAll the flags are 2, and 2 & 3 = 2, so the views update.
         if ((dirtyFlags & 3) != 0) {
             String repImgFileUuid = null;
             // A null quest leaves both names null and the image id null, so the icon is shown.
@@ -152,22 +152,22 @@ public class LevelUpQuestPreBinding extends android.a.i {
         if ((3 & dirtyFlags) != 0) {
             this.imageContainer.setVisibility(imageContainerVisibility);
             this.imageIcon.setVisibility(imageIconVisibility);
-            android.a.a.a_2.a(this.questName, actvtImplNm);
-            android.a.a.a_2.a(this.complStdName, actvtComplStdNm);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.questName, actvtImplNm);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.complStdName, actvtComplStdNm);
         }
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replacing the flags with 2 is enough, because b() tests the mask 3 and 2 falls
+            // Replacing the flags with 2 is enough, because executeBindings() tests the mask 3 and 2 falls
             // inside it.
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any non-zero flag value counts as pending, including the initial -1.
             if (this.mDirtyFlags != 0) {

@@ -13,12 +13,12 @@ import net.garvotro.libedutto.widget.image.ImagePagerWithIndicator;
  * Binding for the level-up quest contents layout: resolves five id-tagged views plus the root into
  * final fields, and binds no variables.
  */
-public class LevelupQuestContentsLayoutBinding extends android.a.i {
+public class LevelupQuestContentsLayoutBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.i.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // Each value is the slot in the array returned by a(...), so it must stay in step with the
+        // Each value is the slot in the array returned by mapBindings(...), so it must stay in step with the
         // casts in the constructor.
         sViewsWithIds.put(R.id.level_up_quest_contents_layout, 1);
         sViewsWithIds.put(R.id.level_up_quest_contents_video_default, 2);
@@ -34,11 +34,11 @@ public class LevelupQuestContentsLayoutBinding extends android.a.i {
     private final RelativeLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public LevelupQuestContentsLayoutBinding(android.a.d_2 bindingComponent, View view) {
+    public LevelupQuestContentsLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // The count 6 is the root at slot 0 plus the five ids above, and must cover the highest
         // slot used.
-        final Object[] bindings = a(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
         this.contentsLayout = (RelativeLayout) bindings[1];
         this.contentsVideoDefault = (ImageView) bindings[2];
         this.imagePager = (ImagePagerWithIndicator) bindings[5];
@@ -47,17 +47,17 @@ public class LevelupQuestContentsLayoutBinding extends android.a.i {
         this.rootLayout = (RelativeLayout) bindings[0];
         // The root's tag is cleared after the tag has been used to choose this binding.
         this.rootLayout.setTag(null);
-        a(view);
+        setRootTag(view);
         markDirty();
     }
     public void markDirty() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class LevelupQuestContentsLayoutBinding extends android.a.i {
             return false;
         }
     }
-    public static LevelupQuestContentsLayoutBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static LevelupQuestContentsLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view whose tag names this exact layout is accepted. Any other tag, including
         // null, throws.
         if ("layout/item_levelup_quest_contents_layout_0".equals(view.getTag())) {
@@ -75,7 +75,7 @@ public class LevelupQuestContentsLayoutBinding extends android.a.i {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -14,9 +14,9 @@ import net.garvotro.mobile.quest.ContentsLayout;
  * Binding for the level-up quest question item: five id-tagged views under a LinearLayout root,
  * with no variables.
  */
-public class LevelupQuestQuestionBinding extends android.a.i {
+public class LevelupQuestQuestionBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.i.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.levelup_quest_banner_tv_descr, 1);
@@ -33,11 +33,11 @@ public class LevelupQuestQuestionBinding extends android.a.i {
     private final LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public LevelupQuestQuestionBinding(android.a.d_2 bindingComponent, View view) {
+    public LevelupQuestQuestionBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Six slots, the root at 0 and the ids at 1 to 5. A missing view leaves its slot null and
         // the field null.
-        final Object[] bindings = a(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
         this.expandButton = (ImageView) bindings[2];
         this.contentsLayout = (ContentsLayout) bindings[3];
         this.submitButton = (CommonTextView) bindings[5];
@@ -45,19 +45,19 @@ public class LevelupQuestQuestionBinding extends android.a.i {
         this.descriptionText = (CommonTextView) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
+        setRootTag(view);
         markDirty();
     }
     public void markDirty() {
         synchronized (this) {
-            // The value is 2 here, unlike 1 in most sibling bindings. c() only tests for non-zero,
+            // The value is 2 here, unlike 1 in most sibling bindings. hasPendingBindings() only tests for non-zero,
             // so either value marks the binding pending.
             mDirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class LevelupQuestQuestionBinding extends android.a.i {
             return false;
         }
     }
-    public static LevelupQuestQuestionBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static LevelupQuestQuestionBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A mismatched or null tag throws, so inflating another layout into this binding fails at
         // once.
         if ("layout/item_levelup_quest_question_0".equals(view.getTag())) {
@@ -75,7 +75,7 @@ public class LevelupQuestQuestionBinding extends android.a.i {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             // The flags are read and cleared under the lock. With no variables there is nothing to
             // apply, so clearing only ends the pending state.

@@ -12,9 +12,9 @@ import net.garvotro.libedutto.widget.CommonTextView;
 /**
  * Binding for the main banner item: an image and three texts under a RelativeLayout root.
  */
-public class MainBannerBinding extends android.a.i {
+public class MainBannerBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.i.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.banner_imageview_banner, 1);
@@ -29,30 +29,30 @@ public class MainBannerBinding extends android.a.i {
     private final RelativeLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public MainBannerBinding(android.a.d_2 bindingComponent, View view) {
+    public MainBannerBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Five slots, the root plus four ids. Slot numbers are fixed by the static table, not by
         // field order.
-        final Object[] bindings = a(bindingComponent, view, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds);
         this.bannerImage = (ImageView) bindings[1];
         this.dateText = (CommonTextView) bindings[4];
         this.titleText = (CommonTextView) bindings[2];
         this.subtitleText = (CommonTextView) bindings[3];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
+        setRootTag(view);
         markDirty();
     }
     public void markDirty() {
         synchronized (this) {
             // This sets the flags rather than OR-ing them, so any earlier pending bits are
-            // replaced before e() is called.
+            // replaced before requestRebind() is called.
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public class MainBannerBinding extends android.a.i {
             return false;
         }
     }
-    public static MainBannerBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static MainBannerBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The tag check is the only guard that the view really came from the main banner layout.
         if ("layout/item_main_banner_0".equals(view.getTag())) {
             return new MainBannerBinding(bindingComponent, view);
@@ -69,7 +69,7 @@ public class MainBannerBinding extends android.a.i {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -13,11 +13,11 @@ import net.garvotro.mobile.download.CustomViewModule;
 
 /**
  * Binding for a dashboard certificate item. It is the only one here with a variable, certificate,
- * whose name and level texts are written in b().
+ * whose name and level texts are written in executeBindings().
  */
-public class MainCertificateBinding extends android.a.i {
+public class MainCertificateBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.i.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // The table starts at slot 3 because slots 1 and 2 hold the name and level text views.
@@ -41,10 +41,10 @@ public class MainCertificateBinding extends android.a.i {
     private DashboardCertificateMvo certificate;
     private long mDirtyFlags = -1L;
 
-    public MainCertificateBinding(android.a.d_2 bindingComponent, View view) {
+    public MainCertificateBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Nine slots: root 0, the two bound texts 1 and 2, and the six ids 3 to 8.
-        final Object[] bindings = a(bindingComponent, view, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds);
         this.progressGroup = (LinearLayout) bindings[4];
         this.certificateItem = (LinearLayout) bindings[3];
         this.certificateModule = (CustomViewModule) bindings[8];
@@ -57,19 +57,19 @@ public class MainCertificateBinding extends android.a.i {
         this.progressBar = (ProgressBar) bindings[6];
         this.moduleTitle = (CommonTextView) bindings[7];
         this.progressText = (CommonTextView) bindings[5];
-        a(view);
+        setRootTag(view);
         markDirty();
     }
     public void markDirty() {
         synchronized (this) {
-            // Bit 1 is the certificate variable and bit 2 is the full rebind. The mask 3 in b()
+            // Bit 1 is the certificate variable and bit 2 is the full rebind. The mask 3 in executeBindings()
             // covers both, so the initial pass also writes both texts.
             mDirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,7 +77,7 @@ public class MainCertificateBinding extends android.a.i {
             return false;
         }
     }
-    public static MainCertificateBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static MainCertificateBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/item_main_certificate_0".equals(view.getTag())) {
             return new MainCertificateBinding(bindingComponent, view);
         }
@@ -85,7 +85,7 @@ public class MainCertificateBinding extends android.a.i {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -108,12 +108,12 @@ public class MainCertificateBinding extends android.a.i {
         // The same mask as the read step, so the texts are written only in a pass where the values
         // were fetched.
         if ((dirtyFlags & 3L) != 0) {
-            android.a.a.a_2.a(this.certificateName, certificateCertificateString);
-            android.a.a.a_2.a(this.levelName, certificateLvNmString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.certificateName, certificateCertificateString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.levelName, certificateLvNmString);
         }
     }
     /**
-     * The field is assigned before its dirty bit is set, so the next b() pass reads the new
+     * The field is assigned before its dirty bit is set, so the next executeBindings() pass reads the new
      * object.
      */
     public void setCertificate(DashboardCertificateMvo Certificate) {
@@ -121,8 +121,8 @@ public class MainCertificateBinding extends android.a.i {
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
-        // a(1) passes the variable's id, 1, and e() then asks for a rebind pass.
-        a(1);
-        super.e();
+        // notifyPropertyChanged(1) passes the variable's id, 1, and requestRebind() then asks for a rebind pass.
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 }

@@ -14,9 +14,9 @@ import net.garvotro.libedutto.widget.ViewPagerWithIndicator;
  * Binding for the main certificate pager section: a title, a count, a "more" button and a
  * ViewPagerWithIndicator.
  */
-public class MainCertificatePagerBinding extends android.a.i {
+public class MainCertificatePagerBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.i.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.view_main_pager_title, 1);
@@ -31,10 +31,10 @@ public class MainCertificatePagerBinding extends android.a.i {
     public final CommonTextView titleText;
     private long mDirtyFlags = -1L;
 
-    public MainCertificatePagerBinding(android.a.d_2 bindingComponent, View view) {
+    public MainCertificatePagerBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Five slots: root 0, then title 1, count 2, more 3 and pager 4, as in the static table.
-        final Object[] bindings = a(bindingComponent, view, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // moreButton is cast to Button, so the view at that id must be a Button subclass or the
@@ -43,19 +43,19 @@ public class MainCertificatePagerBinding extends android.a.i {
         this.pager = (ViewPagerWithIndicator) bindings[4];
         this.countText = (CommonTextView) bindings[2];
         this.titleText = (CommonTextView) bindings[1];
-        a(view);
+        setRootTag(view);
         markDirty();
     }
     public void markDirty() {
         synchronized (this) {
-            // The flags are written under the lock, the same one c() and b() use, so the pending
+            // The flags are written under the lock, the same one hasPendingBindings() and executeBindings() use, so the pending
             // state stays consistent across threads.
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public class MainCertificatePagerBinding extends android.a.i {
             return false;
         }
     }
-    public static MainCertificatePagerBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static MainCertificatePagerBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // This expects the view_main_certificate_pager layout tag. Other tags throw.
         if ("layout/view_main_certificate_pager_0".equals(view.getTag())) {
             return new MainCertificatePagerBinding(bindingComponent, view);
@@ -72,7 +72,7 @@ public class MainCertificatePagerBinding extends android.a.i {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -14,9 +14,9 @@ import net.garvotro.libedutto.widget.CommonTextView;
  * Binding for a main promotion card: the root is a CommonShadowCardView, not a layout, with an
  * inner RelativeLayout at slot 1.
  */
-public class MainPromotionBinding extends android.a.i {
+public class MainPromotionBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.i.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.layout_item_promotion, 1);
@@ -35,10 +35,10 @@ public class MainPromotionBinding extends android.a.i {
     private final CommonShadowCardView cardView;
     private long mDirtyFlags = -1L;
 
-    public MainPromotionBinding(android.a.d_2 bindingComponent, View view) {
+    public MainPromotionBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Six slots, the card root plus five ids.
-        final Object[] bindings = a(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
         this.bannerImage = (ImageView) bindings[2];
         this.dateText = (CommonTextView) bindings[5];
         this.titleText = (CommonTextView) bindings[3];
@@ -47,17 +47,17 @@ public class MainPromotionBinding extends android.a.i {
         this.cardView = (CommonShadowCardView) bindings[0];
         // Only the root's tag is cleared. The child views keep whatever tags they have.
         this.cardView.setTag(null);
-        a(view);
+        setRootTag(view);
         markDirty();
     }
     public void markDirty() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class MainPromotionBinding extends android.a.i {
             return false;
         }
     }
-    public static MainPromotionBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static MainPromotionBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged with the promotion item layout is accepted. Anything else throws with
         // the actual tag in the message.
         if ("layout/item_main_promotion_0".equals(view.getTag())) {
@@ -75,7 +75,7 @@ public class MainPromotionBinding extends android.a.i {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -10,9 +10,9 @@ import com.scic3.ciw.sess.R;
 /**
  * Binding for one onboarding item: a single image under a RelativeLayout root.
  */
-public class OnboardBinding extends android.a.i {
+public class OnboardBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.i.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.onboard_imageview, 1);
@@ -21,25 +21,25 @@ public class OnboardBinding extends android.a.i {
     public final ImageView onboardImage;
     private long mDirtyFlags = -1L;
 
-    public OnboardBinding(android.a.d_2 bindingComponent, View view) {
+    public OnboardBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Two slots, root 0 and the image 1. The count must rise if more ids are added.
-        final Object[] bindings = a(bindingComponent, view, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.onboardImage = (ImageView) bindings[1];
-        a(view);
+        setRootTag(view);
         markDirty();
     }
     public void markDirty() {
         synchronized (this) {
-            // This marks the binding pending. c() reports true until b() clears the flags.
+            // This marks the binding pending. hasPendingBindings() reports true until executeBindings() clears the flags.
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -47,7 +47,7 @@ public class OnboardBinding extends android.a.i {
             return false;
         }
     }
-    public static OnboardBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static OnboardBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A tag mismatch throws here instead of returning null, so callers need no null check.
         if ("layout/item_onboard_0".equals(view.getTag())) {
             return new OnboardBinding(bindingComponent, view);
@@ -56,7 +56,7 @@ public class OnboardBinding extends android.a.i {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -14,9 +14,9 @@ import net.garvotro.libedutto.widget.CommonTextView;
  * Binding for a completion-standard row: titles, point texts, a progress bar and decorative views,
  * with no bound variables.
  */
-public class RenewalCourseDetailComplStandardBinding extends android.a.i {
+public class RenewalCourseDetailComplStandardBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.i.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.standard_tv_activity_title, 1);
@@ -44,11 +44,11 @@ public class RenewalCourseDetailComplStandardBinding extends android.a.i {
     public final CommonTextView standardText;
     private long mDirtyFlags = -1L;
 
-    public RenewalCourseDetailComplStandardBinding(android.a.d_2 bindingComponent, View view) {
+    public RenewalCourseDetailComplStandardBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Nine slots, the root plus eight ids. If the count were lower, the higher slots could not
         // be filled and the casts would get the wrong views.
-        final Object[] bindings = a(bindingComponent, view, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         // The root tag is cleared only after construction has chosen this binding from it.
         this.rootLayout.setTag(null);
@@ -60,17 +60,17 @@ public class RenewalCourseDetailComplStandardBinding extends android.a.i {
         this.activityTitle = (CommonTextView) bindings[1];
         this.myPointText = (CommonTextView) bindings[2];
         this.standardText = (CommonTextView) bindings[3];
-        a(view);
+        setRootTag(view);
         markDirty();
     }
     public void markDirty() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any non-zero flag value counts as pending. The initial -1 and the value 1 set by
             // markDirty both make this return true.
@@ -80,7 +80,7 @@ public class RenewalCourseDetailComplStandardBinding extends android.a.i {
             return false;
         }
     }
-    public static RenewalCourseDetailComplStandardBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static RenewalCourseDetailComplStandardBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The expected tag names the renewal course detail completion standard layout, variant 0.
         if ("layout/item_renewal_course_detail_compl_standard_0".equals(view.getTag())) {
             return new RenewalCourseDetailComplStandardBinding(bindingComponent, view);
@@ -89,7 +89,7 @@ public class RenewalCourseDetailComplStandardBinding extends android.a.i {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -214,39 +214,39 @@ public class CustomViewModule extends RelativeLayout {
 
             switch (contentType) {
                 case 0:
-                    ImageLoader.load(thumbnailUrl, binding.thumbImage, R.drawable.list_thumb_play);
+                    ImageLoader.loadImageWithPlaceholder(thumbnailUrl, binding.thumbImage, R.drawable.list_thumb_play);
                     binding.thumbImageClip.setImageResource(R.drawable.list_ico_play);
                     break;
                 case 1:
-                    ImageLoader.load(thumbnailUrl, binding.thumbImage, R.drawable.list_thumb_media);
+                    ImageLoader.loadImageWithPlaceholder(thumbnailUrl, binding.thumbImage, R.drawable.list_thumb_media);
                     binding.thumbImageClip.setImageResource(R.drawable.list_ico_media);
                     break;
                 case 2:
-                    ImageLoader.load(thumbnailUrl, binding.thumbImage, R.drawable.list_thumb_document);
+                    ImageLoader.loadImageWithPlaceholder(thumbnailUrl, binding.thumbImage, R.drawable.list_thumb_document);
                     binding.thumbImageClip.setImageResource(R.drawable.list_ico_document);
                     break;
                 case 3:
-                    ImageLoader.load(thumbnailUrl, binding.thumbImage, R.drawable.list_thumb_syncbook);
+                    ImageLoader.loadImageWithPlaceholder(thumbnailUrl, binding.thumbImage, R.drawable.list_thumb_syncbook);
                     binding.thumbImageClip.setImageResource(R.drawable.list_ico_syncbook);
                     break;
                 case 4:
-                    ImageLoader.load(thumbnailUrl, binding.thumbImage, R.drawable.list_thumb_scorm);
+                    ImageLoader.loadImageWithPlaceholder(thumbnailUrl, binding.thumbImage, R.drawable.list_thumb_scorm);
                     binding.thumbImageClip.setImageResource(R.drawable.list_ico_scrom);
                     break;
                 case 5:
-                    ImageLoader.load(thumbnailUrl, binding.thumbImage, R.drawable.list_thumb_epub);
+                    ImageLoader.loadImageWithPlaceholder(thumbnailUrl, binding.thumbImage, R.drawable.list_thumb_epub);
                     binding.thumbImageClip.setImageResource(R.drawable.list_ico_epub);
                     break;
                 case 6:
-                    ImageLoader.load(thumbnailUrl, binding.thumbImage, R.drawable.list_thumb_html5);
+                    ImageLoader.loadImageWithPlaceholder(thumbnailUrl, binding.thumbImage, R.drawable.list_thumb_html5);
                     binding.thumbImageClip.setImageResource(R.drawable.list_ico_html5);
                     break;
                 case 7:
-                    ImageLoader.load(thumbnailUrl, binding.thumbImage, R.drawable.list_thumb_swipe);
+                    ImageLoader.loadImageWithPlaceholder(thumbnailUrl, binding.thumbImage, R.drawable.list_thumb_swipe);
                     binding.thumbImageClip.setImageResource(R.drawable.list_ico_swipe);
                     break;
                 default:
-                    ImageLoader.load(thumbnailUrl, binding.thumbImage, R.drawable.list_thumb_lecture);
+                    ImageLoader.loadImageWithPlaceholder(thumbnailUrl, binding.thumbImage, R.drawable.list_thumb_lecture);
                     binding.thumbImageClip.setVisibility(View.GONE);
                     break;
             }
@@ -471,7 +471,7 @@ public class CustomViewModule extends RelativeLayout {
                         progressModel.setSummary(context.getResources().getString(R.string.todo_process_survey_start));
                         progressModel.setUrl(context.getResources().getString(R.string.todo_progress_not_join));
                     }
-                    ImageLoader.load(item.getFileUuid(), binding.thumbImage, R.drawable.list_thumb_survey);
+                    ImageLoader.loadImageWithPlaceholder(item.getFileUuid(), binding.thumbImage, R.drawable.list_thumb_survey);
                     binding.thumbImageClip.setImageResource(R.drawable.list_ico_survey);
                     break;
                 // 과제
@@ -486,7 +486,7 @@ public class CustomViewModule extends RelativeLayout {
                         // followed by the label.
                         progressModel.setUrl(item.getLastTryPt() + context.getResources().getString(R.string.todo_process_detail_point_text));
                     }
-                    ImageLoader.load(item.getFileUuid(), binding.thumbImage, R.drawable.list_thumb_homework);
+                    ImageLoader.loadImageWithPlaceholder(item.getFileUuid(), binding.thumbImage, R.drawable.list_thumb_homework);
                     binding.thumbImageClip.setImageResource(R.drawable.list_ico_homework);
                     break;
                 // 실시간채널
@@ -514,7 +514,7 @@ public class CustomViewModule extends RelativeLayout {
 
                     // lastTryYn 값을 바탕으로 '미참여', '참여완료' 텍스트 출력
                     progressModel.setUrl(getJoinStatusText(item.getLastTryYn()));
-                    ImageLoader.load(item.getFileUuid(), binding.thumbImage, R.drawable.list_thumb_livech);
+                    ImageLoader.loadImageWithPlaceholder(item.getFileUuid(), binding.thumbImage, R.drawable.list_thumb_livech);
                     binding.thumbImageClip.setImageResource(R.drawable.list_ico_livech);
                     break;
                 // 강의
@@ -525,7 +525,7 @@ public class CustomViewModule extends RelativeLayout {
                     // and updateActionButtons test url against "ACT007" to choose the percent bar
                     // and the circle button, so changing this value breaks both.
                     progressModel.setUrl("ACT007");
-                    ImageLoader.load(item.getFileUuid(), binding.thumbImage, R.drawable.list_thumb_lecture);
+                    ImageLoader.loadImageWithPlaceholder(item.getFileUuid(), binding.thumbImage, R.drawable.list_thumb_lecture);
                     binding.thumbImageClip.setImageResource(R.drawable.list_ico_lecture);
                     break;
                 // 시험
@@ -551,14 +551,14 @@ public class CustomViewModule extends RelativeLayout {
                         }
                         progressModel.setSummary(context.getResources().getString(R.string.todo_process_exam_confirm));
                     }
-                    ImageLoader.load(item.getFileUuid(), binding.thumbImage, R.drawable.list_thumb_test);
+                    ImageLoader.loadImageWithPlaceholder(item.getFileUuid(), binding.thumbImage, R.drawable.list_thumb_test);
                     binding.thumbImageClip.setImageResource(R.drawable.list_ico_test);
                     break;
                 case "ACT010":
                     progressModel.setTitle(item.getActvtTypNm());
                     progressModel.setSummary(context.getResources().getString(R.string.actvt_quest_lbl_show_quest));
                     progressModel.setUrl(getJoinStatusText(item.getLastTryYn()));
-                    ImageLoader.load(item.getFileUuid(), binding.thumbImage, R.drawable.list_thumb_levelup);
+                    ImageLoader.loadImageWithPlaceholder(item.getFileUuid(), binding.thumbImage, R.drawable.list_thumb_levelup);
                     binding.thumbImageClip.setImageResource(R.drawable.list_ico_levelup);
                     break;
                 // 그 외 활동 유형

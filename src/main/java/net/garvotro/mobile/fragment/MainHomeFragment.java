@@ -241,7 +241,7 @@ public class MainHomeFragment extends ToolbarFragment {
 			title.setText(popup.getPopupTitle());
 			// The target size is read from the image view before the dialog is shown, so on the
 			// first popup these may still be zero if the view has not been laid out.
-			ImageLoader.load(popup.getMoblFileUuid(), image, 0, image.getWidth(), image.getHeight());
+			ImageLoader.loadImageSized(popup.getMoblFileUuid(), image, 0, image.getWidth(), image.getHeight());
 
 			image.setOnClickListener(new View.OnClickListener() {
 

@@ -83,7 +83,7 @@ public class MainContentView extends LinearLayout {
         String activityCode = TextFormatter.emptyIfBlank(actTypCd).toUpperCase();
 
         if (activityCode.contains("CRS")) {
-            ImageLoader.loadImage(uuid, imageView, R.drawable.list_thumb_process);
+            ImageLoader.loadImageWithPlaceholder(uuid, imageView, R.drawable.list_thumb_process);
             clipBackView.setBackgroundResource(R.drawable.list_ico_process);
         } else {
             int idx = -1;
@@ -118,47 +118,47 @@ public class MainContentView extends LinearLayout {
             // Default: no placeholder image and no icon background. CNT01 to CNT08 map to 0 to 7.
             switch (idx) {
                 default:
-                    ImageLoader.loadImageWithoutDefault(uuid, imageView);
+                    ImageLoader.loadImage(uuid, imageView);
                     clipBackView.setBackground(null);
                     break;
 
                 case 7:
-                    ImageLoader.loadImage(uuid, imageView, R.drawable.list_thumb_swipe);
+                    ImageLoader.loadImageWithPlaceholder(uuid, imageView, R.drawable.list_thumb_swipe);
                     clipBackView.setBackgroundResource(R.drawable.list_ico_swipe);
                     break;
 
                 case 6:
-                    ImageLoader.loadImage(uuid, imageView, R.drawable.list_thumb_html5);
+                    ImageLoader.loadImageWithPlaceholder(uuid, imageView, R.drawable.list_thumb_html5);
                     clipBackView.setBackgroundResource(R.drawable.list_ico_html5);
                     break;
 
                 case 5:
-                    ImageLoader.loadImage(uuid, imageView, R.drawable.list_thumb_epub);
+                    ImageLoader.loadImageWithPlaceholder(uuid, imageView, R.drawable.list_thumb_epub);
                     clipBackView.setBackgroundResource(R.drawable.list_ico_epub);
                     break;
 
                 case 4:
-                    ImageLoader.loadImage(uuid, imageView, R.drawable.list_thumb_scorm);
+                    ImageLoader.loadImageWithPlaceholder(uuid, imageView, R.drawable.list_thumb_scorm);
                     clipBackView.setBackgroundResource(R.drawable.list_ico_scrom);
                     break;
 
                 case 3:
-                    ImageLoader.loadImage(uuid, imageView, R.drawable.list_thumb_syncbook);
+                    ImageLoader.loadImageWithPlaceholder(uuid, imageView, R.drawable.list_thumb_syncbook);
                     clipBackView.setBackgroundResource(R.drawable.list_ico_syncbook);
                     break;
 
                 case 2:
-                    ImageLoader.loadImage(uuid, imageView, R.drawable.list_thumb_document);
+                    ImageLoader.loadImageWithPlaceholder(uuid, imageView, R.drawable.list_thumb_document);
                     clipBackView.setBackgroundResource(R.drawable.list_ico_document);
                     break;
 
                 case 1:
-                    ImageLoader.loadImage(uuid, imageView, R.drawable.list_thumb_media);
+                    ImageLoader.loadImageWithPlaceholder(uuid, imageView, R.drawable.list_thumb_media);
                     clipBackView.setBackgroundResource(R.drawable.list_ico_media);
                     break;
 
                 case 0:
-                    ImageLoader.loadImage(uuid, imageView, R.drawable.list_thumb_play);
+                    ImageLoader.loadImageWithPlaceholder(uuid, imageView, R.drawable.list_thumb_play);
                     clipBackView.setBackgroundResource(R.drawable.list_ico_play);
                     break;
             }

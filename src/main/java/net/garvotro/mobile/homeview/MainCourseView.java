@@ -101,7 +101,7 @@ public class MainCourseView extends LinearLayout {
             TextView commentCountText = (TextView) view.findViewById(R.id.course_text_comment);
 
             cntsNmText.setText(data.getCrsNm());
-            ImageLoader.loadImage(data.getThumbImgUrl(), thumbView, R.drawable.img_main_course_default);
+            ImageLoader.loadImageWithPlaceholder(data.getThumbImgUrl(), thumbView, R.drawable.img_main_course_default);
             lCountText.setText(String.valueOf(data.getEntrnCnt()));
             rCountText.setText(String.valueOf(data.getActvtCnt()));
             // Comment counts above 999 show as "999+", e.g. 1500 becomes "999+"; 999 itself shows

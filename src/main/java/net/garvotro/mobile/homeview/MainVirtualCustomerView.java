@@ -86,7 +86,7 @@ public class MainVirtualCustomerView extends LinearLayout implements View.OnClic
                 stateTextView.setVisibility(GONE);
             }
 
-            ImageLoader.loadImageWithoutDefault(data.getTmnlImgUuid(), imageView);
+            ImageLoader.loadImage(data.getTmnlImgUuid(), imageView);
             subjectTextView.setText(data.getTrnNm());
             nameTextView.setText(data.getPsnNm());
             // The age is passed straight to setText. If it were an int it would be read as a

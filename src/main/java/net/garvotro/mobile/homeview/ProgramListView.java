@@ -112,7 +112,7 @@ public class ProgramListView extends LinearLayout {
 
             titleView.setText(data.getChPrgNm());
 
-            ImageLoader.display(data.getFileUuid(), imageView, R.drawable.img_main_program_default);
+            ImageLoader.loadImageWithPlaceholder(data.getFileUuid(), imageView, R.drawable.img_main_program_default);
 
             leftCountText.setText(String.valueOf(data.getChUserCnt()));
             rightCountText.setText(String.valueOf(data.getChCrsCnt()));

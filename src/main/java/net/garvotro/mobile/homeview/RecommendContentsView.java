@@ -156,39 +156,39 @@ public class RecommendContentsView extends LinearLayout {
         // clear the image and the icon.
         switch (cntsTypCd) {
             case "CNT02":
-                ImageLoader.display(imgUuid, imageView, R.drawable.list_thumb_media);
+                ImageLoader.loadImageWithPlaceholder(imgUuid, imageView, R.drawable.list_thumb_media);
                 clipImage.setBackgroundResource(R.drawable.list_ico_media);
                 break;
             case "CNT03":
-                ImageLoader.display(imgUuid, imageView, R.drawable.list_thumb_document);
+                ImageLoader.loadImageWithPlaceholder(imgUuid, imageView, R.drawable.list_thumb_document);
                 clipImage.setBackgroundResource(R.drawable.list_ico_document);
                 break;
             case "CNT04":
-                ImageLoader.display(imgUuid, imageView, R.drawable.list_thumb_syncbook);
+                ImageLoader.loadImageWithPlaceholder(imgUuid, imageView, R.drawable.list_thumb_syncbook);
                 clipImage.setBackgroundResource(R.drawable.list_ico_syncbook);
                 break;
             case "CNT05":
-                ImageLoader.display(imgUuid, imageView, R.drawable.list_thumb_scorm);
+                ImageLoader.loadImageWithPlaceholder(imgUuid, imageView, R.drawable.list_thumb_scorm);
                 clipImage.setBackgroundResource(R.drawable.list_ico_scrom);
                 break;
             case "CNT06":
-                ImageLoader.display(imgUuid, imageView, R.drawable.list_thumb_epub);
+                ImageLoader.loadImageWithPlaceholder(imgUuid, imageView, R.drawable.list_thumb_epub);
                 clipImage.setBackgroundResource(R.drawable.list_ico_epub);
                 break;
             case "CNT07":
-                ImageLoader.display(imgUuid, imageView, R.drawable.list_thumb_html5);
+                ImageLoader.loadImageWithPlaceholder(imgUuid, imageView, R.drawable.list_thumb_html5);
                 clipImage.setBackgroundResource(R.drawable.list_ico_html5);
                 break;
             case "CNT08":
-                ImageLoader.display(imgUuid, imageView, R.drawable.list_thumb_swipe);
+                ImageLoader.loadImageWithPlaceholder(imgUuid, imageView, R.drawable.list_thumb_swipe);
                 clipImage.setBackgroundResource(R.drawable.list_ico_swipe);
                 break;
             case "CNT01":
-                ImageLoader.display(imgUuid, imageView, R.drawable.list_thumb_play);
+                ImageLoader.loadImageWithPlaceholder(imgUuid, imageView, R.drawable.list_thumb_play);
                 clipImage.setBackgroundResource(R.drawable.list_ico_play);
                 break;
             default:
-                ImageLoader.clear(imgUuid, imageView);
+                ImageLoader.loadImage(imgUuid, imageView);
                 clipImage.setBackground(null);
                 break;
         }

@@ -482,8 +482,8 @@ public class RegisterEmailAuthenticationActivity extends
 				@Override
 				public void onPositiveActionClicked(SimpleDialogFragment dialog) {
 					super.onPositiveActionClicked(dialog);
-					// Showing the confirmation also closes the auth dialog and stops the
-					// countdown, whichever button is then pressed.
+					// Confirming closes the auth dialog and stops the countdown; cancelling
+					// leaves both running.
 					if (authDialog != null && authDialog.isShowing()) {
 						authDialog.dismiss();
 					}
@@ -541,8 +541,8 @@ public class RegisterEmailAuthenticationActivity extends
 				@Override
 				public void onPositiveActionClicked(final SimpleDialogFragment dialog) {
 					super.onPositiveActionClicked(dialog);
-					// The dialog dismisses itself when it is shown and clears messageDialogShown,
-					// so polling may resume right away.
+					// Confirming dismisses the dialog and clears messageDialogShown, so polling
+					// may resume right away.
 					dialog.dismiss();
 
 					messageDialogShown = false;

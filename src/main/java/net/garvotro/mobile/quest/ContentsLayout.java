@@ -100,7 +100,7 @@ public class ContentsLayout extends RelativeLayout {
         if (url != null) {
             binding.contentsThumb.setVisibility(GONE);
             // The height is read at call time, so before the first layout pass it is 0.
-            ImageLoader.loadImage(url, binding.contentsImage, R.drawable.no_image, 0.0f, binding.contentsImage.getHeight());
+            ImageLoader.loadImageSized(url, binding.contentsImage, R.drawable.no_image, 0.0f, binding.contentsImage.getHeight());
         } else {
             binding.contentsImage.setVisibility(GONE);
             binding.contentsThumb.setVisibility(VISIBLE);

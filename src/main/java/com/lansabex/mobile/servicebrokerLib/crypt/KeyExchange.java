@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.lansabex.mobile.servicebrokerLib.ServiceBrokerMobileInfo;
 import com.lansabex.mobile.servicebrokerLib.connection.ServiceBrokerSocketFactory;
-import com.lansabex.mobile.servicebrokerLib.util.CryptUtil;
+import com.lansabex.mobile.servicebrokerLib.util.ServiceBrokerCipherUtil;
 import com.lansabex.mobile.servicebrokerLib.util.FileUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -71,9 +71,9 @@ public class KeyExchange {
 			connection.setRequestMethod("POST");	
 			connection.setRequestProperty("Connection", "close");	
 			connection.setRequestProperty("content-Type", "application/x-www-form-urlencoded");	
-			connection.setRequestProperty("provisionId", CryptUtil.getEncryptedText(provisionId));
-			connection.setRequestProperty("userId", CryptUtil.getEncryptedText(userId));
-			connection.setRequestProperty("appId", CryptUtil.getEncryptedText(CryptUtil.getSHA256(packageName)));
+			connection.setRequestProperty("provisionId", ServiceBrokerCipherUtil.getEncryptedText(provisionId));
+			connection.setRequestProperty("userId", ServiceBrokerCipherUtil.getEncryptedText(userId));
+			connection.setRequestProperty("appId", ServiceBrokerCipherUtil.getEncryptedText(ServiceBrokerCipherUtil.getSHA256(packageName)));
 			OutputStreamWriter wr = new OutputStreamWriter(connection.getOutputStream());
 			wr.flush();
             wr.close();
@@ -130,9 +130,9 @@ public class KeyExchange {
 					connection.setRequestMethod("POST");	
 					connection.setRequestProperty("Connection", "close");	
 					connection.setRequestProperty("content-type", "application/x-www-form-urlencoded");
-					connection.setRequestProperty("provisionId", CryptUtil.getEncryptedText(provisionId));
-					connection.setRequestProperty("userId", CryptUtil.getEncryptedText(userId));
-					connection.setRequestProperty("appId", CryptUtil.getEncryptedText(CryptUtil.getSHA256(packageName)));
+					connection.setRequestProperty("provisionId", ServiceBrokerCipherUtil.getEncryptedText(provisionId));
+					connection.setRequestProperty("userId", ServiceBrokerCipherUtil.getEncryptedText(userId));
+					connection.setRequestProperty("appId", ServiceBrokerCipherUtil.getEncryptedText(ServiceBrokerCipherUtil.getSHA256(packageName)));
 					wr = new OutputStreamWriter(connection.getOutputStream());
 					wr.write(parameters);
 					wr.flush();

@@ -10,11 +10,11 @@ import android.util.Log;
 
 import com.lansabex.mobile.servicebrokerLib.ServiceBrokerMethods;
 import com.lansabex.mobile.servicebrokerLib.ServiceBrokerMobileInfo;
-import com.lansabex.mobile.servicebrokerLib.connection.ServiceBroker_Ssl;
+import com.lansabex.mobile.servicebrokerLib.connection.ServiceBrokerSocketFactory;
 import com.lansabex.mobile.servicebrokerLib.crypt.KeyExchange;
-import com.lansabex.mobile.servicebrokerLib.util.ServiceBroker_Crypto;
-import com.lansabex.mobile.servicebrokerLib.util.ServiceBroker_FileUtil;
-import com.lansabex.mobile.servicebrokerLib.util.ServiceBroker_Device;
+import com.lansabex.mobile.servicebrokerLib.util.ServiceBrokerCipherUtil;
+import com.lansabex.mobile.servicebrokerLib.util.FileUtil;
+import com.lansabex.mobile.servicebrokerLib.util.ServiceBrokerDeviceIdManager;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -81,7 +81,7 @@ public class FileUploadLib{
 
     // path of storage
     ServiceBrokerMobileInfo mobileInfo;
-    ServiceBroker_Device serviceBrokerUtil;
+    ServiceBrokerDeviceIdManager serviceBrokerUtil;
     String externalStorageState = Environment.getExternalStorageState();
     String externalStorageDir = Environment.getExternalStorageDirectory().getAbsolutePath();
     String rootDir = Environment.getRootDirectory().getAbsolutePath();
@@ -101,7 +101,7 @@ public class FileUploadLib{
     public FileUploadLib(FileUploadResponseListener responseListener)
     {
         this.mobileInfo = new ServiceBrokerMobileInfo();
-        this.serviceBrokerUtil = new ServiceBroker_Device();
+        this.serviceBrokerUtil = new ServiceBrokerDeviceIdManager();
         
         this.msgClass = null;
         this.msgSetMethod = null;
@@ -113,7 +113,7 @@ public class FileUploadLib{
         this.responseListener = responseListener;
     }
 
-    private void applyRequest(ServiceBroker_Request fileUpload){
+    private void applyRequest(FileUploadRequest fileUpload){
 
         if(fileUpload.getRequestId() != null) this.requestId = fileUpload.getRequestId();
         if(fileUpload.getsType() != null) this.serviceType = fileUpload.getsType();
@@ -199,7 +199,7 @@ public class FileUploadLib{
 
     public void fileUploadRequest(Intent intent){
 
-        ServiceBroker_Request serviceBroker = new ServiceBroker_Request();
+        FileUploadRequest serviceBroker = new FileUploadRequest();
 
         Bundle extras = intent.getExtras();
 
@@ -363,13 +363,13 @@ public class FileUploadLib{
                             if(debugMode)Log.i(tag,"path : "+ keyDat);
 
                             //key.dat파일이 존재하는 경우 유효시간 검사.
-                            if(ServiceBroker_FileUtil.isExists(keyDat)){
+                            if(FileUtil.isExists(keyDat)){
                                 try{
 
                                     if(debugMode)Log.i(tag, "key.dat file exist.");
 
                                     keyResult[0] = 0;
-                                    keyResult[1] = ServiceBroker_FileUtil.inputStreamToString(ServiceBroker_FileUtil.getInputStream(keyDat));
+                                    keyResult[1] = FileUtil.inputStreamToString(FileUtil.getInputStream(keyDat));
 
                                     String[] choppedData = ((String)keyResult[1]).split(";");
                                     choppedData[1] = choppedData[1].replaceAll("\n", "");
@@ -393,7 +393,7 @@ public class FileUploadLib{
 
                                             keyResult = getKey.getSecretKey(connectionType, ipAddress, portNumber, contextUrl, provisionId, userId);
 
-                                            if((Integer) keyResult[0] == 0)    ServiceBroker_FileUtil.saveStringToFile(keyDat, (String)keyResult[1]);
+                                            if((Integer) keyResult[0] == 0)    FileUtil.saveStringToFile(keyDat, (String)keyResult[1]);
                                             else return keyResult;
                                         } catch(FileNotFoundException e){
                                             e.printStackTrace();
@@ -420,7 +420,7 @@ public class FileUploadLib{
 
                                     keyResult = getKey.getSecretKey(connectionType, ipAddress, portNumber, contextUrl, provisionId, userId);
 
-                                    if((Integer) keyResult[0] == 0)    ServiceBroker_FileUtil.saveStringToFile(keyDat, (String)keyResult[1]);
+                                    if((Integer) keyResult[0] == 0)    FileUtil.saveStringToFile(keyDat, (String)keyResult[1]);
                                     else return keyResult;
                                 }  catch (IOException e) {
                                     e.printStackTrace();
@@ -468,7 +468,7 @@ public class FileUploadLib{
 
                             // Https 인 경우
                             if(connectionType.toLowerCase().equals("https")){ 
-                                ServiceBroker_Ssl sslUtil = new ServiceBroker_Ssl();
+                                ServiceBrokerSocketFactory sslUtil = new ServiceBrokerSocketFactory();
                                 HttpsURLConnection httpsConn = (HttpsURLConnection) url.openConnection();
                                 httpsConn.setSSLSocketFactory(sslUtil.createSocketContext().getSocketFactory());
 
@@ -480,8 +480,8 @@ public class FileUploadLib{
                             fis = new FileInputStream(fileName);
 
                             if(paramEncrypted){
-                                if(eKeyType.equals("1")) is = cis = ServiceBroker_Crypto.getCipherInputStream(fis, Base64.decode((String)keyResult[1], Base64.DEFAULT));
-                                else is = cis = ServiceBroker_Crypto.getCipherInputStream(fis);
+                                if(eKeyType.equals("1")) is = cis = ServiceBrokerCipherUtil.getCipherInputStream(fis, Base64.decode((String)keyResult[1], Base64.DEFAULT));
+                                else is = cis = ServiceBrokerCipherUtil.getCipherInputStream(fis);
                             } else {
                                 is = fis;
                             }
@@ -497,10 +497,10 @@ public class FileUploadLib{
 
                             //fileupload service option
                             conn.setRequestProperty("Content-Type", "multipart/form-data;boundary="+boundary);
-                            conn.setRequestProperty("userId", ServiceBroker_Crypto.getEncryptedText(userId));
-                            conn.setRequestProperty("deviceId", ServiceBroker_Crypto.getEncryptedText(deviceId));
-                            conn.setRequestProperty("provisionId", ServiceBroker_Crypto.getEncryptedText(provisionId));
-                            conn.setRequestProperty("appId", ServiceBroker_Crypto.getEncryptedText(ServiceBroker_Crypto.getSHA256(appPackageName)));
+                            conn.setRequestProperty("userId", ServiceBrokerCipherUtil.getEncryptedText(userId));
+                            conn.setRequestProperty("deviceId", ServiceBrokerCipherUtil.getEncryptedText(deviceId));
+                            conn.setRequestProperty("provisionId", ServiceBrokerCipherUtil.getEncryptedText(provisionId));
+                            conn.setRequestProperty("appId", ServiceBrokerCipherUtil.getEncryptedText(ServiceBrokerCipherUtil.getSHA256(appPackageName)));
                             conn.setRequestProperty("serviceType", serviceType);
                             //For notify of param encryption
                             if(paramEncrypted){
@@ -531,7 +531,7 @@ public class FileUploadLib{
                                 Log.i(tag,"deviceId : " + deviceId);
                                 Log.i(tag,"provisionId : "+provisionId);
                                 Log.i(tag,"paramEncrypted : "+paramEncrypted);
-                                Log.i(tag, "appId : " + appPackageName + " : " + ServiceBroker_Crypto.getSHA256(appPackageName));
+                                Log.i(tag, "appId : " + appPackageName + " : " + ServiceBrokerCipherUtil.getSHA256(appPackageName));
                             }
 
                             fileSize = (int)sourceFile.length();

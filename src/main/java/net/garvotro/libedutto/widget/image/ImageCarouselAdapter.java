@@ -87,12 +87,12 @@ public class ImageCarouselAdapter extends PagerAdapter {
         if (style == STYLE_RECT) {
             view = inflater.inflate(R.layout.item_levelup_rect_image, container, false);
             ImageView imageView = (ImageView) view.findViewById(R.id.level_up_rect_image);
-            ImageLoader.loadImage(images.get(position), imageView,
+            ImageLoader.loadImageSized(images.get(position), imageView,
                     R.drawable.no_image, imageView.getWidth(), 0.0F);
         } else {
             view = inflater.inflate(R.layout.item_levelup_circle_image, container, false);
             CircleImageDrawable profileImage = (CircleImageDrawable) view.findViewById(R.id.level_up_circle_image);
-            ImageLoader.loadImage(images.get(position), profileImage, R.drawable.profile_default);
+            ImageLoader.loadImageWithPlaceholder(images.get(position), profileImage, R.drawable.profile_default);
         }
 
         container.addView(view);

@@ -170,11 +170,11 @@ public class ImageScrollerAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (roundImages) {
                 viewHolder.roundImage.setVisibility(View.VISIBLE);
                 viewHolder.squareImage.setVisibility(View.GONE);
-                ImageLoader.displayImage(imageUrl, viewHolder.roundImage);
+                ImageLoader.loadImage(imageUrl, viewHolder.roundImage);
             } else {
                 viewHolder.roundImage.setVisibility(View.GONE);
                 viewHolder.squareImage.setVisibility(View.VISIBLE);
-                ImageLoader.displayImage(imageUrl, viewHolder.squareImage);
+                ImageLoader.loadImage(imageUrl, viewHolder.squareImage);
             }
 
             // 사진 순서 설정

@@ -66,7 +66,7 @@ public class ZoomImagePagerAdapter extends PagerAdapter {
 
         PhotoView photoView = (PhotoView) rootView.findViewById(R.id.item_image_zoom_pager_image);
         // The view is not laid out yet, so its width here is usually 0.
-        ImageLoader.loadImage(images.get(position), photoView, R.drawable.no_image, photoView.getWidth(), 0.0F);
+        ImageLoader.loadImageSized(images.get(position), photoView, R.drawable.no_image, photoView.getWidth(), 0.0F);
 
         photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override

@@ -194,7 +194,7 @@ public class CertificateMapLevelinfo extends BaseActivity {
                 }
 
                 // Thumnail Set!
-                ImageLoader.load(crsMv.getCvrFileUuid(), courseIcon);
+                ImageLoader.loadImage(crsMv.getCvrFileUuid(), courseIcon);
 
                 // Period Set!
                 String startDate = crsMv.getCrsStrDtm();
@@ -236,7 +236,7 @@ public class CertificateMapLevelinfo extends BaseActivity {
                 }
             }
         } else {
-            ImageLoader.load("", courseIcon);
+            ImageLoader.loadImage("", courseIcon);
         }
     }
 

@@ -62,7 +62,7 @@ public class CertificateTrackViewActivity extends BaseActivity {
                 View infoItemView = inflater.inflate(R.layout.item_certificate_track_level, null);
                 ImageView badge = (ImageView) infoItemView.findViewById(R.id.badge);
 
-                ImageLoader.load(levels.get(i).getLvBdgImgFileUuid(), badge);
+                ImageLoader.loadImage(levels.get(i).getLvBdgImgFileUuid(), badge);
 
                 TextView lvlTitle = (TextView) infoItemView.findViewById(R.id.lvlTitle);
                 lvlTitle.setText(levels.get(i).getLvNm());

@@ -309,7 +309,7 @@ public class CommunityDetailActivity extends BaseActivity implements TabLayout.O
         CmtMvo detail = communityResult.getCmtDtl();
 
         // 바인딩
-        ImageLoader.displayImage(detail.getFileUuid(), headerImage);
+        ImageLoader.loadImage(detail.getFileUuid(), headerImage);
         titleText.setText(detail.getCmtNm());
         adminNameText.setText(getString(R.string.community_defaultdata_adminname_str) + " : " + detail.getAdmNm());
         memberCountText.setText(TextFormatter.formatString(this, R.string.community_defaultdata_membercount_str, String.valueOf(detail.getJoinUserCnt())));

@@ -118,7 +118,7 @@ public class CommunityFileActivity extends BaseActivity implements AdapterView.O
 					String message = TextFormatter.formatString(CommunityFileActivity.this,
 							R.string.community_toast_single_down, file.getOrigFileNm());
 					ToastHelper
-							.makeToast(getApplicationContext(), message, Toast.LENGTH_SHORT)
+							.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT)
 							.show();
 
 					((FileListAdapter) listView.getAdapter()).notifyDataSetChanged();
@@ -189,7 +189,7 @@ public class CommunityFileActivity extends BaseActivity implements AdapterView.O
 					dismissLoadingDialog();
 					AppLog.logErrorMessage(tag, "FilDownload onDownSuccess :::::::::::");
 					ToastHelper
-							.makeToast(getApplicationContext(), R.string.community_toast_multi_down,
+							.makeText(getApplicationContext(), R.string.community_toast_multi_down,
 									Toast.LENGTH_SHORT)
 							.show();
 					((FileListAdapter) listView.getAdapter()).notifyDataSetChanged();
@@ -205,7 +205,7 @@ public class CommunityFileActivity extends BaseActivity implements AdapterView.O
 						// In the batch download, error code 204 gets the same success toast as
 						// onComplete, rather than opening a file.
 						ToastHelper
-								.makeToast(getApplicationContext(), R.string.community_toast_multi_down,
+								.makeText(getApplicationContext(), R.string.community_toast_multi_down,
 										Toast.LENGTH_SHORT)
 								.show();
 					} else {

@@ -256,7 +256,7 @@ public class CommunityMemberActivity extends BaseActivity {
 			final ViewHolder holder = newViewHolder;
 			final UserMvo item = getUserMvo(i);
 
-			ImageLoader.displayImage(item.getUserPhotoUuid(), holder.photoView,
+			ImageLoader.loadImageWithPlaceholder(item.getUserPhotoUuid(), holder.photoView,
 					R.drawable.profile_default);
 
 			holder.nameView.setText(item.getUserNm());

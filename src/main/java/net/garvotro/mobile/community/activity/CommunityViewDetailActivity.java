@@ -527,7 +527,7 @@ public class CommunityViewDetailActivity extends BaseActivity implements View.On
     {
         PostsMvo mvo = detailResult.getPstsData(); 
         
-        ImageLoader.load (mvo.getRegUserPrfUuid(), profileImage, R.drawable.profile_default);
+        ImageLoader.loadImageWithPlaceholder (mvo.getRegUserPrfUuid(), profileImage, R.drawable.profile_default);
         
         nameText.setText(mvo.getRegUserNm());
         deptText.setText(mvo.getRegUserBlngNm());
@@ -596,7 +596,7 @@ public class CommunityViewDetailActivity extends BaseActivity implements View.On
     		for(PostsCmmtMvo mvo : mvos)
     		{
     			View view = inflater.inflate(R.layout.item_contentdetail_coment, null);
-                ImageLoader.load (mvo.getRegUserPrfUuid(), (CircleImageDrawable) view.findViewById(R.id.item_contentdetail_coment_image), R.drawable.profile_default);
+                ImageLoader.loadImageWithPlaceholder (mvo.getRegUserPrfUuid(), (CircleImageDrawable) view.findViewById(R.id.item_contentdetail_coment_image), R.drawable.profile_default);
                 ((TextView) view.findViewById(R.id.item_contentdetail_coment_text_name)).setText(mvo.getRegUserNm());
                 ((TextView) view.findViewById(R.id.item_contentdetail_coment_text_blng)).setText(mvo.getRegUserBlngNm());
                 TextView textView = (TextView) view.findViewById(R.id.item_contentdetail_coment_text_message);

@@ -130,7 +130,7 @@ public class CommunityDetailAdapter extends BaseAdapter {
 			// With no profile uuid the image is left untouched, so a recycled row keeps the
 			// previous poster's picture.
 			if (post.getRegUserPrfUuid() != null) {
-				ImageLoader.loadImageWithDefault(post.getRegUserPrfUuid(), viewHolder.profileImage, R.drawable.profile_default);
+				ImageLoader.loadImageWithPlaceholder(post.getRegUserPrfUuid(), viewHolder.profileImage, R.drawable.profile_default);
 			}
 			
 			viewHolder.userName.setText(post.getRegUserNm());

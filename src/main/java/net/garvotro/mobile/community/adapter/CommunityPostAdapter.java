@@ -107,7 +107,7 @@ public class CommunityPostAdapter extends BaseAdapter {
 
 		AppLog.logErrorMessage(this.getClass().getSimpleName(), "getNewWriteList ::::::::: position="+position+", fileCount="+fileCount);
 		
-		ImageLoader.loadProfileImage(writeVo.getRegUserPrfUuid(), viewHolder.thumbnail, R.drawable.profile_default);
+		ImageLoader.loadImageWithPlaceholder(writeVo.getRegUserPrfUuid(), viewHolder.thumbnail, R.drawable.profile_default);
 		
 		viewHolder.nameText.setText(writeVo.getRegUserNm());
 		viewHolder.deptText.setText(writeVo.getRegUserBlngNm());

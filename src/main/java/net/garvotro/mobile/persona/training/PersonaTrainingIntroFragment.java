@@ -132,7 +132,7 @@ public class PersonaTrainingIntroFragment extends BaseFragment {
                     }
                 });
             }
-            ImageLoader.loadThumbnail(detail.getTmnlImgUuid(), startImage);
+            ImageLoader.loadImage(detail.getTmnlImgUuid(), startImage);
             topTitleText.setText(detail.getTrnNm());
             topPointText.setText(TextFormatter.formatString(getActivity(), R.string.persona_training_point_maximum,
                     TextFormatter.formatIntThousands(Integer.valueOf(detail.getMaxPt()))));
@@ -186,7 +186,7 @@ public class PersonaTrainingIntroFragment extends BaseFragment {
             TextView cancelBtn = (TextView) dialog.findViewById(R.id.notice_popup_btn_cancel);
             TextView confirmBtn = (TextView) dialog.findViewById(R.id.notice_popup_btn_confirm);
             popupTitle.setText(title);
-            ImageLoader.loadImage(imgUrl, popupImage, 0);
+            ImageLoader.loadImageWithPlaceholder(imgUrl, popupImage, 0);
             confirmBtn.setText(buttonText);
             cancelBtn.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -417,7 +417,7 @@ public class ProgramCourseAdapter extends BaseExpandableListAdapter {
 		if ("A".equals(entStatus) || "D".equals(entStatus)) {	// 신청된 상태
 			scoreLayout.setVisibility(View.VISIBLE);
 			// Missing or non-numeric progress is shown as 0%.
-			bindCourseProgress(progressCircle, TextFormatter.intOrDefault(programDetail.getEntrnPrgsRt(), 0));
+			bindCourseProgress(progressCircle, TextFormatter.parseIntOr(programDetail.getEntrnPrgsRt(), 0));
 			bindPointText(pointCircle, TextFormatter.emptyIfBlank(programDetail.getEntrnTotPt()));
 		} else if ("C".equals(entStatus)) {
 			applyLayout.setVisibility(View.VISIBLE);
@@ -427,11 +427,11 @@ public class ProgramCourseAdapter extends BaseExpandableListAdapter {
 			implText.setText(context.getResources().getString(R.string.todo_process_button_confirm));
 		} else if ("B".equals(entStatus)) {
 			scoreLayout.setVisibility(View.VISIBLE);
-			bindCourseProgress(progressCircle, TextFormatter.intOrDefault(programDetail.getEntrnPrgsRt(), 0));
+			bindCourseProgress(progressCircle, TextFormatter.parseIntOr(programDetail.getEntrnPrgsRt(), 0));
 			bindPointText(pointCircle, TextFormatter.emptyIfBlank(programDetail.getEntrnTotPt()));
 		} else if("A".equals(entTypCd)) {	// 공개 입과
 			scoreLayout.setVisibility(View.VISIBLE);
-			bindCourseProgress(progressCircle, TextFormatter.intOrDefault(programDetail.getEntrnPrgsRt(), 0));
+			bindCourseProgress(progressCircle, TextFormatter.parseIntOr(programDetail.getEntrnPrgsRt(), 0));
 			bindPointText(pointCircle, TextFormatter.emptyIfBlank(programDetail.getEntrnTotPt()));
 		} else {
 			applyLayout.setVisibility(View.VISIBLE);

@@ -243,7 +243,7 @@ public class ProgramDetailAdapter extends BaseAdapter {
                 timeBalance = context.getString(R.string.certificate_level_completion) + " : "
                         + complStdPoint + context.getString(R.string.todo_process_detail_point_text);
 
-                String entrnTotPt = TextFormatter.integerToStringOr(chnPrgDtlMvo.getEntrnTotPt(), "0");
+                String entrnTotPt = TextFormatter.stringOrDefault(chnPrgDtlMvo.getEntrnTotPt(), "0");
                 todoStatus = entrnTotPt + context.getString(R.string.todo_process_detail_point_text);
             }
 
@@ -257,7 +257,7 @@ public class ProgramDetailAdapter extends BaseAdapter {
             // The chart is drawn only when it is still visible, which skips "B" rows.
             if (holder.chartLayout.getVisibility() == View.VISIBLE) {
                 // Missing earned points count as 0, so the bar width is 0.
-                int scPoint = TextFormatter.intOrDefault(chnPrgDtlMvo.getEntrnTotPt(), 0);
+                int scPoint = TextFormatter.parseIntOr(chnPrgDtlMvo.getEntrnTotPt(), 0);
                 bindProgress(holder, scPoint, chnPrgDtlMvo.getComplStdPt());
             }
         }

@@ -61,7 +61,7 @@ public class ProgramDetailFragment extends BaseFragment
             public void onGlobalLayout()
             {
                 headerImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                ImageLoader.load(channel.getFileUuid(), headerImage, R.drawable.img_program_default, headerImage.getWidth(), headerImage.getHeight());
+                ImageLoader.loadImageSized(channel.getFileUuid(), headerImage, R.drawable.img_program_default, headerImage.getWidth(), headerImage.getHeight());
             }
         });
         titleView.setText(TextFormatter.emptyIfBlank(channel.getChPrgNm()));

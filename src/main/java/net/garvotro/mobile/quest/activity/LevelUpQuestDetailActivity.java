@@ -175,7 +175,7 @@ public class LevelUpQuestDetailActivity extends BaseActivity {
 
             favCount.setText(String.valueOf(questTry.getRcgtGainPt()));
 
-            ImageLoader.load(questTry.getRegUserPhotoUuid(), profileImage, R.drawable.profile_default);
+            ImageLoader.loadImageWithPlaceholder(questTry.getRegUserPhotoUuid(), profileImage, R.drawable.profile_default);
             setupMedia();
             showComments();
         }
@@ -483,7 +483,7 @@ public class LevelUpQuestDetailActivity extends BaseActivity {
             for (QuestTryCmmtMvo comment : commentList) {
                 View commentItem = inflater.inflate(R.layout.item_contentdetail_coment, null);
 
-                ImageLoader.load(comment.getRegUserPhotoUuid(), (CircleImageDrawable) commentItem.findViewById(R.id.item_contentdetail_coment_image),
+                ImageLoader.loadImageWithPlaceholder(comment.getRegUserPhotoUuid(), (CircleImageDrawable) commentItem.findViewById(R.id.item_contentdetail_coment_image),
                         R.drawable.profile_default);
                 ((TextView) commentItem.findViewById(R.id.item_contentdetail_coment_text_name)).setText(
                         comment.getRegUserNm());

@@ -474,7 +474,7 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
      */
     private void bindPostInfo() {
 
-        ImageLoader.loadImage(postMvo.getRegUserPrfUuid(), profileImage, R.drawable.profile_default);
+        ImageLoader.loadImageWithPlaceholder(postMvo.getRegUserPrfUuid(), profileImage, R.drawable.profile_default);
         userNameView.setMaxLines(Integer.MAX_VALUE);
 
         userNameView.setText(postMvo.getRegUserNm()); // 등록자 명
@@ -518,7 +518,7 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
             cmmtItems.addAll(items);
             for (PostsCmmtMvo item : items) {
                 View view = vi.inflate(R.layout.item_contentdetail_coment, null);
-                ImageLoader.loadImage(item.getRegUserPrfUuid(), (CircleImageDrawable) view.findViewById(R.id.item_contentdetail_coment_image), R.drawable.profile_default);
+                ImageLoader.loadImageWithPlaceholder(item.getRegUserPrfUuid(), (CircleImageDrawable) view.findViewById(R.id.item_contentdetail_coment_image), R.drawable.profile_default);
                 ((TextView) view.findViewById(R.id.item_contentdetail_coment_text_name)).setText(item.getRegUserNm());
                 ((TextView) view.findViewById(R.id.item_contentdetail_coment_text_blng)).setText(item.getRegUserBlngNm());
                 TextView tv = (TextView) view.findViewById(R.id.item_contentdetail_coment_text_message);

@@ -36,7 +36,7 @@ public class CommunityImageAdapter extends BaseAdapter {
                 @Override
                 public boolean onPreDraw() {
                     image.getViewTreeObserver().removeOnPreDrawListener(this);
-                    ImageLoader.loadSizedImage(file.getFileUuid(), image, 0, image.getWidth(), image.getHeight());
+                    ImageLoader.loadImageSized(file.getFileUuid(), image, 0, image.getWidth(), image.getHeight());
                     return false;
                 }
             });

@@ -197,7 +197,7 @@ public class CommunityPostAdapter extends RecyclerView.Adapter<RecyclerView.View
                 imageOne.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
-                        ImageLoader.loadSizedImage(files.get(0).getFileUuid(), imageOne, 0, imageOne.getWidth(), imageOne.getHeight());
+                        ImageLoader.loadImageSized(files.get(0).getFileUuid(), imageOne, 0, imageOne.getWidth(), imageOne.getHeight());
                         imageOne.getViewTreeObserver().removeOnPreDrawListener(this);
                         return false;
                     }
@@ -209,7 +209,7 @@ public class CommunityPostAdapter extends RecyclerView.Adapter<RecyclerView.View
                 imageTwo.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
-                        ImageLoader.loadSizedImage(files.get(1).getFileUuid(), imageTwo, 0, imageTwo.getWidth(), imageTwo.getHeight());
+                        ImageLoader.loadImageSized(files.get(1).getFileUuid(), imageTwo, 0, imageTwo.getWidth(), imageTwo.getHeight());
                         imageTwo.getViewTreeObserver().removeOnPreDrawListener(this);
                         return false;
                     }
@@ -221,7 +221,7 @@ public class CommunityPostAdapter extends RecyclerView.Adapter<RecyclerView.View
                 imageThree.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
-                        ImageLoader.loadSizedImage(files.get(2).getFileUuid(), imageThree, 0, imageThree.getWidth(), imageThree.getHeight());
+                        ImageLoader.loadImageSized(files.get(2).getFileUuid(), imageThree, 0, imageThree.getWidth(), imageThree.getHeight());
                         imageThree.getViewTreeObserver().removeOnPreDrawListener(this);
                         return false;
                     }
@@ -233,7 +233,7 @@ public class CommunityPostAdapter extends RecyclerView.Adapter<RecyclerView.View
                 imageFour.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
-                        ImageLoader.loadSizedImage(files.get(3).getFileUuid(), imageFour, 0, imageFour.getWidth(), imageFour.getHeight());
+                        ImageLoader.loadImageSized(files.get(3).getFileUuid(), imageFour, 0, imageFour.getWidth(), imageFour.getHeight());
                         imageFour.getViewTreeObserver().removeOnPreDrawListener(this);
                         return false;
                     }
@@ -248,7 +248,7 @@ public class CommunityPostAdapter extends RecyclerView.Adapter<RecyclerView.View
                 imageFive.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
-                        ImageLoader.loadSizedImage(files.get(4).getFileUuid(), imageFive, 0, imageFive.getWidth(), imageFive.getHeight());
+                        ImageLoader.loadImageSized(files.get(4).getFileUuid(), imageFive, 0, imageFive.getWidth(), imageFive.getHeight());
                         imageFive.getViewTreeObserver().removeOnPreDrawListener(this);
                         return false;
                     }
@@ -268,7 +268,7 @@ public class CommunityPostAdapter extends RecyclerView.Adapter<RecyclerView.View
                 imageFive.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
-                        ImageLoader.loadSizedImage(files.get(5).getFileUuid(), imageFive, 0, imageFive.getWidth(), imageFive.getHeight());
+                        ImageLoader.loadImageSized(files.get(5).getFileUuid(), imageFive, 0, imageFive.getWidth(), imageFive.getHeight());
                         imageFive.getViewTreeObserver().removeOnPreDrawListener(this);
                         return false;
                     }
@@ -315,7 +315,7 @@ public class CommunityPostAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (customViewHolder instanceof PostHolder) {
             final PostHolder holder = (PostHolder) customViewHolder;
 
-            ImageLoader.loadImage(post.getRegUserPrfUuid(), holder.avatar, R.drawable.profile_default);
+            ImageLoader.loadImageWithPlaceholder(post.getRegUserPrfUuid(), holder.avatar, R.drawable.profile_default);
             holder.nameText.setText(TextFormatter.emptyIfBlank(post.getRegUserNm()));
             holder.jbgpText.setText(TextFormatter.emptyIfBlank(post.getRegUserJbgpNm()));
             holder.deptText.setText(TextFormatter.emptyIfBlank(post.getRegUserBlngNm()));

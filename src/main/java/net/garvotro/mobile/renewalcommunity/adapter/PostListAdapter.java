@@ -133,7 +133,7 @@ public class PostListAdapter extends BaseAdapter {
 							// A zero width means the cell was never laid out, and nothing is
 							// requested for it.
 							if (img1.getWidth() != 0) {
-								ImageLoader.loadResizedImage(files.get(0).getFileUuid(), img1, 0, img1.getWidth(), img1.getHeight());
+								ImageLoader.loadImageSized(files.get(0).getFileUuid(), img1, 0, img1.getWidth(), img1.getHeight());
 							}
 						}
 					});
@@ -147,7 +147,7 @@ public class PostListAdapter extends BaseAdapter {
 						public void onGlobalLayout() {
 							img2.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 							if (img2.getWidth() != 0) {
-								ImageLoader.loadResizedImage(files.get(1).getFileUuid(), img2, 0, img2.getWidth(), img2.getHeight());
+								ImageLoader.loadImageSized(files.get(1).getFileUuid(), img2, 0, img2.getWidth(), img2.getHeight());
 							}
 						}
 					});
@@ -161,7 +161,7 @@ public class PostListAdapter extends BaseAdapter {
 						public void onGlobalLayout() {
 							img3.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 							if (img3.getWidth() != 0) {
-								ImageLoader.loadResizedImage(files.get(2).getFileUuid(), img3, 0, img3.getWidth(), img3.getHeight());
+								ImageLoader.loadImageSized(files.get(2).getFileUuid(), img3, 0, img3.getWidth(), img3.getHeight());
 							}
 						}
 					});
@@ -176,7 +176,7 @@ public class PostListAdapter extends BaseAdapter {
 						public void onGlobalLayout() {
 							img4.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 							if (img4.getWidth() != 0) {
-								ImageLoader.loadResizedImage(files.get(3).getFileUuid(), img4, 0, img4.getWidth(), img4.getHeight());
+								ImageLoader.loadImageSized(files.get(3).getFileUuid(), img4, 0, img4.getWidth(), img4.getHeight());
 							}
 						}
 					});
@@ -194,7 +194,7 @@ public class PostListAdapter extends BaseAdapter {
 						public void onGlobalLayout() {
 							img5.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 							if (img5.getWidth() != 0) {
-								ImageLoader.loadResizedImage(files.get(4).getFileUuid(), img5, 0, img5.getWidth(), img5.getHeight());
+								ImageLoader.loadImageSized(files.get(4).getFileUuid(), img5, 0, img5.getWidth(), img5.getHeight());
 							}
 						}
 					});
@@ -218,7 +218,7 @@ public class PostListAdapter extends BaseAdapter {
 						public void onGlobalLayout() {
 							img5.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 							if (img5.getWidth() != 0) {
-								ImageLoader.loadResizedImage(files.get(5).getFileUuid(), img5, 0, img5.getWidth(), img5.getHeight());
+								ImageLoader.loadImageSized(files.get(5).getFileUuid(), img5, 0, img5.getWidth(), img5.getHeight());
 							}
 						}
 					});
@@ -311,7 +311,7 @@ public class PostListAdapter extends BaseAdapter {
 
 		// A null post leaves the reused row as it was, still showing the previous post's content.
 		if (post != null) {
-			ImageLoader.loadImage(post.getRegUserPrfUuid(), holder.profileImage, R.drawable.profile_default);
+			ImageLoader.loadImageWithPlaceholder(post.getRegUserPrfUuid(), holder.profileImage, R.drawable.profile_default);
 			holder.nameText.setText(TextFormatter.emptyIfBlank(post.getRegUserNm()));
 			holder.jobGroupText.setText(TextFormatter.emptyIfBlank(post.getRegUserJbgpNm()));
 			holder.deptText.setText(TextFormatter.emptyIfBlank(post.getRegUserBlngNm()));

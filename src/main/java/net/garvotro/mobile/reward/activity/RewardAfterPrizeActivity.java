@@ -212,7 +212,7 @@ public class RewardAfterPrizeActivity extends BaseActivity {
         // empty.
         bottomContentView.setText(String.valueOf(winner.getRevCont()));
 
-        ImageLoader.loadImage(
+        ImageLoader.loadImageSized(
                 winner.getRevFileUuid(),
                 centerImageView,
                 R.drawable.no_image,
@@ -366,7 +366,7 @@ public class RewardAfterPrizeActivity extends BaseActivity {
                         // descLoaded is never set true in this class, so the description image is
                         // loaded again on every NORMAL reply.
                         if (!descLoaded) {
-                            ImageLoader.loadImage(
+                            ImageLoader.loadImageSized(
                                     winnerDtlMvo.getRewardWinnerMvo().getDescFileUuid(),
                                     descImageView,
                                     R.drawable.no_image,

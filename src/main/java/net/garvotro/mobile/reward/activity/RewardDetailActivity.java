@@ -188,8 +188,8 @@ public class RewardDetailActivity extends BaseActivity implements View.OnClickLi
 					if (TextUtils.isEmpty(reward.getDrwTypCd())) {
 						reward.setDrwTypCd("1"); // 응모타입 수동 인식.
 					}
-					ImageLoader.load(reward.getDescFileUuid(), descImage, R.drawable.no_image, -1.0F, -1.0F);
-					ImageLoader.load(reward.getPrdtFileUuid(), giftImage, R.drawable.no_image, -1.0F, -1.0F);
+					ImageLoader.loadImageSized(reward.getDescFileUuid(), descImage, R.drawable.no_image, -1.0F, -1.0F);
+					ImageLoader.loadImageSized(reward.getPrdtFileUuid(), giftImage, R.drawable.no_image, -1.0F, -1.0F);
 					bindRewardInfo();
 					// The toolbar is set up only after the detail arrives, because its title may
 					// come from the loaded reward name.
@@ -673,7 +673,7 @@ public class RewardDetailActivity extends BaseActivity implements View.OnClickLi
 			LinearLayout layout = (LinearLayout) View.inflate(this, R.layout.dialog_do_gift, null);
 
 			ImageView iv_img_gift = (ImageView) layout.findViewById(R.id.reward_dialog_img_gift);
-			ImageLoader.load(reward.getPrdtFileUuid(), iv_img_gift, R.drawable.no_image, -1.0F, -1.0F);
+			ImageLoader.loadImageSized(reward.getPrdtFileUuid(), iv_img_gift, R.drawable.no_image, -1.0F, -1.0F);
 
 			TextView tv_text = (TextView) layout.findViewById(R.id.reward_dialog_ins_text_bottom);
 			tv_text.setText("* " + getString(R.string.reward_lbl_exchange_once));
@@ -713,7 +713,7 @@ public class RewardDetailActivity extends BaseActivity implements View.OnClickLi
 			tv_img_text_bottom.setText(reward.getPrdtNm());
 
 			ImageView iv_img_price = (ImageView) layout.findViewById(R.id.reward_dialog_img_price);
-			ImageLoader.load(reward.getPrdtFileUuid(), iv_img_price, R.drawable.no_image, -1.0F, -1.0F);
+			ImageLoader.loadImageSized(reward.getPrdtFileUuid(), iv_img_price, R.drawable.no_image, -1.0F, -1.0F);
 
 			Button btnClose = (Button) layout.findViewById(R.id.close_reward);
 			btnClose.setOnClickListener(new View.OnClickListener() {

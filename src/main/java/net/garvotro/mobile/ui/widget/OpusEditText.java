@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
@@ -24,6 +25,10 @@ public class OpusEditText extends EditText {
 
     public OpusEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public void addTextWatcher(TextWatcher watcher) {
+        addTextChangedListener(watcher);
     }
 
     /**

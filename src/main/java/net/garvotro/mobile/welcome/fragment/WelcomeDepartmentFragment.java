@@ -391,7 +391,7 @@ public class WelcomeDepartmentFragment extends BaseFragment implements View.OnCl
 
 		});
 		
-		searchEditText.a(new TextWatcher() {
+		searchEditText.addTextWatcher(new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {

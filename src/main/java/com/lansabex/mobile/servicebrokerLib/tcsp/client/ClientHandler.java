@@ -3,9 +3,9 @@ package com.lansabex.mobile.servicebrokerLib.tcsp.client;
 import android.util.Log;
 
 import com.lansabex.mobile.servicebrokerLib.event.ResponseEvent;
-import com.lansabex.mobile.servicebrokerLib.tcsp.client.common.ClientConfig;
-import com.lansabex.mobile.servicebrokerLib.tcsp.client.packet.RequestPacket;
-import com.lansabex.mobile.servicebrokerLib.tcsp.client.packet.ResponsePacket;
+import com.lansabex.mobile.servicebrokerLib.tcsp.client.common.ServiceBrokerInfo;
+import com.lansabex.mobile.servicebrokerLib.tcsp.client.packet.ServiceBrokerRequest;
+import com.lansabex.mobile.servicebrokerLib.tcsp.client.packet.ServiceBrokerResponse;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -23,18 +23,15 @@ import org.jboss.netty.channel.ChannelHandlerContext;
 import org.jboss.netty.channel.ChannelStateEvent;
 import org.jboss.netty.channel.ExceptionEvent;
 import org.jboss.netty.channel.MessageEvent;
-import org.jboss.netty.channel.ServiceBroker_al;
+import org.jboss.netty.channel.SimpleChannelUpstreamHandler;
 import org.jboss.netty.channel.WriteCompletionEvent;
-import org.jboss.netty.handler.codec.frame.ServiceBroker_a;
-import org.jboss.netty.handler.codec.frame.ServiceBroker_h;
-import org.jboss.netty.handler.codec.spdy.ServiceBroker_v;
-import org.jboss.netty.handler.timeout.ServiceBroker_g;
-import org.jboss.netty.handler.timeout.ServiceBroker_i;
-import org.jboss.netty.handler.timeout.ServiceBroker_j;
+import org.jboss.netty.handler.timeout.ReadTimeoutException;
+import org.jboss.netty.handler.timeout.TimeoutException;
+import org.jboss.netty.handler.timeout.WriteTimeoutException;
 
-public class ClientHandler extends ServiceBroker_al {
+public class ClientHandler extends SimpleChannelUpstreamHandler {
 	private String tag = getClass().getSimpleName();
-	private ClientConfig config;
+	private ServiceBrokerInfo config;
 	
 	private String params = null;
 	private byte[] pOpcode;
@@ -44,7 +41,7 @@ public class ClientHandler extends ServiceBroker_al {
 	 */
 	private Object[] pendingResult = new Object[2];
 	
-	public ClientHandler(ClientConfig config) {
+	public ClientHandler(ServiceBrokerInfo config) {
 		// Bytes 0 to 2 are overwritten in request according to compression, encryption and auth.
 		// The remaining bytes keep these initial values.
 		pOpcode = new byte[] {0,0,2,1,0,0,0,0};
@@ -77,13 +74,13 @@ public class ClientHandler extends ServiceBroker_al {
 			} else if (cause instanceof ConnectException){
 				code = ResponseEvent._notConnected;
 				msg = "Connection is not Connected";
-			} else if (cause instanceof ServiceBroker_i) {
+			} else if (cause instanceof TimeoutException) {
 				code = ResponseEvent._connectionTimeout;
 				msg = "Connection operation timed out";
-			} else if (cause instanceof ServiceBroker_g) {
+			} else if (cause instanceof ReadTimeoutException) {
 				code = ResponseEvent._connectionTimeout;
 				msg = "Connection operation timed out";
-			} else if (cause instanceof ServiceBroker_j) {
+			} else if (cause instanceof WriteTimeoutException) {
 				code = ResponseEvent._connectionTimeout;
 				msg = "Connection operation timed out";
 			} else if (cause instanceof SocketTimeoutException) {
@@ -100,9 +97,7 @@ public class ClientHandler extends ServiceBroker_al {
 	}
 	
 	@Override
-	public void handleUpstream(ChannelHandlerContext ctx, ChannelEvent e)
-			throws IOException, ClassNotFoundException, InterruptedException,
-			ServiceBroker_a, ServiceBroker_h, ServiceBroker_v {
+	public void handleUpstream(ChannelHandlerContext ctx, ChannelEvent e) throws Exception {
 		super.handleUpstream(ctx, e);
 	}
 	
@@ -119,7 +114,7 @@ public class ClientHandler extends ServiceBroker_al {
 		Log.d(tag, "messageReceived : "+e.getMessage().toString());
 		
 		try {
-			ResponsePacket packet = (ResponsePacket) e.getMessage(); 
+			ServiceBrokerResponse packet = (ServiceBrokerResponse) e.getMessage(); 
 			
 			byte[] opcode = packet.getOpcode();
 			String tmpResCode = new String(packet.getResultCode()).trim();
@@ -148,7 +143,7 @@ public class ClientHandler extends ServiceBroker_al {
 	}
 	
 	@Override
-	public void writeComplete(ChannelHandlerContext ctx, WriteCompletionEvent e) {
+	public void writeComplete(ChannelHandlerContext ctx, WriteCompletionEvent e) throws Exception {
 		super.writeComplete(ctx, e);
 	}
 	
@@ -258,7 +253,7 @@ public class ClientHandler extends ServiceBroker_al {
 	    Log.i(tag, "##### encode "+config.getEncode());
 	    Log.i(tag, "##### datatype "+config.getDataType());
 		
-	    RequestPacket packet = new RequestPacket(config.getOpcode());
+	    ServiceBrokerRequest packet = new ServiceBrokerRequest(config.getOpcode());
 		packet.setUserId(config.getUserId());
 		packet.setDeviceId(config.getDeviceId());
 		packet.setMobile(config.getMobile());

@@ -1,9 +1,9 @@
 package com.lansabex.mobile.servicebrokerLib.tcsp.client;
 
-import com.lansabex.mobile.servicebrokerLib.tcsp.client.codec.PacketDecoder;
-import com.lansabex.mobile.servicebrokerLib.tcsp.client.codec.PacketEncoder;
-import com.lansabex.mobile.servicebrokerLib.tcsp.client.common.ClientConfig;
-import com.lansabex.mobile.servicebrokerLib.tcsp.client.ssl.SslContextFactory;
+import com.lansabex.mobile.servicebrokerLib.tcsp.client.codec.ServiceBrokerDecoder;
+import com.lansabex.mobile.servicebrokerLib.tcsp.client.codec.ServiceBrokerEncoder;
+import com.lansabex.mobile.servicebrokerLib.tcsp.client.common.ServiceBrokerInfo;
+import com.lansabex.mobile.servicebrokerLib.tcsp.client.ssl.ServiceBrokerSSL;
 
 import javax.net.ssl.SSLEngine;
 
@@ -12,13 +12,13 @@ import org.jboss.netty.channel.ChannelPipelineFactory;
 import org.jboss.netty.channel.Channels;
 import org.jboss.netty.handler.codec.frame.LengthFieldBasedFrameDecoder;
 import org.jboss.netty.handler.ssl.SslHandler;
-import org.jboss.netty.handler.timeout.ServiceBroker_k;
+import org.jboss.netty.handler.timeout.WriteTimeoutHandler;
 import org.jboss.netty.util.HashedWheelTimer;
 import org.jboss.netty.util.Timer;
 
 public class ClientPipelineFactory implements ChannelPipelineFactory {
 	
-	private ClientConfig config;
+	private ServiceBrokerInfo config;
 	private Timer timer;
 	/**
 	 * 1024 * 100 = 102400 bytes; a larger frame makes the frame decoder fail instead of buffering
@@ -26,7 +26,7 @@ public class ClientPipelineFactory implements ChannelPipelineFactory {
 	 */
 	private int maxFrameLength = 1024*100;
 	
-	public ClientPipelineFactory(ClientConfig config) {
+	public ClientPipelineFactory(ServiceBrokerInfo config) {
 		this.config = config;
 	}
 
@@ -39,8 +39,8 @@ public class ClientPipelineFactory implements ChannelPipelineFactory {
 		if (config.getSslLevel().equals("1") || config.getSslLevel().equals("2")) {
 			// The constructor is called only for its side effect of preparing the static client
 			// context read on the next line.
-			new SslContextFactory(config);
-			SSLEngine sslEngine = SslContextFactory.getClientContext().createSSLEngine();
+			new ServiceBrokerSSL(config);
+			SSLEngine sslEngine = ServiceBrokerSSL.getClientContext().createSSLEngine();
 			sslEngine.setUseClientMode(true);
 			
 		    SslHandler sslHandler = new SslHandler(sslEngine);
@@ -54,12 +54,12 @@ public class ClientPipelineFactory implements ChannelPipelineFactory {
 		// Converts milliseconds to whole seconds, so 30000 becomes 30. Any value below 1000
 		// becomes 0.
 		int timeout = config.getTimeinterval()/1000;
-		pipeline.addLast("writetimeout", new ServiceBroker_k(timer, timeout));
+		pipeline.addLast("writetimeout", new WriteTimeoutHandler(timer, timeout));
 		// The length field is 4 bytes at offset 8, after the 8-byte opcode. The length excludes
 		// the header and nothing is stripped.
 		pipeline.addLast("frameDecoder", new LengthFieldBasedFrameDecoder(maxFrameLength, 8, 4, 0, 0));
-		pipeline.addLast("encoder", new PacketEncoder());
-		pipeline.addLast("decoder", new PacketDecoder());
+		pipeline.addLast("encoder", new ServiceBrokerEncoder());
+		pipeline.addLast("decoder", new ServiceBrokerDecoder());
 		pipeline.addLast("handler", new ClientHandler(config));
 		
 		return pipeline;

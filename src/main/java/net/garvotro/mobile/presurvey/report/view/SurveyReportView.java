@@ -288,8 +288,8 @@ public class SurveyReportView extends LinearLayout {
         surveyChart.setRotationEnabled(false);
 
         final XAxis surveyChartXAxis = surveyChart.getXAxis();
-        surveyChartXAxis.c(9f);
-        surveyChartXAxis.a(context.getResources().getColor(R.color.opus_black_90));
+        surveyChartXAxis.setTextSize(9f);
+        surveyChartXAxis.setTextColor(context.getResources().getColor(R.color.opus_black_90));
         surveyChartXAxis.setValueFormatter(
                 new XAxisValueFormatter() {
                     @Override
@@ -309,14 +309,14 @@ public class SurveyReportView extends LinearLayout {
         // The Y axis is fixed at 0 to 100, so scores are plotted on that scale whatever the data
         // holds.
         YAxis surveyChartYAxis = surveyChart.getYAxis();
-        surveyChartYAxis.a(Color.parseColor("#999999"));
+        surveyChartYAxis.setTextColor(Color.parseColor("#999999"));
         surveyChartYAxis.setLabelCount(5, false);
-        surveyChartYAxis.c(9f);
-        surveyChartYAxis.a(0f);
-        surveyChartYAxis.b(100.0f);
-        surveyChartYAxis.a(true);
+        surveyChartYAxis.setTextSize(9f);
+        surveyChartYAxis.setAxisMinValue(0f);
+        surveyChartYAxis.setAxisMaxValue(100.0f);
+        surveyChartYAxis.setDrawLabels(true);
 
-        surveyChart.getLegend().b(false);
+        surveyChart.getLegend().setEnabled(false);
     }
 
     private void setupSpinner() {
@@ -510,14 +510,14 @@ public class SurveyReportView extends LinearLayout {
 
         //chart data initialization
         RadarDataSet firstDataSet = new RadarDataSet(firstEntries, firstSetLabel);
-        firstDataSet.b(context.getResources().getColor(R.color.pre_survey_turquoise_blue));
-        firstDataSet.g(context.getResources().getColor(R.color.pre_survey_turquoise_blue));
-        firstDataSet.i(context.getResources().getColor(R.color.pre_survey_turquoise_blue));
-        firstDataSet.c(true);
-        firstDataSet.h(50);
-        firstDataSet.b(1f);
-        firstDataSet.g(true);
-        firstDataSet.f(false);
+        firstDataSet.setColor(context.getResources().getColor(R.color.pre_survey_turquoise_blue));
+        firstDataSet.setFillColor(context.getResources().getColor(R.color.pre_survey_turquoise_blue));
+        firstDataSet.setHighLightColor(context.getResources().getColor(R.color.pre_survey_turquoise_blue));
+        firstDataSet.setDrawFilled(true);
+        firstDataSet.setFillAlpha(50);
+        firstDataSet.setLineWidth(1f);
+        firstDataSet.setDrawHighlightCircleEnabled(true);
+        firstDataSet.setDrawHighlightIndicators(false);
 
         ArrayList<IRadarDataSet> dataSets = new ArrayList<>();
         dataSets.add(firstDataSet); //set first data set
@@ -532,14 +532,14 @@ public class SurveyReportView extends LinearLayout {
 
             //second chart data initialization
             RadarDataSet secondDataSet = new RadarDataSet(secondEntries, secondSetLabel);
-            secondDataSet.b(context.getResources().getColor(R.color.pre_survey_dodger_blue));
-            secondDataSet.g(context.getResources().getColor(R.color.pre_survey_dodger_blue));
-            secondDataSet.i(context.getResources().getColor(R.color.pre_survey_dodger_blue));
-            secondDataSet.c(true);
-            secondDataSet.h(50);
-            secondDataSet.b(1f);
-            secondDataSet.g(true);
-            secondDataSet.f(false);
+            secondDataSet.setColor(context.getResources().getColor(R.color.pre_survey_dodger_blue));
+            secondDataSet.setFillColor(context.getResources().getColor(R.color.pre_survey_dodger_blue));
+            secondDataSet.setHighLightColor(context.getResources().getColor(R.color.pre_survey_dodger_blue));
+            secondDataSet.setDrawFilled(true);
+            secondDataSet.setFillAlpha(50);
+            secondDataSet.setLineWidth(1f);
+            secondDataSet.setDrawHighlightCircleEnabled(true);
+            secondDataSet.setDrawHighlightIndicators(false);
 
             dataSets.add(secondDataSet); //set second data set
         }
@@ -555,9 +555,9 @@ public class SurveyReportView extends LinearLayout {
                 }
 
                 RadarData data = new RadarData(emptyLabels, dataSets);
-                data.a(8f);
-                data.a(false);
-                data.b(true);
+                data.setValueTextSize(8f);
+                data.setDrawValues(false);
+                data.setHighlightEnabled(true);
                 surveyChart.setData(data);
                 surveyChart.invalidate();
             }

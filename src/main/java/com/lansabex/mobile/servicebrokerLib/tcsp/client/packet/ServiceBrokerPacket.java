@@ -3,7 +3,7 @@ package com.lansabex.mobile.servicebrokerLib.tcsp.client.packet;
 import android.util.Base64;
 
 import com.lansabex.mobile.servicebrokerLib.tcsp.client.common.ServiceBrokerConstants;
-import com.lansabex.mobile.servicebrokerLib.util.ServiceBrokerCipher;
+import com.lansabex.mobile.servicebrokerLib.util.ServiceBrokerCipherUtil;
 import com.lansabex.mobile.servicebrokerLib.util.ServiceBrokerCompressor;
 
 import java.nio.ByteBuffer;
@@ -45,7 +45,7 @@ public class ServiceBrokerPacket {
 		try {
 			if (str.length() > 32) str = str.substring(0, 32);
 
-			decryptstr = ServiceBrokerCipher.getDecryptedText(str, paramString);
+			decryptstr = ServiceBrokerCipherUtil.getDecryptedText(str, paramString);
 			System.out.println("Server : Decrypt string["+ decryptstr +"]");
 		} 
 		catch (Exception localException) {
@@ -61,7 +61,7 @@ public class ServiceBrokerPacket {
 		try {
 			if (generatekey.length() > 32) generatekey = generatekey.substring(0, 32);
 			
-			str = ServiceBrokerCipher.getEncryptedText(generatekey, paramString);
+			str = ServiceBrokerCipherUtil.getEncryptedText(generatekey, paramString);
 		} 
 		catch (Exception localException) {
 			localException.printStackTrace();
@@ -122,7 +122,7 @@ public class ServiceBrokerPacket {
 	public String decrypt(String paramString) {
 		String str = "";
 		try {
-			str = ServiceBrokerCipher.getDecryptedText(paramString);
+			str = ServiceBrokerCipherUtil.getDecryptedText(paramString);
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}
@@ -160,7 +160,7 @@ public class ServiceBrokerPacket {
 	public String encrypt(String paramString) {
 		String str = "";
 		try {
-			str = ServiceBrokerCipher.getEncryptedText(paramString);
+			str = ServiceBrokerCipherUtil.getEncryptedText(paramString);
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}

@@ -1,6 +1,6 @@
 package com.lansabex.mobile.servicebrokerLib.tcsp.client.ssl;
 
-import com.lansabex.mobile.servicebrokerLib.tcsp.client.common.ServiceBrokerClientConfig;
+import com.lansabex.mobile.servicebrokerLib.tcsp.client.common.ServiceBrokerInfo;
 
 import java.security.Security;
 
@@ -14,9 +14,9 @@ public final class ServiceBrokerSSL {
 	
 	private static SSLContext clientContext = null;
 	
-	private static ServiceBrokerClientConfig clientConfig = null;
+	private static ServiceBrokerInfo clientConfig = null;
 	
-	public ServiceBrokerSSL(ServiceBrokerClientConfig clientConfig) {
+	public ServiceBrokerSSL(ServiceBrokerInfo clientConfig) {
 		ServiceBrokerSSL.clientConfig = clientConfig;
 		
 		SSLContext clientServerContext = null;

@@ -1,0 +1,62 @@
+package com.evtelin.session.core;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.c.b.a.a.a.b.a.UrlEscaper;
+import com.evtelin.session.core.db.EventDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The app (MyApplication) starts the agent; the login's action, opened and left as SessionManager
+ * does, is stored by the write queue's thread and read back with its name and timing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionAgentTest {
+
+    @Test
+    public void loginActionIsStoredWithItsNameAndTiming() throws Exception {
+        String id = "user1";
+        long before = System.currentTimeMillis();
+        com.evtelin.session.core.m.a("로그인 : " + id).a();
+        long after = System.currentTimeMillis();
+
+        Context context = RuntimeEnvironment.getApplication();
+        SQLiteDatabase db = new EventDatabase(context).getReadableDatabase();
+        String[] args = { "%|a:" + UrlEscaper.escape("로그인 : user1") + "|%" };
+        Cursor c = db.rawQuery("SELECT head, body, timer_start FROM events WHERE body LIKE ?", args);
+        for (int i = 0; i < 100 && c.getCount() == 0; i++) {
+            c.close();
+            Thread.sleep(50);
+            c = db.rawQuery("SELECT head, body, timer_start FROM events WHERE body LIKE ?", args);
+        }
+        assertEquals(1, c.getCount());
+        c.moveToFirst();
+        long timerStart = c.getLong(2);
+        long headStart = field(c.getString(0), "t0");
+        long start = field(c.getString(1), "b");
+        long duration = field(c.getString(1), "z");
+        c.close();
+
+        assertEquals(timerStart, headStart);
+        assertTrue(timerStart + start >= before);
+        assertTrue(duration >= 0 && timerStart + start + duration <= after);
+    }
+
+    private static long field(String segment, String key) {
+        Matcher m = Pattern.compile("\\|" + key + ":(-?\\d+)").matcher(segment);
+        assertTrue(segment, m.find());
+        return Long.parseLong(m.group(1));
+    }
+}
