@@ -138,12 +138,12 @@ public abstract class FileUploadActivity extends BaseActivity {
      */
     private DragSortController createDragController(DragSortListView listView) {
         DragSortController flyingMgr = new DragSortController(listView);
-        flyingMgr.c(R.id.common_list_handle);
-        flyingMgr.d(R.id.common_list_btn_delete);
-        flyingMgr.b(false);
-        flyingMgr.a(true);
-        flyingMgr.a(0);
-        flyingMgr.b(1);
+        flyingMgr.setDragHandleId(R.id.common_list_handle);
+        flyingMgr.setClickRemoveId(R.id.common_list_btn_delete);
+        flyingMgr.setRemoveEnabled(false);
+        flyingMgr.setSortEnabled(true);
+        flyingMgr.setDragInitMode(0);
+        flyingMgr.setRemoveMode(1);
         return flyingMgr;
     }
 
@@ -219,11 +219,11 @@ public abstract class FileUploadActivity extends BaseActivity {
 
     protected void launchCamera() {
         cameraUri = FileUtils.createTempUri(this);
-        IntentLauncher.startCameraIntent(this, 200, cameraUri);
+        IntentLauncher.startImageCapture(this, 200, cameraUri);
     }
 
     protected void launchAlbum() {
-        IntentLauncher.startGalleryIntent(this, 100, "image/*");
+        IntentLauncher.startFilePicker(this, 100, "image/*");
     }
 
     private boolean fromCamera = false;

@@ -44,8 +44,11 @@ public class ServiceBrokerMobileInfo {
 	if (context == null) {
 	    return null;
 	}
-	WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-	return wifi == null ? null : wifi.getConnectionInfo().getMacAddress();
+	try {
+	    return ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
+	} catch (SecurityException e) {
+	    return null;
+	}
     }
 
     public String getMobileNumber() {

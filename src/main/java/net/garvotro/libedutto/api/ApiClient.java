@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import net.garvotro.libedutto.config.ServerConfig;
 import net.garvotro.libedutto.request.ApiRequest;
 import net.garvotro.libedutto.util.AppLog;
+import net.garvotro.libedutto.util.TextFormatter;
 
 /**
  * Sends the app's requests to the learning backend and hands the parsed answers to a callback.
@@ -54,7 +55,7 @@ public class ApiClient {
 	}
 
 	public void post(String path, ApiRequest request, Class<?> type, ResultCallback cb) {
-		client.post(context, ServerConfig.getFrtUrl() + path, cookieHeaders(sessionCookie), request, null, new AnswerHandler(type, cb, false));
+		client.post(context, ServerConfig.getFrtUrl() + path, cookieHeaders(currentCookie()), request, null, new AnswerHandler(type, cb, false));
 	}
 
 	public void request(String path, ApiRequest request, Class<?> type, ResultCallback cb) {
@@ -87,7 +88,7 @@ public class ApiClient {
 		request.put("lgnId", id);
 		request.put("userPw", password);
 		request.put("captchaAnsw", captcha);
-		client.post(context, ServerConfig.getAuthorizeUrl(), cookieHeaders(sessionCookie), request, null, new AnswerHandler(Token.class, null, false) {
+		client.post(context, ServerConfig.getAuthorizeUrl(), cookieHeaders(currentCookie()), request, null, new AnswerHandler(null, null, false) {
 			@Override
 			void onAnswer(Answer answer) {
 				if (answer.success) {
@@ -105,8 +106,15 @@ public class ApiClient {
 		});
 	}
 
+	/**
+	 * The cookie of the last answer, else the session saved with the account at login.
+	 */
+	private String currentCookie() {
+		return sessionCookie != null ? sessionCookie : SessionManager.getInstance(context).getSession();
+	}
+
 	private static Header[] cookieHeaders(String cookie) {
-		return cookie == null ? null : new Header[] { new BasicHeader("Cookie", cookie) };
+		return TextFormatter.isBlank(cookie) ? null : new Header[] { new BasicHeader("Cookie", cookie) };
 	}
 
 	private static class Answer {

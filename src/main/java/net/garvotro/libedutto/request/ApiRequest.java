@@ -107,6 +107,14 @@ public class ApiRequest extends RequestParams {
 		put(key, value);
 	}
 
+	public void putInt(String key, int value) {
+		put(key, value);
+	}
+
+	public void putString(String key, String value) {
+		put(key, value);
+	}
+
 	public void addFile(String key, File file) throws FileNotFoundException {
 		put(key, file);
 	}

@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import net.garvotro.libedutto.viewer.scorm.ScormActivity;
+import net.garvotro.libedutto.viewer.scorm.ScormDummyActivity;
 
 /**
  * 파일 유틸.
@@ -41,9 +41,9 @@ public class FileUtils {
                 // The file is created first so a real file backs the Uri; a failure is only logged
                 // and the Uri is still returned.
                 file.createNewFile();
-                AppLog.logDebug(ScormActivity.TAG, "createSaveCropFile");
+                AppLog.logDebug(ScormDummyActivity.TAG, "createSaveCropFile");
             } catch (Exception e) {
-                AppLog.logError(ScormActivity.TAG, "createSaveCropFile", e);
+                AppLog.logError(ScormDummyActivity.TAG, "createSaveCropFile", e);
             }
 
             // generate the Uri from the file
@@ -52,7 +52,7 @@ public class FileUtils {
             tempUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), name));
         }
 
-        AppLog.logDebug(ScormActivity.TAG, "createSaveCropFile - "+tempUri);
+        AppLog.logDebug(ScormDummyActivity.TAG, "createSaveCropFile - "+tempUri);
         return tempUri;
     }
 

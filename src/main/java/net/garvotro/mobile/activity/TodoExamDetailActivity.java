@@ -850,7 +850,7 @@ public class TodoExamDetailActivity extends BaseActivity {
         if ("Y".equals(info.getSglScrPrintYn())) {
             i = new Intent(this, TodoExamStartSecondActivity.class);
         } else {
-            i = new Intent(this, TodoExamStartSingleActivity.class);
+            i = new Intent(this, TodoExamStartSecondActivity.class);
         }
 
         i.putExtra("reStartEx", reStartAllowed);

@@ -20,7 +20,7 @@ import java.util.List;
 
 import net.garvotro.mobile.binding.MainCertificateBinding;
 import net.garvotro.mobile.download.CustomViewModule;
-import net.garvotro.mobile.homeview.CertificateItemClickListener;
+import net.garvotro.mobile.homeview.MainCertificateView.CertificateItemClickListener;
 
 /**
  * Pages one certificate per item and draws its level track as circles joined by dashes, rebuilt

@@ -9,10 +9,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import net.garvotro.libedutto.util.AppLog;
+import net.garvotro.mobile.activity.IntroActivity;
 
 /**
  * Every request that needs user input answers with a KEY_INTENT bundle that opens
- * AuthenticatorActivity. The other operations return null or a fixed result.
+ * IntroActivity. The other operations return null or a fixed result.
  */
 public class CustomAccountAuthenticator extends AbstractAccountAuthenticator {
 
@@ -42,7 +43,7 @@ public class CustomAccountAuthenticator extends AbstractAccountAuthenticator {
 		// activity reports the outcome through the response it carries.
 		AppLog.logDebug(logTag, "[Authenticator] addAccount");
 		// Create Intent  that are used to call the Authenticator Activity
-		Intent intent = new Intent(context, AuthenticatorActivity.class);
+		Intent intent = new Intent(context, IntroActivity.class);
 		// Reuse an existing activity instance, clearing the activities above it
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
 				Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -87,10 +88,10 @@ public class CustomAccountAuthenticator extends AbstractAccountAuthenticator {
 			String authTokenType,
 			Bundle options) {
 		// No token is issued directly. Every call, whatever authTokenType is, sends the user to
-		// AuthenticatorActivity through the returned intent.
+		// IntroActivity through the returned intent.
 		AppLog.logDebug(logTag, "[Authenticator] getAuthToken");
 		// Create Intent  that are used to call the Authenticator Activity
-		Intent intent = new Intent(context, AuthenticatorActivity.class);
+		Intent intent = new Intent(context, IntroActivity.class);
 		// Reuse an existing activity instance, clearing the activities above it
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// The activity answers the waiting caller through this response object.

@@ -47,7 +47,7 @@ import net.garvotro.mobile.activity.PlayerVideoActivity;
  */
 public class DownloadListFragment extends BaseFragment {
 
-    private static final String TAG = DownloadListActivity.class.getSimpleName();
+    private static final String TAG = DownloadListFragment.class.getSimpleName();
 
     private ListView listView;
     private DownloadAdapter adapter;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import net.garvotro.libedutto.BaseFragment;
 import net.garvotro.libedutto.util.AppLog;
-import net.garvotro.mobile.adapter.LibraryAdapter;
+import net.garvotro.mobile.adapter.LibraryCountAdapter;
 import net.garvotro.mobile.library.LibraryClipListActivity;
 import net.garvotro.mobile.library.LibraryOpendListActivity;
 
@@ -22,7 +22,7 @@ public class LibraryFragment extends BaseFragment {
 
     private final String TAG = LibraryFragment.class.getSimpleName();
 
-    private LibraryAdapter libraryAdapter;
+    private LibraryCountAdapter libraryAdapter;
 
     /**
      * Intent
@@ -86,7 +86,7 @@ public class LibraryFragment extends BaseFragment {
         count.add("29");
         count.add("17");
 
-        libraryAdapter = new LibraryAdapter(getActivity(), category, count);
+        libraryAdapter = new LibraryCountAdapter(getActivity(), category, count);
         libraryList.setAdapter(libraryAdapter);
         libraryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

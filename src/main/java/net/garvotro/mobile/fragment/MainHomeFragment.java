@@ -75,7 +75,7 @@ import net.garvotro.mobile.action.PromotionActionHandler;
 import net.garvotro.mobile.persona.training.PersonaTrainingFragment;
 import net.garvotro.mobile.presurvey.survey.main.SurveyFragment;
 import net.garvotro.mobile.quest.activity.LevelUpQuestPreActivity;
-import net.garvotro.mobile.quest.fragment.QuestFragment;
+import net.garvotro.mobile.quest.fragment.LevelUpListFragment;
 import net.garvotro.mobile.ui.widget.CheckBox;
 
 public class MainHomeFragment extends ToolbarFragment {
@@ -150,7 +150,7 @@ public class MainHomeFragment extends ToolbarFragment {
 					context.startActivity(intent);
 					break;
 				case 700:
-					context.showFragment(QuestFragment.class);
+					context.showFragment(LevelUpListFragment.class);
 					break;
 				case 15:
 					context.showFragment(SurveyFragment.class);

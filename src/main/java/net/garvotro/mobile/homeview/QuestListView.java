@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.garvotro.mobile.fragment.MainHomeFragment.OnChangeFragmentListener;
-import net.garvotro.mobile.quest.view.ListItemHolder;
+import net.garvotro.mobile.quest.holder.ListItemHolder;
 
 /**
  * Home screen section for quests: at most three rows, with a "more" button that asks the host for
@@ -76,7 +76,7 @@ public class QuestListView extends LinearLayout {
         for (int i = 0; i < maxCount; i++) {
             // The holder builds the row view; it is added to listLayout just below, after binding.
             ListItemHolder itemHolder = new ListItemHolder(getContext(), listLayout, true);
-            View row = itemHolder.itemView;
+            View row = itemHolder.view;
 
             final QuestImplMvo data = dataList.get(i);
             // The tag carries the item to the shared click handler.

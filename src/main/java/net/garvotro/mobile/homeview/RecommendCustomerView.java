@@ -16,7 +16,7 @@ import java.util.List;
 
 import net.garvotro.libedutto.util.AppLog;
 import net.garvotro.libedutto.widget.CircleIndicator;
-import net.garvotro.mobile.adapter.BannerPagerAdapter;
+import net.garvotro.mobile.adapter.RecommendCustomerPagerAdapter;
 import net.garvotro.mobile.fragment.MainHomeFragment.OnCallActivityListener;
 import net.garvotro.mobile.fragment.MainHomeFragment.OnChangeFragmentListener;
 
@@ -81,7 +81,7 @@ public class RecommendCustomerView extends LinearLayout implements View.OnClickL
     }
 
     private void bindAdapter() {
-        BannerPagerAdapter adapter = new BannerPagerAdapter(getContext(), dataList);
+        RecommendCustomerPagerAdapter adapter = new RecommendCustomerPagerAdapter(getContext(), dataList);
         adapter.setOnItemClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

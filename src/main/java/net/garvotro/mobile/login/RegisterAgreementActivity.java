@@ -27,7 +27,7 @@ import net.garvotro.libedutto.config.CryptoHelper;
 import net.garvotro.libedutto.request.ApiRequest;
 import net.garvotro.libedutto.util.AppLog;
 import net.garvotro.libedutto.util.TextFormatter;
-import net.garvotro.mobile.auth.AuthenticatorActivity;
+import net.garvotro.mobile.activity.IntroActivity;
 import net.garvotro.mobile.common.ProgressDialog2;
 import net.garvotro.mobile.ui.widget.Button;
 import net.garvotro.mobile.ui.widget.CheckBox;
@@ -484,8 +484,8 @@ public class RegisterAgreementActivity extends BaseActivity implements View.OnCl
                 // Cancel only navigates when there is no login id; with a login id it does
                 // nothing.
                 if (lgnId == null || lgnId.isEmpty()) {
-                    Intent intent = new Intent(this, AuthenticatorActivity.class);
-                    // Clears the stack above an existing AuthenticatorActivity instead of adding
+                    Intent intent = new Intent(this, IntroActivity.class);
+                    // Clears the stack above an existing IntroActivity instead of adding
                     // another one.
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);

@@ -17,7 +17,7 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.BaseActivity;
 import net.garvotro.libedutto.util.TextFormatter;
-import net.garvotro.mobile.auth.AuthenticatorActivity;
+import net.garvotro.mobile.activity.IntroActivity;
 import net.garvotro.mobile.ui.widget.Button;
 
 /**
@@ -118,7 +118,7 @@ public class RegisterFinishedActivity extends BaseActivity implements View.OnCli
 	}
 	
 	private void goToAuthenticator() {
-		Intent intent = new Intent(this, AuthenticatorActivity.class);
+		Intent intent = new Intent(this, IntroActivity.class);
 		// Clears activities above an existing authenticator instance instead of stacking a new
 		// one, so back does not return into registration.
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP

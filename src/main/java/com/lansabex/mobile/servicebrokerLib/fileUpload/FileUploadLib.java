@@ -64,7 +64,7 @@ public class FileUploadLib{
     private String provisionId = null;
     private String fileName = null;
     private String fileDescription = "";
-    private int maxFileSize = 100;
+    private int maxFileSize = 104857600;
     private boolean useFileLimit = true;
     private boolean paramEncrypted = false;
     private String encCode = null;

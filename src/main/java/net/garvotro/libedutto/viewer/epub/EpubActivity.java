@@ -104,7 +104,7 @@ public class EpubActivity extends BaseActivity {
         } else {
             pageReader.startAt(0);
         }
-        viewPager.setOnOsdClickListener(new EpubViewPager.OsdClickListener() {
+        viewPager.setOnOsdClickListener(new EpubViewPager.OnOsdClickListener() {
 
             @Override
             public void onOsdClick() {

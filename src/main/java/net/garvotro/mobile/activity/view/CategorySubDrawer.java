@@ -74,7 +74,7 @@ public class CategorySubDrawer extends FrameLayout {
             @Override
             public void onClick(View v) {
                 ((MainActivity)activity).showMainMenu();
-                ((MainActivity)activity).mainMenuView.refresh();
+                ((MainActivity)activity).mainMenuView.notifyMenuChanged();
             }
         });
 

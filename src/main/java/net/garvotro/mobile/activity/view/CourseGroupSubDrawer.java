@@ -69,7 +69,7 @@ public class CourseGroupSubDrawer extends FrameLayout {
             @Override
             public void onClick(View v) {
                 ((MainActivity)context).showMainMenu();
-                ((MainActivity)context).mainMenuView.refresh();
+                ((MainActivity)context).mainMenuView.notifyMenuChanged();
             }
         });
 

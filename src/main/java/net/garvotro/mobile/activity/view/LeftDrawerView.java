@@ -29,7 +29,7 @@ import net.garvotro.libedutto.api.ApiClient;
 import net.garvotro.libedutto.config.PrefsUtil;
 import net.garvotro.libedutto.util.AppLog;
 import net.garvotro.libedutto.util.TextFormatter;
-import net.garvotro.mobile.adapter.LeftMenuAdapter;
+import net.garvotro.mobile.adapter.MainMenuAdapter;
 import net.garvotro.mobile.activity.GuideActivity;
 import net.garvotro.mobile.activity.MainActivity;
 import net.garvotro.mobile.category.CategoryContentsFragment;
@@ -44,7 +44,7 @@ import net.garvotro.mobile.fragment.ProgramListFragment;
 import net.garvotro.mobile.fragment.SettingFragment;
 import net.garvotro.mobile.persona.training.PersonaTrainingFragment;
 import net.garvotro.mobile.presurvey.survey.main.SurveyFragment;
-import net.garvotro.mobile.quest.fragment.QuestFragment;
+import net.garvotro.mobile.quest.fragment.LevelUpListFragment;
 import net.garvotro.mobile.reward.fragment.RewardTabFragment;
 import net.garvotro.mobile.support.help.HelpFragment;
 import net.garvotro.mobile.ui.widget.ToastHelper;
@@ -59,7 +59,7 @@ public class LeftDrawerView extends FrameLayout {
 
 	private final MainActivity mainActivity;
 
-	private LeftMenuAdapter menuAdapter;
+	private MainMenuAdapter menuAdapter;
 
 	private ExpandableListView menuListView;
 	private DrawerHeaderView headerView;
@@ -114,9 +114,9 @@ public class LeftDrawerView extends FrameLayout {
 		final List<MenuListMvo> menuListMvo = flattenMenuList(mainMenuMvo.getMenuList());
 		
 		if (menuAdapter != null) {
-			menuAdapter.setData(menuListMvo, mainMenuMvo.getFvrtCtgrList(), mainMenuMvo.getAllCtgrList(), mainMenuMvo.getCrgGrpList());
+			menuAdapter.update(menuListMvo, mainMenuMvo.getFvrtCtgrList(), mainMenuMvo.getAllCtgrList(), mainMenuMvo.getCrgGrpList());
 		} else {
-			menuAdapter = new LeftMenuAdapter(getContext(), menuListMvo, mainMenuMvo.getFvrtCtgrList(), mainMenuMvo.getAllCtgrList(), mainMenuMvo.getCrgGrpList());
+			menuAdapter = new MainMenuAdapter(getContext(), menuListMvo, mainMenuMvo.getFvrtCtgrList(), mainMenuMvo.getAllCtgrList(), mainMenuMvo.getCrgGrpList());
 			menuListView.setAdapter(menuAdapter);
 		}
 		// Listeners are set on every refresh, whether or not the adapter was reused.
@@ -147,7 +147,7 @@ public class LeftDrawerView extends FrameLayout {
 
 	public void clearMenuSelection() {
 		if (menuAdapter != null) {
-			menuAdapter.setMenuSelected(false);
+			menuAdapter.updateCurrentScreen(false);
 		}
 	}
 
@@ -226,7 +226,7 @@ public class LeftDrawerView extends FrameLayout {
 					openActivity(GuideActivity.class);
 					break;
 				case "quest":
-					navigateTo(QuestFragment.class);
+					navigateTo(LevelUpListFragment.class);
 					break;
 				case "download":			// 콘텐츠 다운로드 관리
 					navigateTo(DownloadListFragment.class);
@@ -434,7 +434,7 @@ public class LeftDrawerView extends FrameLayout {
 					if (mainActivity != null) {
 						// The transaction removes every cached row, then writes one new row, so
 						// the cache only ever holds the latest response.
-						Realm realm = mainActivity.dismissFragmentDialogs().getRealm();
+						Realm realm = mainActivity.getRealm();
 						final RealmResults<MainMenuDBObject> mainMenuDBObject = realm.allObjects(MainMenuDBObject.class);
 						realm.beginTransaction();
 						if (mainMenuDBObject.size() > 0) {

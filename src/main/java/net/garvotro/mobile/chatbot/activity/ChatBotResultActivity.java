@@ -20,7 +20,7 @@ import net.garvotro.mobile.certificate.fragments.CertificateTabsFragment;
 import net.garvotro.mobile.community.fragment.CommunityTabFragment;
 import net.garvotro.mobile.fragment.MyDashboardFragment;
 import net.garvotro.mobile.persona.training.PersonaTrainingFragment;
-import net.garvotro.mobile.quest.fragment.QuestFragment;
+import net.garvotro.mobile.quest.fragment.LevelUpListFragment;
 import net.garvotro.mobile.reward.fragment.RewardTabFragment;
 
 /**
@@ -156,7 +156,7 @@ public class ChatBotResultActivity extends BaseActivity implements BaseFragment.
                     showFragment(RewardTabFragment.class, bundle);
                     break;
                 case "LEVELUPQUEST":
-                    showFragment(QuestFragment.class, bundle);
+                    showFragment(LevelUpListFragment.class, bundle);
                     break;
             }
         } else {

@@ -13,7 +13,7 @@ import net.garvotro.libedutto.BaseActivity;
 import net.garvotro.libedutto.controller.ActionRouter;
 import net.garvotro.libedutto.api.ImageLoader;
 import net.garvotro.libedutto.widget.RoundCornerImageView;
-import net.garvotro.mobile.chatbot.adapter.ChatAdapter;
+import net.garvotro.mobile.chatbot.list.ChatListAdapter;
 import net.garvotro.mobile.chatbot.d.ContentAvailability;
 import net.garvotro.mobile.chatbot.input.ButtonViewFactory;
 import net.garvotro.mobile.chatbot.vo.teneo.MessageItemVo;
@@ -25,10 +25,10 @@ import net.garvotro.mobile.chatbot.vo.teneo.TeneoResponseVo;
  */
 public class ButtonResultRenderer extends ChatItemHolder implements ResponseBinder {
 
-    private final ChatAdapter.ChatListener listener;
+    private final ChatListAdapter.ChatListener listener;
     private final ButtonViewFactory actionHandler;
 
-    public ButtonResultRenderer( View itemView, Context context, final ChatAdapter.ChatListener listener ) {
+    public ButtonResultRenderer( View itemView, Context context, final ChatListAdapter.ChatListener listener ) {
         super( itemView, context );
 
         this.listener = listener;

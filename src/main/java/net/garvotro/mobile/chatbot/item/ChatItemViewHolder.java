@@ -10,7 +10,7 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.util.DisplayUtil;
 import net.garvotro.libedutto.util.TextFormatter;
-import net.garvotro.mobile.chatbot.adapter.ChatAdapter;
+import net.garvotro.mobile.chatbot.list.ChatListAdapter;
 import net.garvotro.mobile.chatbot.vo.teneo.ChatListItemVo;
 
 /**
@@ -25,9 +25,9 @@ public class ChatItemViewHolder extends ChatItemHolder {
     private final LinearLayout promptLayout;
     private final ImageView resendButton;
     private final ImageView deleteButton;
-    private final ChatAdapter.ChatListener listener;
+    private final ChatListAdapter.ChatListener listener;
 
-    public ChatItemViewHolder(View itemView, Context context, ChatAdapter.ChatListener listener) {
+    public ChatItemViewHolder(View itemView, Context context, ChatListAdapter.ChatListener listener) {
         super(itemView, context);
         this.listener = listener;
         noticeLayout = (LinearLayout) itemView.findViewById(R.id.item_chatbot_notice);
@@ -59,7 +59,7 @@ public class ChatItemViewHolder extends ChatItemHolder {
                     // Resends the text currently shown, which is the trimmed question rather than
                     // the raw one.
                     String questionText = messageView.getText().toString();
-                    listener.onResendText(questionText);
+                    listener.onSendText(questionText);
                 }
             });
             deleteButton.setOnClickListener(new View.OnClickListener() {

@@ -10,7 +10,7 @@ import com.scic3.ciw.sess.R;
 
 import java.util.List;
 
-import net.garvotro.mobile.chatbot.adapter.ChatAdapter;
+import net.garvotro.mobile.chatbot.list.ChatListAdapter;
 import net.garvotro.mobile.chatbot.input.ButtonViewFactory;
 import net.garvotro.mobile.chatbot.vo.teneo.MessageItemVo;
 import net.garvotro.mobile.chatbot.vo.teneo.SendInputVo;
@@ -24,9 +24,9 @@ public class ChatResponseViewHolder extends ChatItemHolder implements ResponseBi
 
 
     private final ButtonViewFactory inputHandler;
-    private final ChatAdapter.ChatListener listener;
+    private final ChatListAdapter.ChatListener listener;
 
-    public ChatResponseViewHolder(View itemView, Context context, ChatAdapter.ChatListener listener) {
+    public ChatResponseViewHolder(View itemView, Context context, ChatListAdapter.ChatListener listener) {
         super(itemView, context);
         this.listener = listener;
         this.inputHandler = new ButtonViewFactory(context);

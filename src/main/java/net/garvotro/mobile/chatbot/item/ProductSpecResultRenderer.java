@@ -16,7 +16,7 @@ import net.garvotro.libedutto.util.TextFormatter;
 import net.garvotro.libedutto.util.UrlLauncher;
 import net.garvotro.libedutto.widget.RoundCornerImageView;
 import net.garvotro.libedutto.widget.image.HorizontalImageRecyclerView;
-import net.garvotro.mobile.chatbot.adapter.ChatAdapter;
+import net.garvotro.mobile.chatbot.list.ChatListAdapter;
 import net.garvotro.mobile.chatbot.vo.search.ProdRespVo;
 import net.garvotro.mobile.chatbot.vo.teneo.MessageItemVo;
 import net.garvotro.mobile.chatbot.vo.teneo.TeneoResponseVo;
@@ -30,7 +30,7 @@ public class ProductSpecResultRenderer extends ChatItemHolder implements Respons
      * Stores the expanded flag, the row limit and the total count from the last bind; they drive
      * the show more / less control.
      */
-    private final ChatAdapter.ChatListener listener;
+    private final ChatListAdapter.ChatListener listener;
     /**
      * These fields persist between binds. names is only reset in the multi-item PRODSPEC path, so
      * a later bind can reuse names from an earlier one.
@@ -40,7 +40,7 @@ public class ProductSpecResultRenderer extends ChatItemHolder implements Respons
     private int totalCount;
     private List<String> names;
 
-    public ProductSpecResultRenderer( View itemView, Context context, final ChatAdapter.ChatListener listener  ) {
+    public ProductSpecResultRenderer( View itemView, Context context, final ChatListAdapter.ChatListener listener  ) {
         super( itemView, context );
 
         this.listener = listener;

@@ -30,7 +30,10 @@ public class SimpleDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, builder.style);
+        // A fragment restored without its builder is dismissed by its activity before it shows.
+        if (builder != null) {
+            setStyle(STYLE_NO_TITLE, builder.style);
+        }
     }
 
     @Override
