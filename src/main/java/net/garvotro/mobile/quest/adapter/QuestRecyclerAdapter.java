@@ -124,10 +124,10 @@ public class QuestRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public interface QuestActionListener {
-        void onActionClick();
-        void onSecondaryActionClick();
-        void onAnswerClick(String[] answer, int index);
-        void onMediaClick(UploadedQuestMediaMvo imageMvo, boolean closeKeyboard, String type);
-        void onQuestResult(QuestTryMvo questResult);
+        void onDismiss();
+        void onRetry();
+        void onAnswerSelected(String[] answer, int index);
+        void onMediaUploaded(UploadedQuestMediaMvo imageMvo, boolean closeKeyboard, String type);
+        void onTryResult(QuestTryMvo questResult);
     }
 }
