@@ -532,7 +532,7 @@ public class BaseActivity extends AppCompatActivity {
 				openLiveChannelDetail(data.getActvtImplNm(), data.getActvtTypCd(), data.getActvtImplNid(), null, data.getCrsNid(), showHidden);
 				break;
 			case "ACT010":
-				ActionRouter.getInstance().routeItem(this, data.getActvtImplNm(), data.getActvtImplNid());
+				ActionRouter.getInstance().openLevelUpQuestPre(this, data.getActvtImplNm(), data.getActvtImplNid());
 				break;
 		}
 	}
@@ -540,22 +540,22 @@ public class BaseActivity extends AppCompatActivity {
   public void openDispGroupActivityWithOptions(final DispGrpActvtMvo data, boolean showHidden, boolean hasClientContent) {
 		switch (data.getActvtTypCd()) {
 			case "ACT001": // 시험
-				ActionRouter.getInstance().routeExamWithOptions(this, data.getActvtImplNm(), data.getActvtImplNid(), data.getFileUuid(), data.getActvtTypCd(), showHidden, hasClientContent);
+				ActionRouter.getInstance().openTodoExamDetailWithHome(this, data.getActvtImplNm(), data.getActvtImplNid(), data.getFileUuid(), data.getActvtTypCd(), showHidden, hasClientContent);
 				break;
 			case "ACT002": // 설문
-				ActionRouter.getInstance().routeSurveyWithOptions(this, data.getActvtImplNm(), data.getActvtImplNid(), data.getFileUuid(), data.getActvtTypCd(), showHidden, hasClientContent);
+				ActionRouter.getInstance().openTodoSurveyDetail(this, data.getActvtImplNm(), data.getActvtImplNid(), data.getFileUuid(), data.getActvtTypCd(), showHidden, hasClientContent);
 				break;
 			case "ACT007": // 동영상강의
-				ActionRouter.getInstance().routeLectureWithOptions(this, data.getActvtImplNm(), data.getActvtTypCd(), data.getActvtImplNid(), null, data.getCrsNid(), showHidden, hasClientContent);
+				ActionRouter.getInstance().openTodoLecture(this, data.getActvtImplNm(), data.getActvtTypCd(), data.getActvtImplNid(), null, data.getCrsNid(), showHidden, hasClientContent);
 				break;
 			case "ACT008": // 프로젝트
-				ActionRouter.getInstance().routeProjectWithOptions(this, data.getActvtImplNm(), data.getActvtTypCd(), data.getActvtImplNid(), showHidden, hasClientContent);
+				ActionRouter.getInstance().openTodoProject(this, data.getActvtImplNm(), data.getActvtTypCd(), data.getActvtImplNid(), showHidden, hasClientContent);
 				break;
 			case "ACT009": // 실시간교육
-				ActionRouter.getInstance().routeLiveChannelWithOptions(this, data.getActvtImplNm(), data.getActvtTypCd(), data.getActvtImplNid(), null, data.getCrsNid(), showHidden, hasClientContent);
+				ActionRouter.getInstance().openTodoLiveChannel(this, data.getActvtImplNm(), data.getActvtTypCd(), data.getActvtImplNid(), null, data.getCrsNid(), showHidden, hasClientContent);
 				break;
 			case "ACT010":
-				ActionRouter.getInstance().routeItemWithOptions(this, data.getActvtImplNm(), data.getActvtImplNid(), hasClientContent);
+				ActionRouter.getInstance().openLevelUpQuestPreWithHome(this, data.getActvtImplNm(), data.getActvtImplNid(), hasClientContent);
 				break;
 		}
 	}
@@ -583,7 +583,7 @@ public class BaseActivity extends AppCompatActivity {
 				openProjectDetail(data.getActvtImplNm(), data.getActvtTypCd(), data.getActvtImplNid(), false);
 				break;
 			case "ACT010":
-				ActionRouter.getInstance().routeItem(this, data.getActvtImplNm(), data.getActvtImplNid());
+				ActionRouter.getInstance().openLevelUpQuestPre(this, data.getActvtImplNm(), data.getActvtImplNid());
 				break;
 			// History can also point at a whole course, which opens the course detail screen.
 			case "CRS": // 강좌
@@ -933,7 +933,7 @@ public class BaseActivity extends AppCompatActivity {
 			}
 			break;
 			case "JOB009": {
-				ActionRouter.getInstance().routeSimpleItem(this, Integer.valueOf(alrmdata.getJobSeId()), alrmdata.getAlrmSubNm(), "");
+				ActionRouter.getInstance().openPersonaTrainingDetail(this, Integer.valueOf(alrmdata.getJobSeId()), alrmdata.getAlrmSubNm(), "");
 			}
 			break;
 			case "JOB00704" : // 커뮤니티
@@ -944,7 +944,7 @@ public class BaseActivity extends AppCompatActivity {
 			case "JOB00710":
 			case "JOB00701":
 			{
-				ActionRouter.getInstance().routeFragment(this, CommunityTabFragment.class, null);
+				ActionRouter.getInstance().openMainWithBundle(this, CommunityTabFragment.class, null);
 			}
 			break;
 			case "JOB01201":
@@ -1081,13 +1081,13 @@ public class BaseActivity extends AppCompatActivity {
 						arg.putInt("quiz_actvtImplNid", TextFormatter.parseIntOr(arr[0], 0));
 						arg.putInt("quiz_quizImplOdnum", TextFormatter.parseIntOr(arr[1], 0));
 						arg.putBoolean("quiz_notiToQuiz", true);					
-						ActionRouter.getInstance().routeFragment(this, MyDashboardFragment.class, arg);
+						ActionRouter.getInstance().openMainWithBundle(this, MyDashboardFragment.class, arg);
 					}
 				}
 			}
 			break;
 			case "JOB016": { // 예비조사
-				ActionRouter.getInstance().routeFragment(this, SurveyFragment.class, null);
+				ActionRouter.getInstance().openMainWithBundle(this, SurveyFragment.class, null);
 			}
 			break;
 			}

@@ -167,13 +167,13 @@ public class PromotionActionHandler {
                         openLecture(promotion);
                         break;
                     case "SUR":
-                        ActionRouter.getInstance().openSurvey(activity, Integer.parseInt(promotion.getPrmtTgtId()), promotion.getPrmtNm());
+                        ActionRouter.getInstance().openTodoSurveyByNid(activity, Integer.parseInt(promotion.getPrmtTgtId()), promotion.getPrmtNm());
                         break;
                     case "EXA":
-                        ActionRouter.getInstance().openExam(activity, Integer.parseInt(promotion.getPrmtTgtId()), promotion.getPrmtNm());
+                        ActionRouter.getInstance().openTodoExamByNid(activity, Integer.parseInt(promotion.getPrmtTgtId()), promotion.getPrmtNm());
                         break;
                     case "PRG":
-                        ActionRouter.getInstance().openProgram(activity, Integer.parseInt(promotion.getPrmtTgtId()), null);
+                        ActionRouter.getInstance().openProgramDetail(activity, Integer.parseInt(promotion.getPrmtTgtId()), null);
                         break;
                     case "PRS":
                         openPersona(promotion);

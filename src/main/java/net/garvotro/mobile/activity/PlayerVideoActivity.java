@@ -80,8 +80,8 @@ public class PlayerVideoActivity extends BaseActivity {
                     if(downloadPlay) {
                         // 다운로드한 파일은 로컬 서버를 통해 재생함.
                         localServer = new MobileContentServer(8080, this);
-                        localServer.setDecryptKey(getIntent().getStringExtra("decryptKey"));
-                        localServer.startServer();
+                        localServer.initAesKey(getIntent().getStringExtra("decryptKey"));
+                        localServer.start();
 
                         videoView.startDownloadedPlay(this,
                                 getIntent().getStringExtra("fileName"),
@@ -119,7 +119,7 @@ public class PlayerVideoActivity extends BaseActivity {
         }
 
         if(localServer != null) {
-            localServer.stopServer();
+            localServer.stop();
         }
 
         super.onDestroy();

@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity {
     private Runnable delayedShowTask;
     private Handler delayHandler;
     private void goToMain() {
-        ActionRouter.getInstance().navigate(SplashActivity.this, null, null);
+        ActionRouter.getInstance().openIntro(SplashActivity.this, null, null);
         finish();
     }
     private void proceedToNextScreen() {
@@ -79,7 +79,7 @@ public class SplashActivity extends BaseActivity {
         });
     }
     private void navigateTo(Class targetClass) {
-        ActionRouter.getInstance().navigate(this, null, targetClass);
+        ActionRouter.getInstance().openIntro(this, null, targetClass);
         finish();
     }
     @Override

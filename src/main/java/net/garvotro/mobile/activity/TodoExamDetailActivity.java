@@ -845,13 +845,9 @@ public class TodoExamDetailActivity extends BaseActivity {
     }
 
     public void startExam(ExaTakeMvo info, int subType) {
-        Intent i;
-        // "Y" selects the single-screen print layout, which uses a different exam activity.
-        if ("Y".equals(info.getSglScrPrintYn())) {
-            i = new Intent(this, TodoExamStartSecondActivity.class);
-        } else {
-            i = new Intent(this, TodoExamStartSecondActivity.class);
-        }
+        // Whatever getSglScrPrintYn says, the exam opens on the one exam screen, which shows every
+        // question on a single screen.
+        Intent i = new Intent(this, TodoExamStartSecondActivity.class);
 
         i.putExtra("reStartEx", reStartAllowed);
         i.putExtra("mReAfaePsblYn", reAfaePossible);

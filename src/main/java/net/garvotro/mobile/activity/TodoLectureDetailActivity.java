@@ -616,7 +616,7 @@ public class TodoLectureDetailActivity extends BaseActivity {
                     otherBundle.putBoolean("todo_from_course_home", fromCourseHome);
 
                     ActionRouter.getInstance()
-                            .launchWithParent(this, TodoLectureDetailActivity.class, ContentDetailActivity.class, thisBundle, otherBundle, 311, 999, 0);
+                            .openWaypointForResultCode(this, TodoLectureDetailActivity.class, ContentDetailActivity.class, thisBundle, otherBundle, 311, 999, 0);
                 }
                 finish();
             } else if (resultCode == 22) {
@@ -624,7 +624,7 @@ public class TodoLectureDetailActivity extends BaseActivity {
                     final String courseNm = data.getStringExtra("course_extra_nm");
                     final int courseNid = data.getIntExtra("course_extra_nid", 0);
                     ActionRouter.getInstance()
-                            .openCourseHome(this, courseNm, courseNid);
+                            .openRenewalCourseNewTask(this, courseNm, courseNid);
                 }
                 finish();
             }

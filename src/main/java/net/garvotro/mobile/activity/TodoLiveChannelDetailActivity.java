@@ -173,7 +173,7 @@ public class TodoLiveChannelDetailActivity extends BaseActivity {
 
         if (!TextFormatter.isBlank(actvtImpl.getActvtImplNm())) {
             titleView.setText(actvtImpl.getActvtImplNm());
-            EllipsizeHelper.ellipsize(this, titleView, 2);
+            EllipsizeHelper.applyEllipsis(this, titleView, 2);
         }
 
         /* PASSED */
@@ -369,7 +369,7 @@ public class TodoLiveChannelDetailActivity extends BaseActivity {
             ActvtNaviMvo floatingInfo = actvtImplRes.getFloatingInfo();
             if (floatingInfo != null) {
                 navigationView.setVisibleNaviLayout(View.VISIBLE);
-                navigationView.setNavigation(actvtImplNid, floatingInfo, fromCourseHome);
+                navigationView.setNavigationData(actvtImplNid, floatingInfo, fromCourseHome);
             } else {
                 navigationView.setVisibleNaviLayout(View.GONE);
             }

@@ -71,7 +71,7 @@ public class TodoReportSubmitActivity extends FileUploadActivity implements OnCl
         attachmentAddLayout = (LinearLayout) findViewById(R.id.todo_report_submit_imageview_btn_attachment_add_layout);
         attachmentAddIcon = (ImageView) findViewById(R.id.todo_report_submit_imageview_btn_attachment_add);
         attachmentAddLayout.setOnClickListener(this);
-        getAdapter().setEditMode(true);
+        getAdapter().setConfirmDeletion(true);
 
         initHeader();
     }

@@ -56,7 +56,7 @@ public class CompositeAdapter extends BaseAdapter {
 			// Positions past the count return null instead of throwing; negative positions are
 			// passed through.
 			if (position < getCount()) {
-				ret = source.getNotice().getEntry(position);
+				ret = source.getNotice().getModule(position);
 			}
 			break;
 		case "info":
@@ -66,7 +66,7 @@ public class CompositeAdapter extends BaseAdapter {
 			break;
 		case "community":
 			if (position < getCount()) {
-				ret = source.getProfile().getEntry(position);
+				ret = source.getProfile().getPost(position);
 			}
 			break;
 

@@ -61,12 +61,12 @@ public class CourseModuleAdapter extends BaseAdapter {
     private void initModuleListener() {
         this.moduleListener = new CustomViewModule.ItemActionListener() {
             @Override
-            public void onOpenRequested(final DispGrpActvtMvo item) {
+            public void onSecondaryClick(final DispGrpActvtMvo item) {
                 actionListener.onModuleOpen(item);
             }
 
             @Override
-            public void onItemClick(final DispGrpActvtMvo item) {
+            public void onPrimaryClick(final DispGrpActvtMvo item) {
                 if (isPrerequisiteComplete(item)) {
                     onModuleClick(item);
                 } else {
@@ -132,8 +132,8 @@ public class CourseModuleAdapter extends BaseAdapter {
      */
     private void setGroupExpanded(ActivityItem item, boolean isExpand) {
         for (ActivityItem _item : groups) {
-            if (item.getMvo().getDispGrpNm().equals(_item.getMvo().getDispGrpNm())) {
-                _item.setExpanded(isExpand);
+            if (item.getGroup().getDispGrpNm().equals(_item.getGroup().getDispGrpNm())) {
+                _item.setHidden(isExpand);
             }
         }
     }
@@ -144,11 +144,11 @@ public class CourseModuleAdapter extends BaseAdapter {
      */
     private void bindViewHolder(ModuleViewHolder  holder, ActivityItem item, int pos) {
 
-        String groupName = TextFormatter.emptyIfBlank(item.getMvo().getDispGrpNm());
+        String groupName = TextFormatter.emptyIfBlank(item.getGroup().getDispGrpNm());
 
-        if (item.hasGroup()) {
+        if (item.isSelected()) {
 
-            if (item.isGroupHeader()) {
+            if (item.isRead()) {
                 holder.layoutGroup.setVisibility(View.VISIBLE);
                 holder.nameText.setText(groupName);
                 holder.countText.setText(String.valueOf(getChildCount(pos)));
@@ -157,14 +157,14 @@ public class CourseModuleAdapter extends BaseAdapter {
             }
 
 
-            if (item.hasBottomDivider()) {
+            if (item.isPinned()) {
                 holder.bottomDivider.setVisibility(View.VISIBLE);
             } else {
                 holder.bottomDivider.setVisibility(View.GONE);
             }
 
 
-            if (item.isExpanded()) {
+            if (item.isHidden()) {
                 holder.moduleLayout.setVisibility(View.VISIBLE);
                 holder.expandIcon.setImageResource(R.drawable.course_arrow_up);
 
@@ -189,7 +189,7 @@ public class CourseModuleAdapter extends BaseAdapter {
      * position.
      */
     private Integer getChildCount(int i) {
-        return groups.get(i).getGroupSize();
+        return groups.get(i).getPosition();
     }
 
     /**
@@ -203,10 +203,10 @@ public class CourseModuleAdapter extends BaseAdapter {
         for (int i=0; i < groups.size(); i++) {
 
             ActivityItem groupItem = groups.get(i);
-            if (Integer.valueOf(pendingNid).equals(groupItem.getMvo().getActvtImplNid())) {
+            if (Integer.valueOf(pendingNid).equals(groupItem.getGroup().getActvtImplNid())) {
 
-                if (!TextUtils.isEmpty(groupItem.getMvo().getDispGrpNm()) && !groupItem.isExpanded()) {
-                    formName = groupItem.getMvo().getDispGrpNm();
+                if (!TextUtils.isEmpty(groupItem.getGroup().getDispGrpNm()) && !groupItem.isHidden()) {
+                    formName = groupItem.getGroup().getDispGrpNm();
                 }
 
                 break;
@@ -216,8 +216,8 @@ public class CourseModuleAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(formName)) {
             for (int i=0; i < groups.size(); i++) {
-                if (formName.equals(groups.get(i).getMvo().getDispGrpNm())) {
-                    groups.get(i).setExpanded(true);
+                if (formName.equals(groups.get(i).getGroup().getDispGrpNm())) {
+                    groups.get(i).setHidden(true);
                 }
             }
         }
@@ -294,7 +294,7 @@ public class CourseModuleAdapter extends BaseAdapter {
     private void openPendingModule(int pendingNid) {
         if (pendingNid != 0) {
             for(int i=0; i < groups.size(); i++) {
-                DispGrpActvtMvo item = groups.get(i).getMvo();
+                DispGrpActvtMvo item = groups.get(i).getGroup();
                 if (item.getActvtImplNid().equals(pendingNid)) {
                     if (isPrerequisiteComplete(item)) {
                         this.pendingNid = pendingNid;
@@ -336,7 +336,7 @@ public class CourseModuleAdapter extends BaseAdapter {
         contentsBundle.putInt("extra_cntsNid", item.getCntsNid());
         contentsBundle.putBoolean("todo_from_course_home", true);
 
-        ActionRouter.getInstance().navigate(context,
+        ActionRouter.getInstance().openWaypointForResultCode(context,
                 TodoLectureDetailActivity.class,
                 ContentDetailActivity.class,
                 todoBundle,
@@ -511,11 +511,11 @@ public class CourseModuleAdapter extends BaseAdapter {
             bindViewHolder(holder, item, position);
 
             // module
-            holder.customViewModule.setItem(item.getMvo(), moduleListener);
+            holder.customViewModule.setItem(item.getGroup(), moduleListener);
 
             // The pending module is flashed once when its row is next bound, and clearing
             // pendingNid here stops later rebinds of the same row from flashing again.
-            if (TextFormatter.intOrDefault(item.getMvo().getActvtImplNid(), 0) == pendingNid) {
+            if (TextFormatter.intOrDefault(item.getGroup().getActvtImplNid(), 0) == pendingNid) {
                 RelativeLayout  layout = (RelativeLayout) holder.customViewModule.findViewById(R.id.module_layout_animation);
                 flashBackground(layout);
                 pendingNid = 0;
@@ -532,7 +532,7 @@ public class CourseModuleAdapter extends BaseAdapter {
             holder.expandLayoutButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    setGroupExpanded(item, !item.isExpanded());
+                    setGroupExpanded(item, !item.isHidden());
                     ((RenewalCourseDetailActivity)context).notifyModuleAdapter ();
                 }
             });

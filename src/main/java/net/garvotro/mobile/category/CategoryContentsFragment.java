@@ -185,7 +185,7 @@ public class CategoryContentsFragment extends BaseFragment
      */
     private void loadPage(int rowOffset) {
         AppLog.logDebug(logTag, "ContentsFragment getSearchData ::::::::   ");
-        showLoading();
+        hostActionI();
 
         ApiClient client = new ApiClient(this.getActivity());
         this.rowOffset = rowOffset;
@@ -235,14 +235,14 @@ public class CategoryContentsFragment extends BaseFragment
             } catch (Exception e) {
                 AppLog.logException(logTag, e);
             } finally {
-                hideLoading();
+                hostActionJ();
             }
         }
 
         @Override
         public void onFailure(String errMsg, String errCodes) {
             loading = false;
-            hideLoading();
+            hostActionJ();
             AppLog.logDebug(logTag, "onFailure / errorMsg = " + errMsg);
             AppLog.logDebug(logTag, "onFailure / errorCode = " + errCodes);
             forwardString(errMsg);
@@ -251,7 +251,7 @@ public class CategoryContentsFragment extends BaseFragment
     };
 
     private void reloadFromSearch() {
-        showLoading();
+        hostActionI();
         // The text is trimmed and written back, so the field shows exactly what was searched.
         searchText = searchView.getText().trim();
         searchView.setText(searchText);

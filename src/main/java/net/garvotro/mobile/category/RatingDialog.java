@@ -56,7 +56,7 @@ public class RatingDialog {
 		final RatingBar ratingBar = (RatingBar) popview.findViewById(R.id.contents_dtl_ratingbar);
 		// Preloads the user's previous score so reopening shows it.
 		if(detail.getCntsMrkPt() != null){
-			ratingBar.setRating(detail.getCntsMrkPt());
+			ratingBar.setRating(detail.getCntsMrkPt().floatValue());
 		}
 
 		//별점 갯수 제한 - 최소 1개
@@ -75,7 +75,7 @@ public class RatingDialog {
 
 		TextView ratingPopupText = (TextView)popview.findViewById(R.id.rating_popup_text);
 		if(this.detail != null && this.detail.getCntsMrkPt() != null){
-			ratingBar.setRating(this.detail.getCntsMrkPt());
+			ratingBar.setRating(this.detail.getCntsMrkPt().floatValue());
 		}
 		// The prefs flag "N" picks the other prompt text.
 		if("N".equals(PrefsUtil.getString(this.context, "display_point_yn"))){

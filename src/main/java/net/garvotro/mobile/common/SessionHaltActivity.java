@@ -103,7 +103,7 @@ public class SessionHaltActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Object response, String tag) {
                     dismissLoadingDialog();
-                    ActionRouter.getInstance().handleSessionHalt(SessionHaltActivity.this);
+                    ActionRouter.getInstance().openMainClearTask(SessionHaltActivity.this);
                 }
 
                 @Override

@@ -130,7 +130,7 @@ public class ActivityNavigationView extends LinearLayout {
                     } else {
                         exitCurrentPage();
                         if (!fromCourseHome) {
-                            ActionRouter.getInstance().openCourseHome(context, naviMvo.getCrsNm(), naviMvo.getCrsNid());
+                            ActionRouter.getInstance().openRenewalCourseNewTask(context, naviMvo.getCrsNm(), naviMvo.getCrsNid());
                         }
                     }
                 }
@@ -232,7 +232,7 @@ public class ActivityNavigationView extends LinearLayout {
                     TextFormatter.formatString(context, R.string.course_detail_msg_course_finish, naviMvo.getCrsNm()),
                     Toast.LENGTH_SHORT).show();
 
-            ActionRouter.getInstance().finishCourse((Activity) context);
+            ActionRouter.getInstance().openMainAfterLogin((Activity) context);
             return;
         }
 
@@ -290,25 +290,25 @@ public class ActivityNavigationView extends LinearLayout {
         // the current page is still exited.
         switch (naviMvo.getNextActvtTypCd()) {
             case "ACT001":
-                ActionRouter.getInstance().openTodoWeb(context,
+                ActionRouter.getInstance().openTodoExamDetailWithHome(context,
                         naviMvo.getNextActvtImplNm(),
                         naviMvo.getNextActvtImplNid(), null, naviMvo.getNextActvtTypCd(), true, fromCourseHome);
                 break;
             case "ACT002":
-                ActionRouter.getInstance().openTodoFile(context,
+                ActionRouter.getInstance().openTodoSurveyDetail(context,
                         naviMvo.getNextActvtImplNm(),
                         naviMvo.getNextActvtImplNid(),
                         null,
                         naviMvo.getNextActvtTypCd(), true, fromCourseHome);
                 break;
             case "ACT008":
-                ActionRouter.getInstance().openTodoSurvey(context,
+                ActionRouter.getInstance().openTodoProject(context,
                         naviMvo.getNextActvtImplNm(),
                         naviMvo.getNextActvtTypCd(),
                         naviMvo.getNextActvtImplNid(), true, fromCourseHome);
                 break;
 			case "ACT009":
-                ActionRouter.getInstance().openTodoDiscussion(context,
+                ActionRouter.getInstance().openTodoLiveChannel(context,
                         naviMvo.getNextActvtImplNm(),
                         naviMvo.getNextActvtTypCd(),
                         naviMvo.getNextActvtImplNid(),
@@ -317,7 +317,7 @@ public class ActivityNavigationView extends LinearLayout {
                         true, fromCourseHome);
                 break;
             case "ACT010":
-                ActionRouter.getInstance().openTodoHomework(context,
+                ActionRouter.getInstance().openLevelUpQuestPreWithHome(context,
                         naviMvo.getNextActvtImplNm(),
                         naviMvo.getNextActvtImplNid(), fromCourseHome);
                 break;
@@ -337,7 +337,7 @@ public class ActivityNavigationView extends LinearLayout {
                     bundle.putInt("extra_chNid", naviMvo.getNextChNid());
                     bundle.putInt("extra_cntsNid", naviMvo.getNextCntsNid());
 
-                    ActionRouter.getInstance().startActivityStack(context,
+                    ActionRouter.getInstance().openWaypointForResultCode(context,
                             TodoLectureDetailActivity.class, ContentDetailActivity.class,
                             todoData, bundle,
                             311,

@@ -117,7 +117,7 @@ public class CntsProgressSyncTask extends AsyncTask<String, Integer, Integer> {
 			String orgWorkId = table.getProfileInfo();
 			Gson gson = new Gson();
 			MyInfoMvo myInfoMvo = gson.fromJson(orgWorkId, MyInfoMvo.class);
-			orgWorkId = myInfoMvo.getOrgNid();
+			orgWorkId = String.valueOf(myInfoMvo.getOrgNid());
 			requestParams.addParam("orgNid", orgWorkId);
 
 			RealmResults<DownloadContentsObject> localDBs = realm.where(DownloadContentsObject.class)

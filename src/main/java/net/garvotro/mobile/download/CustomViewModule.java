@@ -436,7 +436,7 @@ public class CustomViewModule extends RelativeLayout {
             fragmentData.putInt("extra_chNid", activity.getChNid());
             fragmentData.putInt("extra_cntsNid", activity.getCntsNid());
 
-            ActionRouter.getInstance().openWithContent(context, TodoLectureDetailActivity.class ,ContentDetailActivity.class, datas, fragmentData ,999);
+            ActionRouter.getInstance().openWaypointForResult(context, TodoLectureDetailActivity.class ,ContentDetailActivity.class, datas, fragmentData ,999);
         }
     }
 

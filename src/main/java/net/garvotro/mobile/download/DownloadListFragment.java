@@ -118,7 +118,7 @@ public class DownloadListFragment extends BaseFragment {
                                     // key. The server is started before the key is set. A start
                                     // failure is only logged and the launch goes ahead anyway.
                                     localServer.start();
-                                    localServer.setDecryptKey(downloadObj.getCntsKey());
+                                    localServer.initAesKey(downloadObj.getCntsKey());
                                 } catch (IOException e) {
                                     AppLog.logException(TAG, e);
                                 }
@@ -127,7 +127,7 @@ public class DownloadListFragment extends BaseFragment {
                                 // passes the location plus one, and cancelling passes -1.
                                 if (lastPlayLoc > 0) {
                                     final int resumePos = lastPlayLoc;
-                                    getHostActivity().showDialogByRes(R.string.category_detail_msg_resume_left_off, new BaseActivity.CancelListener() {
+                                    getHostActivity().showCancelConfirm(R.string.category_detail_msg_resume_left_off, new BaseActivity.CancelListener() {
                                                 @Override
                                                 public void onClick(View v) {
                                                     launcher.openDownloaded(downloadObj, 100, -1, -1, false);
@@ -164,7 +164,7 @@ public class DownloadListFragment extends BaseFragment {
                             case "CNT03":
                                 try {
                                     localServer.start();
-                                    localServer.setDecryptKey(downloadObj.getCntsKey());
+                                    localServer.initAesKey(downloadObj.getCntsKey());
                                 } catch (IOException e) {
                                     AppLog.logException(TAG, e);
                                 }
@@ -173,7 +173,7 @@ public class DownloadListFragment extends BaseFragment {
                                 // 1 opens directly without the resume prompt.
                                 if (lastPlayLoc > 1) {
                                     final int resumePos = lastPlayLoc;
-                                    getHostActivity().showDialogByRes(R.string.category_detail_msg_resume_left_off, new BaseActivity.CancelListener() {
+                                    getHostActivity().showCancelConfirm(R.string.category_detail_msg_resume_left_off, new BaseActivity.CancelListener() {
                                                 @Override
                                                 public void onClick(View v) {
                                                     pdfLauncher.openDownloaded(downloadObj, 101, -1, -1, false);
@@ -278,7 +278,7 @@ public class DownloadListFragment extends BaseFragment {
         adapter = new DownloadAdapter(downloadContents);
 		listView.setAdapter(adapter);
 
-        refreshOptionsMenu();
+        updateAllSelected();
     }
 
     @Override
@@ -287,7 +287,7 @@ public class DownloadListFragment extends BaseFragment {
 
 		forwardIndex(999);
 
-        forwardFlags(getString(R.string.content_download), true, false,  false, false, true, false);
+        forwardFlagsExtended(getString(R.string.content_download), true, false,  false, false, true, false);
 	}
 
     /**
@@ -308,11 +308,11 @@ public class DownloadListFragment extends BaseFragment {
         }
 
         DownloadListFragment.allSelected = allSelected;
-        forwardFlags(getString(R.string.content_library), false, false, false, true, true, true);
+        forwardFlagsExtended(getString(R.string.content_library), false, false, false, true, true, true);
     }
 
 	public void startDownloadTask(final DownloadCallback callback) {
-		new DownloadTask(getHostActivity(), new DownloadCallback() {
+		new CntsProgressSyncTask(getHostActivity(), new DownloadCallback() {
             @Override
             public void onSuccess() {
                 // On success the list is only redrawn, not re-queried. This relies on the live
@@ -344,7 +344,7 @@ public class DownloadListFragment extends BaseFragment {
         }
 
         // Hides the toolbar options that belong to this screen before the fragment goes away.
-        getHostActivity().setToolbarOptions(getString(R.string.content_library),  false, false, false, false, true, false);
+        getHostActivity().setToolbarOptionsWithTitle(getString(R.string.content_library),  false, false, false, false, true, false);
 
 		setSelectMode(false);
 
@@ -498,7 +498,7 @@ public class DownloadListFragment extends BaseFragment {
                                 }
                             }
 
-                            getHostActivity().setToolbarOptions(getString(R.string.content_library),  true, false, false, false, true, false);
+                            getHostActivity().setToolbarOptionsWithTitle(getString(R.string.content_library),  true, false, false, false, true, false);
 
 						    setSelectMode(false);
 

@@ -95,7 +95,7 @@ public class ScormContentManager {
 					ServerConfig.getTrainingContentsDir() + "/cnts.zip"
 					, ServerConfig.getTrainingContentsDir() + "/scormplayer_3010003", new ZipImageExtractor.ExtractCallback() {
 						@Override
-						public void onComplete() {
+						public void onFinished() {
 							//## 컨텐츠 풀기 성공후 cnt 파일 삭제
 							zipFile.delete();
 							activity.dismissLoadingDialog();

@@ -106,7 +106,7 @@ public class AddressListFragment extends BaseFragment implements OnScrollListene
     }
 
     public void loadAddresses(int addressBookNid, String addressBookName) {
-        showLoading();
+        hostActionI();
         ApiClient apiClient = new ApiClient(getActivity());
         ApiRequest request = new ApiRequest();
         request.addParam("abookNid", addressBookNid);
@@ -117,7 +117,7 @@ public class AddressListFragment extends BaseFragment implements OnScrollListene
     private final ApiClient.ResultCallback callback = new ApiClient.ResultCallback() {
         @Override
         public void onSuccess(Object objectMvo, String tag) {
-            hideLoading();
+            hostActionJ();
             AppLog.logDebug(AddressListFragment.this.tag, "onSuccess / objectMvo = " + objectMvo);
 
             try {
@@ -162,7 +162,7 @@ public class AddressListFragment extends BaseFragment implements OnScrollListene
 
         @Override
         public void onFailure(String s, String s1) {
-            hideLoading();
+            hostActionJ();
             forwardString(s);
             AppLog.logDebug(tag, "onFailure / errorMsg = " + s);
             AppLog.logDebug(tag, "onFailure / errorCode = " + s1);

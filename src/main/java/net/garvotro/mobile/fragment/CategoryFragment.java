@@ -31,7 +31,7 @@ public class CategoryFragment extends BaseFragment {
     private final ApiClient.ResultCallback requestCallback = new ApiClient.ResultCallback() {
         @Override
         public void onSuccess(Object objectMvo, String resultMessage) {
-            hideLoading();
+            hostActionJ();
             AppLog.logDebug(TAG, "onSuccess / objectMvo = " + objectMvo);
             try {
                 // The server returns a plain CateMvo array; copying it into an ArrayList gives a
@@ -52,7 +52,7 @@ public class CategoryFragment extends BaseFragment {
 
         @Override
         public void onFailure(String resultMessage, String errorCode) {
-            hideLoading();
+            hostActionJ();
             AppLog.logDebug(TAG, "onFailure / errorMsg = " + resultMessage);
             AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
 
@@ -75,7 +75,7 @@ public class CategoryFragment extends BaseFragment {
 
     private void loadCategories() {
 
-        showLoading();
+        hostActionI();
 
         ApiClient apiClient = new ApiClient(getActivity());
 

@@ -95,13 +95,13 @@ public class CourseListFragment extends BaseFragment implements View.OnClickList
             } catch (Exception ex) {
                 AppLog.logException(TAG, ex);
             } finally {
-                hideLoading();
+                hostActionJ();
             }
         }
 
         @Override
         public void onFailure(String resultMessage, String errorCode) {
-            hideLoading();
+            hostActionJ();
             AppLog.logDebug(TAG, "onFailure / errorMsg = " + resultMessage);
             AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
 
@@ -166,7 +166,7 @@ public class CourseListFragment extends BaseFragment implements View.OnClickList
 
         AppLog.logDebug(TAG, "CourseFragment getSearchData ::::::::   ");
 
-        showLoading();
+        hostActionI();
 
         ApiClient apiClient = new ApiClient(getActivity());
 

@@ -209,7 +209,7 @@ public class MainHomeFragment extends ToolbarFragment {
 				break;
 			case 8:
 				if (homeData != null && homeData.getPsnList() != null && homeData.getPsnList().size() > resId) {
-					ActionRouter.getInstance().openPersona(getActivity(), homeData.getPsnList().get(resId), 0);
+					ActionRouter.getInstance().openPersonaTraining(getActivity(), homeData.getPsnList().get(resId), 0);
 				}
 				break;
 			case 700:
@@ -296,20 +296,20 @@ public class MainHomeFragment extends ToolbarFragment {
 	 * request and is dismissed on both success and failure.
 	 */
 	private void hidePopupForever(final Integer popupNid) {
-		this.showLoadingDialog();
+		this.hostActionI();
 		final ApiClient client = new ApiClient(getActivity());
 		final ApiRequest request = new ApiRequest();
 		request.put("popupNid", popupNid);
 		client.request("/cmm/tnm/pop/popupMob/setPopupPrhbt.mob", request, null, new ApiClient.ResultCallback() {
 			@Override
 			public void onResult(final Object result, final String message) {
-				MainHomeFragment.this.dismissLoadingDialog();
+				MainHomeFragment.this.hostActionJ();
 				showNextPopup();
 			}
 
 			@Override
 			public void onFailure(final String errorMsg, final String errorCode) {
-				MainHomeFragment.this.dismissLoadingDialog();
+				MainHomeFragment.this.hostActionJ();
 				showNextPopup();
 				forwardString(errorMsg);
 			}
@@ -450,7 +450,7 @@ public class MainHomeFragment extends ToolbarFragment {
 	private final ApiClient.ResultCallback homeCallback = new ApiClient.ResultCallback() {
 		@Override
 		public void onResult(final Object result, final String message) {
-			MainHomeFragment.this.dismissLoadingDialog();
+			MainHomeFragment.this.hostActionJ();
 			MainHomeFragment.this.homeData = (MainHomeMvo) result;
 
 			// The page is built only when initOptions approves the loaded data; otherwise homeData
@@ -463,7 +463,7 @@ public class MainHomeFragment extends ToolbarFragment {
 
 		@Override
 		public void onFailure(final String errorMsg, final String errorCode) {
-			MainHomeFragment.this.dismissLoadingDialog();
+			MainHomeFragment.this.hostActionJ();
 			AppLog.logDebug(tag, "onFailure / errorMsg = " + errorMsg);
 			AppLog.logDebug(tag, "onFailure / errorCode = " + errorCode);
 			forwardString(errorMsg);
@@ -471,7 +471,7 @@ public class MainHomeFragment extends ToolbarFragment {
 	};
 
 	private void loadHomeData() {
-		this.showLoadingDialog();
+		this.hostActionI();
 
 		ApiClient client = new ApiClient(getActivity());
 		ApiRequest req = new ApiRequest();
@@ -494,7 +494,7 @@ public class MainHomeFragment extends ToolbarFragment {
 	 * Load categories
 	 */
 	private void loadCategories() {
-		this.showLoadingDialog();
+		this.hostActionI();
 
 		ApiClient client = new ApiClient(getActivity());
 		client.request("/cmm/eco/usr/MyCateMob/selectListAllCate.mob", null, CateMvo[].class, categoryCallback);
@@ -537,7 +537,7 @@ public class MainHomeFragment extends ToolbarFragment {
 
 		@Override
 		public void onFailure(final String errorMsg, final String errorCode) {
-			MainHomeFragment.this.dismissLoadingDialog();
+			MainHomeFragment.this.hostActionJ();
 			AppLog.logDebug(tag, "onFailure / errorMsg = " + errorMsg);
 			AppLog.logDebug(tag, "onFailure / errorCode = " + errorCode);
 			forwardString(errorMsg);
@@ -579,7 +579,7 @@ public class MainHomeFragment extends ToolbarFragment {
 				view.setOnContentItemClickedListener(new RecommendContentsView.OnContentItemClickedListener() {
 					@Override
 					public void onItemClicked(final CntsRcmdInfoMvo mvo) {
-						ActionRouter.getInstance().openContent(getContext(), mvo.getCntsNid().intValue(), mvo.getChNid().intValue());
+						ActionRouter.getInstance().openContentDetail(getContext(), mvo.getCntsNid().intValue(), mvo.getChNid().intValue());
 					}
 				});
 				view.setDataList(mvo);
@@ -953,7 +953,7 @@ public class MainHomeFragment extends ToolbarFragment {
 	}
 
 	public void openProgram(ChnPrgMvo item) {
-		ActionRouter.getInstance().openProgram(getActivity(), item.getChPrgNid().intValue(), item.getChPrgNm());
+		ActionRouter.getInstance().openProgramDetail(getActivity(), item.getChPrgNid().intValue(), item.getChPrgNm());
 	}
 
 	public void openCourseDetail(CategoryItemMvo item) {

@@ -183,7 +183,7 @@ public class MyBoardPointFragment extends BaseFragment {
      * than extending it.
      */
     public void getData2() {
-        showProgress();
+        hostActionI();
 
         ApiRequest req = new ApiRequest();
         req.put("srchStrDt", dateFormat.format(startCalendar.getTime()));
@@ -215,13 +215,13 @@ public class MyBoardPointFragment extends BaseFragment {
                         AppLog.logErrorMessage(TAG, "getData() - onSuccess() / JsonSyntaxException = " + e);
                     }
 
-                    hideProgress();
+                    hostActionJ();
                 }
             }
 
             @Override
             public void onFailure(String result, String errorCode) {
-                hideProgress();
+                hostActionJ();
 
                 forwardString(result);
                 AppLog.logWarning(TAG, "errorMsg : " + result);
@@ -234,7 +234,7 @@ public class MyBoardPointFragment extends BaseFragment {
      * getHistoryItem receives -1.
      */
     private void loadMore() {
-        showProgress();
+        hostActionI();
         UserPointHistoryMvo lastItem = adapter.getHistoryItem(adapter.getItemCount() - 1);
 
         ApiRequest req = new ApiRequest();
@@ -266,13 +266,13 @@ public class MyBoardPointFragment extends BaseFragment {
                         AppLog.logErrorMessage(TAG, "getMoreData() - onSuccess() / JsonSyntaxException = " + e);
                     }
 
-                    hideProgress();
+                    hostActionJ();
                 }
             }
 
             @Override
             public void onFailure(String result, String errorCode) {
-                hideProgress();
+                hostActionJ();
 
                 forwardString(result);
                 AppLog.logWarning(TAG, "errorMsg : " + result);

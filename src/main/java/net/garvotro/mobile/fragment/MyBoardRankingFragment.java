@@ -230,7 +230,7 @@ public class MyBoardRankingFragment extends BaseFragment {
 
         AppLog.logDebug(TAG, "getData() / url = /ptl/mbd/rnk/Rank/selectListRank.mob?" + req);
 
-        showProgress();
+        hostActionI();
         if (apiClient == null) {
             apiClient = new ApiClient(getContext());
         }
@@ -252,13 +252,13 @@ public class MyBoardRankingFragment extends BaseFragment {
                         AppLog.logErrorMessage(TAG, "getData() - onSuccess() / Exception = "+ e);
                     }
 
-                    hideProgress();
+                    hostActionJ();
                 }
             }
 
             @Override
             public void onFailure(String result, String errorCode) {
-                hideProgress();
+                hostActionJ();
                 AppLog.logDebug(TAG, "onFailure / errorMsg = " + result);
                 AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
 
@@ -282,7 +282,7 @@ public class MyBoardRankingFragment extends BaseFragment {
         req.put("lastRow", rankAdapter.getRowCount());
         req.put("pageSize", 30);
 
-        showProgress();
+        hostActionI();
 
         // apiClient is created in initViews and is never null here, unlike in getData, which
         // checks.
@@ -303,13 +303,13 @@ public class MyBoardRankingFragment extends BaseFragment {
                     } catch (JsonSyntaxException e) {
                         AppLog.logErrorMessage(TAG, "getMoreData() - onSuccess() / JsonSyntaxException = " + e);
                     }
-                    hideProgress();
+                    hostActionJ();
                 }
             }
 
             @Override
             public void onFailure(String result, String errorCode) {
-                hideProgress();
+                hostActionJ();
                 AppLog.logDebug(TAG, "onFailure / errorMsg = " + result);
                 AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
 

@@ -171,7 +171,7 @@ public class MyDashboardContentsFragment extends MyDashboardTodoFragment {
                     @Override
                     public void onClick(View v) {
                         AppLog.logDebug(TAG, "setDelete()");
-                        showProgress();
+                        hostActionI();
 
                         // Only rows in state 2 (checked) are sent for deletion.
                         List<MyLibraryMvo> deleteList = new ArrayList<>();
@@ -211,7 +211,7 @@ public class MyDashboardContentsFragment extends MyDashboardTodoFragment {
                                 // After a successful delete, the edit state is reset and the
                                 // current tab is fetched again. Refetching replaces the adapter
                                 // and its states.
-                                hideProgress();
+                                hostActionJ();
                                 forwardFlags(TextFormatter.getLocalizedString(getContext(), "left_drawer_myboard"), false, false, true, true, false);
                                 isSelectAll = false;
                                 getFilterColor(false);
@@ -221,7 +221,7 @@ public class MyDashboardContentsFragment extends MyDashboardTodoFragment {
 
                             @Override
                             public void onFailure(String errorMsg, String errorCode) {
-                                hideProgress();
+                                hostActionJ();
                                 AppLog.logDebug(TAG, "onFailure / errorMsg = " + errorMsg);
                                 AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
                                 forwardString(errorMsg);
@@ -310,7 +310,7 @@ public class MyDashboardContentsFragment extends MyDashboardTodoFragment {
     }
 
     private void selectFilterType(final int type) {
-        showProgress();
+        hostActionI();
         String url = "/ptl/cms/mlb/MyLibrary/selectCmsOpenList.mob";
         // Reading the list clears needsReload2. Since the flag is static, a reload request from
         // any instance is cleared by whichever instance loads next.
@@ -327,7 +327,7 @@ public class MyDashboardContentsFragment extends MyDashboardTodoFragment {
         client.post(url, null, MyLibraryMvo.class, new ApiClient.ResultCallback() {
             @Override
             public void onSuccess(Object data, String msg) {
-                hideProgress();
+                hostActionJ();
                 MyLibraryMvo response = (MyLibraryMvo) data;
                 totalCount2 = response.getTotalCnt();
                 libraryList = response.getMyLibraryList();
@@ -367,7 +367,7 @@ public class MyDashboardContentsFragment extends MyDashboardTodoFragment {
 
             @Override
             public void onFailure(String errorMsg, String errorCode) {
-                hideProgress();
+                hostActionJ();
                 AppLog.logDebug(TAG, "onFailure / errorMsg = " + errorMsg);
                 AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
                 forwardString(errorMsg);

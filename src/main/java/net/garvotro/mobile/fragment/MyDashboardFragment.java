@@ -160,7 +160,7 @@ public class MyDashboardFragment extends ToolbarFragment {
 
     private void setupViewPager4() {
         AppLog.logDebug(TAG, "setupViewPager()");
-        tabLayout.setOnTabSelectedListener(TabStyles.defaultListener());
+        tabLayout.setOnTabSelectedListener(TabStyles.createSelectedTabListener());
         // The old adapter is detached first so its pages are dropped before the new child-fragment
         // adapter is set.
         viewPager.setAdapter(null);
@@ -171,12 +171,12 @@ public class MyDashboardFragment extends ToolbarFragment {
         if (getArguments() != null) {
             arg = getArguments().getString("from");
         }
-        pagerAdapter.addFragment(MyDashboardTodoFragment.newInstance(chatbotMtlType, chatbotMtlStatus, arg), TextFormatter.getLocalizedString(getContext(), "myJob"));
-        pagerAdapter.addFragment(MyDashboardContentsFragment.newInstance(), getString(R.string.todo_filter_contents));
+        pagerAdapter.addTab(MyDashboardTodoFragment.newInstance(chatbotMtlType, chatbotMtlStatus, arg), TextFormatter.getLocalizedString(getContext(), "myJob"));
+        pagerAdapter.addTab(new MyDashboardContentsFragment(), getString(R.string.todo_filter_contents));
         // Tab order is to-do, contents, and the quiz tab only when QUZ01 is enabled; selecting by
         // index relies on this order.
         if (PrefsUtil.getBoolean(getContext(), "QUZ01")) {
-            pagerAdapter.addFragment(DailyQuizFragment.newInstance(), getString(R.string.myboard_quiz_title));
+            pagerAdapter.addTab(new DailyQuizFragment(), getString(R.string.myboard_quiz_title));
         }
         viewPager.setAdapter(pagerAdapter);
     }
@@ -300,7 +300,7 @@ public class MyDashboardFragment extends ToolbarFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_mydashboard, container, false);
-        initToolbar(rootView, getToolbarType(), false);
+        initWithHomeButton(rootView, getHostActivity(), false);
 
         tabLayout = rootView.findViewById(R.id.tabs);
         viewPager = rootView.findViewById(R.id.viewpager);
@@ -328,7 +328,7 @@ public class MyDashboardFragment extends ToolbarFragment {
         tabLayout.setupWithViewPager(viewPager);
         // This listener replaces the default one set in setupViewPager4, so tab taps move the
         // pager.
-        tabLayout.setOnTabSelectedListener(TabStyles.pagerListener(viewPager));
+        tabLayout.setOnTabSelectedListener(TabStyles.createViewPagerTabListener(viewPager));
 
         if (args != null) {
             // A negative value means no tab was requested; the index is applied only after the
@@ -378,8 +378,8 @@ public class MyDashboardFragment extends ToolbarFragment {
     public void onResume() {
         super.onResume();
         // Index 5 marks this screen in the drawer menu each time the fragment resumes.
-        setDrawerMenuIndex(5);
-        setToolbar(TextFormatter.getLocalizedString(getContext(), "left_drawer_myboard"), false, false, true, false, false);
+        forwardIndex(5);
+        forwardFlags(TextFormatter.getLocalizedString(getContext(), "left_drawer_myboard"), false, false, true, false, false);
     }
 
     @Override
@@ -393,9 +393,9 @@ public class MyDashboardFragment extends ToolbarFragment {
         }else{
             if(rootView!=null) rootView.setVisibility(View.VISIBLE);
         }
-        if (getContainer() != null) {
+        if (getListener() != null) {
             // The container state is set before super.onStart on every start.
-            getContainer().setState(2);
+            getListener().onSelected(2);
         }
         super.onStart();
     }

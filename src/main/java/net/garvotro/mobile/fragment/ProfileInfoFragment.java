@@ -99,7 +99,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 	private final ApiClient.ResultCallback languageUpdateCallback = new ApiClient.ResultCallback() {
 		@Override
 		public void onResult(Object result, String resultCode) {
-			hideProgress();
+			hostActionJ();
 			// The new locale is applied only from the dialog's button, which reads languageList at
 			// languageSelection.
 			showMoveToMainDialog();
@@ -108,7 +108,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 
 		@Override
 		public void onResult(String message, String errorCode) {
-			hideProgress();
+			hostActionJ();
 			forwardString(message);
 			// Even when the update fails the dialog leads to the move-to-main step, which still
 			// applies the locally chosen language.
@@ -142,7 +142,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 	private final ApiClient.ResultCallback languageListCallback = new ApiClient.ResultCallback() {
 		@Override
 		public void onResult(Object result, String resultCode) {
-			hideProgress();
+			hostActionJ();
 			AppLog.logDebug(tag, "onSuccess / objectMvo = " + result);
 			try {
 				// The server result arrives as a LangMvo array; copying it into an ArrayList keeps
@@ -178,7 +178,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 			AppLog.logDebug(tag, "onFailure / errorMsg = " + message);
 			AppLog.logDebug(tag, "onFailure / errorCode = " + errorCode);
 			languageLoaded = false;
-			hideProgress();
+			hostActionJ();
 			forwardString(message);
 		}
 	};
@@ -194,13 +194,13 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 		@Override
 		public void onResult(Object result, String resultCode) {
 			AppLog.logDebug(tag, " SJin apiUserTimeZ= " + result);
-			hideProgress();
+			hostActionJ();
 			timezoneChanged = true;
 		}
 
 		@Override
 		public void onResult(String message, String errorCode) {
-			hideProgress();
+			hostActionJ();
 			forwardString(message);
 			AppLog.logDebug(tag, "onFailure / errorMsg = " + message);
 			AppLog.logDebug(tag, "onFailure / errorCode = " + errorCode);
@@ -217,7 +217,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 	private final ApiClient.ResultCallback timezoneListCallback = new ApiClient.ResultCallback() {
 		@Override
 		public void onResult(Object result, String resultCode) {
-			hideProgress();
+			hostActionJ();
 			AppLog.logDebug(tag, "onSuccess / objectMvo = " + result);
 			try {
 				java.util.List<CntntMvo> catList = java.util.Arrays.asList((CntntMvo[]) result);
@@ -244,7 +244,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 			AppLog.logDebug(tag, "onFailure / errorMsg = " + message);
 			AppLog.logDebug(tag, "onFailure / errorCode = " + errorCode);
 			timezoneChanged = false;
-			hideProgress();
+			hostActionJ();
 			forwardString(message);
 		}
 	};
@@ -658,7 +658,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 			Configuration config = new Configuration();
 			config.locale = locale;
 			getHostActivity().getBaseContext().getResources().updateConfiguration(config, getHostActivity().getBaseContext().getResources().getDisplayMetrics());
-			hideProgress();
+			hostActionJ();
 
 			moveToMain();
 		}
@@ -681,7 +681,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 		} catch (Exception e) {
 			AppLog.logException(tag, e);
 		}
-		showProgress();
+		hostActionI();
 		apiClient.post("/cmm/eco/usr/SetUpMob/updateUserLang.mob", apiRequest, null, languageUpdateCallback);
 	}
 
@@ -702,7 +702,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 		} catch (Exception e) {
 			AppLog.logException(tag, e);
 		}
-		showProgress();
+		hostActionI();
 		apiClient.post("/cmm/eco/usr/SetUpMob/updateUserTimz.mob", apiRequest, null, timezoneUpdateCallback);
 	}
 
@@ -716,18 +716,18 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 		ApiClient apiClient = new ApiClient(getActivity());
 		ApiRequest apiRequest = new ApiRequest();
 		apiRequest.put("mKtAgrYn", isChecked ? "Y" : "N");
-		showProgress();
+		hostActionI();
 		apiClient.post("/cmm/eco/usr/ProfileMob/updateMarketingPolyAgree.mob", apiRequest, null, new ApiClient.ResultCallback() {
 			@Override
 			public void onResult(Object result, String resultCode) {
 				AppLog.logDebug(tag, "onSuccess : objectMvo = " + result);
-				hideProgress();
+				hostActionJ();
 			}
 
 			@Override
 			public void onResult(String message, String errorCode) {
 				AppLog.logDebug(tag, "onFailure");
-				hideProgress();
+				hostActionJ();
 				// On failure the checkbox is flipped back, since it was already toggled by the
 				// click that started this request.
 				marketingCheckBox.setChecked(!isChecked);
@@ -773,7 +773,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 	 * Fetches the language list from API.
 	 */
 	private void requestLanguageList() {
-		showProgress();
+		hostActionI();
 		new ApiClient(getActivity())
 				.post("/cmm/eco/usr/LoginMob/selectListLoginLang.mob",
 						new ApiRequest(), LangMvo[].class, languageListCallback);
@@ -783,7 +783,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 	 * Fetches the timezone list from API.
 	 */
 	private void requestTimezoneList() {
-		showProgress();
+		hostActionI();
 		AppLog.logDebug(tag, "getData ::::::::");
 		new ApiClient(getActivity())
 				.post("/cmm/eco/usr/SetUpMob/selectListTimz.mob",
@@ -798,7 +798,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 		getHostActivity().showCancelConfirm(R.string.setting_main_popup_text_logout, null, new BaseActivity.ConfirmListener() {
 			@Override
 			public void onClick(View v) {
-				showProgress();
+				hostActionI();
 				getHostActivity().getDataStore().logout(new SessionManager.LogoutCallback() {
 					@Override
 					public void onLogout() {
@@ -810,7 +810,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 					@Override
 					public void onSuccess(Object successObj, String resultCode) {
 						getHostActivity().getDataStore().removeAccounts();
-						hideProgress();
+						hostActionJ();
 						getHostActivity().closeRealmAndExit();
 						Intent intent = new Intent(getHostActivity(),
 								SplashActivity.class);
@@ -821,7 +821,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 
 					@Override
 					public void onFailure(String message, String errorCode) {
-						hideProgress();
+						hostActionJ();
 						forwardString(message);
 					}
 				});
@@ -837,7 +837,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 		// Set false only after a non-null profile arrives, so failures and empty results are
 		// retried on the next call.
 		if (needsFetch) {
-			showProgress();
+			hostActionI();
 			apiClient = new ApiClient(getActivity());
 			apiClient.post("/cmm/eco/usr/ProfileMob/selectMyInfo.mob", null, MyInfoMvo.class, new ApiClient.ResultCallback() {
 				@Override
@@ -852,7 +852,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 						} catch (Exception e) {
 							AppLog.logException(tag, e);
 						}
-						hideProgress();
+						hostActionJ();
 						// Only a non-null result clears the flag and hides the progress; a null
 						// result leaves the progress shown.
 						needsFetch = false;
@@ -861,7 +861,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 
 				@Override
 				public void onResult(String message, String errorCode) {
-					hideProgress();
+					hostActionJ();
 					AppLog.logDebug(tag, "onFailure / errorMsg = " + message);
 					AppLog.logDebug(tag, "onFailure / errorCode = " + errorCode);
 					forwardString(message);
@@ -906,7 +906,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 				}
 				case 4: {
 					AppLog.logDebug(tag, "CHANGE_AFFILIATION_CODE");
-					ActionRouter.getInstance().navigate(getHostActivity(), MainHomeFragment.class, null);
+					ActionRouter.getInstance().openMainWithBundle(getHostActivity(), MainHomeFragment.class, null);
 					break;
 				}
 				case 5: {

@@ -84,13 +84,13 @@ public class ProgramListFragment extends BaseFragment implements View.OnClickLis
 			{
 				// Runs even when the cast or a view update throws, so the loading indicator never
 				// stays on after a reply.
-				hideLoading();
+				hostActionJ();
 			}
 		}
 
 		@Override
 		public void onFailure(String errorMessage, String resultCode){
-			hideLoading();
+			hostActionJ();
 			AppLog.logDebug(logTag, "onFailure / errorMsg = " + errorMessage);
 			AppLog.logDebug(logTag, "onFailure / errorCode = " + resultCode);
 			// The server message is passed on for display, and the grid keeps whatever it already
@@ -128,7 +128,7 @@ public class ProgramListFragment extends BaseFragment implements View.OnClickLis
 	 */
 	private void loadChannels(int startNumber){
 		AppLog.logDebug(logTag, "ProgramFragment getSearchData ::::::::   ");
-		showLoading();
+		hostActionI();
 		final ApiClient apiClient = new ApiClient(getActivity());
 		final ApiRequest request = new ApiRequest();
 		request.putInt("pageNo", startNumber);
@@ -154,7 +154,7 @@ public class ProgramListFragment extends BaseFragment implements View.OnClickLis
 	}
 
 	public void openChannel(ChnPrgMvo item){
-		ActionRouter.getInstance().openProgram(getActivity(), item.getChPrgNid(), item.getChPrgNm());
+		ActionRouter.getInstance().openProgramDetail(getActivity(), item.getChPrgNid(), item.getChPrgNm());
 	}
 	
 	@Override

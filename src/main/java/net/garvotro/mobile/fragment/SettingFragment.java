@@ -47,7 +47,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 			AppLog.logDebug(logTag, "onSuccess / objectMvo = " + object);
 			// The indicator is hidden before parsing, so a failed cast is only logged and the
 			// value stays as it was.
-			hideLoading();
+			hostActionJ();
 			try{
 				mSetUpListMvo = (SetUpListMvo)object;
 				mgetPushUseYn = mSetUpListMvo.getPushUseYn();
@@ -60,7 +60,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
 		@Override
 		public void onFailure(String message, String code){
-			hideLoading();
+			hostActionJ();
 			forwardString(message);
 			AppLog.logDebug(logTag, "onFailure / errorMsg = " + message);
 			AppLog.logDebug(logTag, "onFailure / errorCode = " + code);
@@ -102,7 +102,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	 */
 	private void loadSetUpList(){
 		AppLog.logDebug(logTag, "getData ::::::::");
-		showLoading();
+		hostActionI();
 		final ApiClient lClient = new ApiClient(getActivity());
 		final ApiRequest lRequest = new ApiRequest();
 

@@ -224,7 +224,7 @@ public class FindIDActivity extends BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        showBackButton();
+        setBackIcon();
 
         setTitle(getString(R.string.login_find_id));
         dismissFragmentDialogs();

@@ -210,7 +210,7 @@ public class FindPasswdActivity extends BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        showBackButton();
+        setBackIcon();
 
         setTitle(getString(R.string.login_find_password));
         initViews();

@@ -91,15 +91,15 @@ public class EpubActivity extends BaseActivity {
         int start = i.getIntExtra("EXTRA_START_POSITION", 0) - 1;
         int end = i.getIntExtra("EXTRA_END_POSITION", 0) - 1;
         if (start >= 0) {
-            viewPager.moveToPage(start);
+            viewPager.goToPage(start);
             pageReader.startAt(start);
             // The range limit applies only to non-Tbook content. A Tbook still jumps to start but
             // can read past end.
-            if (!epubInfo.isTbook()) {
+            if (!epubInfo.isAbsolutePath()) {
                 pageReader.setRange(start, end);
             }
         } else if (epubInfo.isResumable()) {
-            int loc = epubInfo.getLastPosition();
+            int loc = epubInfo.getResumeIndex();
             pageReader.startAt(loc);
         } else {
             pageReader.startAt(0);
@@ -126,7 +126,7 @@ public class EpubActivity extends BaseActivity {
      */
     private void closePlayer() {
         // A request code of -1 means the launcher used startActivity, so no result is expected.
-        if (epubInfo.getRequestCode() != -1) {
+        if (epubInfo.getLastIdx() != -1) {
             setResult(RESULT_OK);
         }
         finish();
@@ -138,7 +138,7 @@ public class EpubActivity extends BaseActivity {
     private void applyOrientation() {
         // Content type 100 is locked to landscape, with the user allowed to flip it. All other
         // content follows the sensor.
-        if (epubInfo.getContentType() == 100) {
+        if (epubInfo.getChNo() == 100) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
@@ -213,11 +213,11 @@ public class EpubActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         if (viewPager != null) {
             if (viewPager.getCurrentPage() != null) {
-                viewPager.getCurrentPage().setReloadRequired(true);
+                viewPager.getCurrentPage().loadContent(true);
                 activeReader.syncPage(viewPager.getCurrentItem());
             }
 
-            viewPager.resetScroll(0, 0);
+            viewPager.scrollTo(0, 0);
         }
     }
 
@@ -226,14 +226,14 @@ public class EpubActivity extends BaseActivity {
         super.onPause();
         // viewPager is null only if onCreate has not reached initViewer.
         if (viewPager != null)
-            viewPager.pausePages();
+            viewPager.hideCurrentPage();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         if (viewPager != null)
-            viewPager.resumePages();
+            viewPager.showCurrentPage();
     }
 
 }

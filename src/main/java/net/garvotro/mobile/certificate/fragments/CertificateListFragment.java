@@ -141,7 +141,7 @@ public class CertificateListFragment extends ToolbarFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_certification_list, null, false);
         if (getListener() != null) {
-            getListener().onMenuSelected(4);
+            getListener().onSelected(4);
         }
         return view;
     }

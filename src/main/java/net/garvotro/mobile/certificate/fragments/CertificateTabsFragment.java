@@ -264,7 +264,7 @@ public class CertificateTabsFragment extends ToolbarFragment {
         forwardSelect(R.color.white);
 
         if (getListener() != null) {
-            getListener().onMenuSelected(4);
+            getListener().onSelected(4);
         }
     }
 

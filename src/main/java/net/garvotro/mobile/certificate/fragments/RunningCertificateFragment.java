@@ -154,7 +154,7 @@ public class RunningCertificateFragment extends BaseFragment {
 
         // Loading stays visible until one of the two callbacks runs. Each callback must call
         // hideLoading.
-        showLoading();
+        hostActionI();
 
         ApiRequest request = new ApiRequest();
         request.put("crtfsNid", mvo.getCrtfsNid());
@@ -166,13 +166,13 @@ public class RunningCertificateFragment extends BaseFragment {
                 List<CertificateLevelMvo> levels = Arrays.asList((CertificateLevelMvo[]) o);
                 listAdapter.setCertificateData(mvo, levels);
                 listAdapter.notifyDataSetChanged();
-                hideLoading();
+                hostActionJ();
             }
 
             @Override
             public void onResult(String s, String s1) {
                 forwardString(s);
-                hideLoading();
+                hostActionJ();
             }
         });
     }
@@ -187,7 +187,7 @@ public class RunningCertificateFragment extends BaseFragment {
     }
 
     private void loadRunningCertificates() {
-        showLoading();
+        hostActionI();
         httpClient.post("/ptl/lms/crt/Certificate/selectListRunningCertificate.mob",null, CertificateMvo[].class, new ApiClient.ResultCallback() {
             @Override
             public void onResult(Object o, String s) {
@@ -212,7 +212,7 @@ public class RunningCertificateFragment extends BaseFragment {
                 if (certificates == null || certificates.isEmpty()) {
                     recyclerView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
-                    hideLoading();
+                    hostActionJ();
                 }else {
                     int defaultCrtNid = 0;
                     if (getArguments() != null) {
@@ -259,7 +259,7 @@ public class RunningCertificateFragment extends BaseFragment {
             @Override
             public void onResult(String s, String s1) {
                 forwardString(s);
-                hideLoading();
+                hostActionJ();
             }
         });
     }
@@ -275,7 +275,7 @@ public class RunningCertificateFragment extends BaseFragment {
         if (getListener() != null) {
             // This reports index 4 to the host listener, which is done only when a listener is
             // attached.
-            getListener().forwardIndex(4);
+            getListener().onSelected(4);
         }
     }
 

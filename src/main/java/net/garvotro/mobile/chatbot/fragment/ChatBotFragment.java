@@ -73,7 +73,7 @@ public class ChatBotFragment extends BaseFragment
         public void onError(String code, String message) {
 
             waveView.release();
-            hideLoading();
+            hostActionJ();
 
             // On a network error, the failure marker is attached to the last user message, since
             // that is the question that got no answer.
@@ -84,7 +84,7 @@ public class ChatBotFragment extends BaseFragment
 
         @Override
         public void onResponse(TeneoResponseVo message) {
-            hideLoading();
+            hostActionJ();
 
             // The answer is spoken only when the response is flagged as voice mode and the answer
             // is non-empty, so text-mode replies stay silent.

@@ -78,7 +78,7 @@ public class ButtonResultRenderer extends ChatItemHolder implements ResponseBind
                 @Override
                 public void onClick( View view ) {
                     // 싱글이기 때문에 첫번째 값을 가져옴
-                    ActionRouter.getInstance().openImageViewer( context, items.get(0).getImageUid().get(0) );
+                    ActionRouter.getInstance().openImageViewerSingle( context, items.get(0).getImageUid().get(0) );
                 }
             } );
         } else {
@@ -108,27 +108,27 @@ public class ButtonResultRenderer extends ChatItemHolder implements ResponseBind
         if( ContentAvailability.isAvailable( context, item.getItemType() ) ) {
             switch( item.getItemType() ) {
                 case "CRS":
-                    ActionRouter.getInstance().openCourse( context, item.getTitle(), (int) item.getParams().get(0) );
+                    ActionRouter.getInstance().openRenewalCourse( context, item.getTitle(), (int) item.getParams().get(0) );
                     break;
                 case "CNTS":
-                    ActionRouter.getInstance().openContents( context, (int) item.getParams().get(0), (int) item.getParams().get(1) );
+                    ActionRouter.getInstance().openContentDetail( context, (int) item.getParams().get(0), (int) item.getParams().get(1) );
                     break;
                 case "CMT":
-                    ActionRouter.getInstance().openCmt( context, true, (int) item.getParams().get(0), item.getTitle() );
+                    ActionRouter.getInstance().openCommunityDetail( context, true, (int) item.getParams().get(0), item.getTitle() );
                     break;
                 case "CMT_P":
-                    ActionRouter.getInstance().openCmtDetail( context, true, (int) item.getParams().get(0), item.getTitle(), (int) item.getParams().get(1), (int) item.getParams().get(2) );
+                    ActionRouter.getInstance().openCommunityViewDetail( context, true, (int) item.getParams().get(0), item.getTitle(), (int) item.getParams().get(1), (int) item.getParams().get(2) );
                     break;
                 case "PERSONA":
                     // PERSONA is the only type whose second param is read as a String rather than
                     // an int.
-                    ActionRouter.getInstance().openPersona( context, (int) item.getParams().get(0), item.getTitle(), (String) item.getParams().get(1) );
+                    ActionRouter.getInstance().openPersonaTrainingDetail( context, (int) item.getParams().get(0), item.getTitle(), (String) item.getParams().get(1) );
                     break;
                 default: break;
             }
         } else {
             if ( (context instanceof BaseActivity ) ) {
-                ((BaseActivity) context).showMessage( context.getString( R.string.chatbot_result_module_unavailable ), null, false );
+                ((BaseActivity) context).showConfirmText( context.getString( R.string.chatbot_result_module_unavailable ), null, false );
             }
         }
     }

@@ -82,15 +82,15 @@ public class ItemViewBuilder {
 		if (ContentAvailability.isAvailable(context, dataType)) {
 			switch(dataType) {
 				case "CNTS":
-					ActionRouter.getInstance().openContent(context, param1, param2);
+					ActionRouter.getInstance().openContentDetail(context, param1, param2);
 					break;
 				case "EXAM":
-					ActionRouter.getInstance().openExam(context, title, param1, null, null, false);
+					ActionRouter.getInstance().openTodoExamDetail(context, title, param1, null, null, false);
 					break;
 			}
 		} else {
 			if (this.context instanceof BaseActivity) {
-				((BaseActivity)this.context).showMessage(this.context.getString(R.string.chatbot_result_module_unavailable), null, false);
+				((BaseActivity)this.context).showConfirmText(this.context.getString(R.string.chatbot_result_module_unavailable), null, false);
 			}
 		}
 	}
@@ -129,7 +129,7 @@ public class ItemViewBuilder {
 			singleView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					ActionRouter.getInstance().openImage(context, imageUids.get(0));
+					ActionRouter.getInstance().openImageViewerSingle(context, imageUids.get(0));
 				}
 			});
 		} else {

@@ -100,14 +100,14 @@ public class PageResultRenderer extends ChatItemHolder implements ResponseBinder
                             public void onClick(View view) {
                                 // Page info is read again on click, so the result follows the
                                 // response's state at tap time.
-                                ActionRouter.getInstance().openGuideActivity( context, BoardLabels.guideActivities.get(response.getExtraData().getPageInfo()) );
+                                ActionRouter.getInstance().startActivityClass( context, BoardLabels.guideActivities.get(response.getExtraData().getPageInfo()) );
                             }
                         });
                     } else {
                         mainLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                ActionRouter.getInstance().openPage(
+                                ActionRouter.getInstance().openChatBotResult(
                                         context,
                                         response.getExtraData().getPageInfo(),
                                         BoardLabels.labels.get( response.getExtraData().getPageInfo() ) );
@@ -124,7 +124,7 @@ public class PageResultRenderer extends ChatItemHolder implements ResponseBinder
                 @Override
                 public void onClick( View view ) {
                     if ((context instanceof BaseActivity)) {
-                        ((BaseActivity) context).showMessage(context.getString(R.string.chatbot_result_module_unavailable), null, false);
+                        ((BaseActivity) context).showConfirmText(context.getString(R.string.chatbot_result_module_unavailable), null, false);
                     }
                 }
             } );

@@ -333,15 +333,15 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Only the row bound at the last position becomes the pending holder. Binding any earlier
         // row releases the current one.
         if (position == getItemCount()-1) {
-            pendingHolder = chatHolder.bindAsLast(items.get(position));
+            pendingHolder = chatHolder.showSpeechAnimation(items.get(position));
         } else {
-            pendingHolder.release() ;
+            pendingHolder.stopAnimation() ;
         }
     }
 
     public void clearPendingHolder() {
         if (pendingHolder != null) {
-            pendingHolder.release() ;
+            pendingHolder.stopAnimation() ;
         }
     }
     @Override

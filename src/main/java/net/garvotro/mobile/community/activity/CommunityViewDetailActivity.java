@@ -953,7 +953,7 @@ public class CommunityViewDetailActivity extends BaseActivity implements View.On
     
     private void openAttachments ()
     {
-        ActionRouter.getInstance().open(this, (ArrayList) detailResult.getAttList());
+        ActionRouter.getInstance().openCommunityFile(this, (ArrayList) detailResult.getAttList());
     }
     
     /**

@@ -196,7 +196,7 @@ public class CommunityWriteArticle extends FileUploadActivity {
             // 내용
             bodyInput.setText(postDetail.getPstsData().getCont());
             // 첨부파일
-            getAdapter().setAttachments(postDetail.getAttList());
+            getAdapter().addFiles(postDetail.getAttList());
             // 공지사항 여부
             noticeYn = postDetail.getPstsData().getNotiYn();
             

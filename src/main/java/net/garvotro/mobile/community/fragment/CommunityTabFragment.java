@@ -142,7 +142,7 @@ public class CommunityTabFragment extends BaseFragment {
         forwardFlags(getString(R.string.left_drawer_community), false, false, true, false, false);
 
         if (getListener() != null) {
-        	getListener().onFragmentStarted(11);
+        	getListener().onSelected(11);
         }
     }
 }

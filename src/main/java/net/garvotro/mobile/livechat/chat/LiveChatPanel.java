@@ -97,7 +97,7 @@ public class LiveChatPanel
 
         chatAdapter.addMessage(data);
 
-        int userId = data.getUserId();
+        int userId = data.getUserNid();
         // The list follows the newest entry when the current user sent it or when the reader was
         // already at the bottom, so a reader scrolled up in history keeps their place.
         if (userId == currentUserId || isListAtBottom()) {
@@ -107,7 +107,7 @@ public class LiveChatPanel
 
     private void showSystemMessage(String msg)
     {
-        chatAdapter.addSystemMessage(msg);
+        chatAdapter.addTextMessage(msg);
 
         if (isListAtBottom()) {
             // This targets getItemCount(), which is one past the last index, while showMessage
@@ -258,11 +258,11 @@ public class LiveChatPanel
 
     private void showTotalCount(int count)
     {
-        // The count is converted to a string and passed through integerToStringOr with a fallback
-        // of "0" before it is placed into the total-count string resource.
+        // The count is passed through integerToStringOr with a fallback of "0" before it is placed
+        // into the total-count string resource.
         String txt  = TextFormatter.formatString(activity, R.string.live_channel_chat_total,
                 TextFormatter.integerToStringOr(
-                        String.valueOf(count),
+                        count,
                         "0"));
         totalCountView.setText(txt);
     }
@@ -471,10 +471,10 @@ public class LiveChatPanel
         }
 
         @Override
-        public void onMessage(ChatMessage data) {showMessage(data);}
+        public void onNewMessage(ChatMessage data) {showMessage(data);}
 
         @Override
-        public void onJoined(UserEvent data) {
+        public void onLogin(UserEvent data) {
             joining = false;
             loadingBar.setVisibility(View.GONE);
             warningText.setVisibility(View.GONE);
@@ -482,29 +482,29 @@ public class LiveChatPanel
             inputField.setEnabled(true);
             // A null event still completes the join, but the displayed total keeps its previous
             // value.
-            if (data != null) showTotalCount(data.getTotalCount());
+            if (data != null) showTotalCount(data.getNumUsers());
 
             showSystemMessage(activity.getString(R.string.live_channel_chat_joined));
         }
 
         @Override
         public void onUserJoined(UserEvent data) {if (data != null) {
-            showTotalCount(data.getTotalCount());
-            String name = data.getUserName() != null ? data.getUserName() : "";
+            showTotalCount(data.getNumUsers());
+            String name = data.getUserNm() != null ? data.getUserNm() : "";
             showSystemMessage(TextFormatter.formatString(activity, R.string.live_channel_chat_others_join, name));
         }}
 
         @Override
         public void onUserLeft(UserEvent data) {
             if (data != null) {
-                showTotalCount(data.getTotalCount());
-                String name = data.getUserName() != null ? data.getUserName() : "";
+                showTotalCount(data.getNumUsers());
+                String name = data.getUserNm() != null ? data.getUserNm() : "";
                 showSystemMessage(TextFormatter.formatString(activity, R.string.live_channel_chat_others_exit, name));
             }
         }
 
         @Override
-        public void onChatEnded(Object... data) {
+        public void onRoomClosed(Object... data) {
             inputField.setEnabled(false);
             dimOverlay.setVisibility(View.VISIBLE);
             warningText.setText(R.string.live_channel_chat_ended);

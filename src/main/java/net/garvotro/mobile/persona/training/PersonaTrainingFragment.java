@@ -121,7 +121,7 @@ public class PersonaTrainingFragment extends BaseFragment {
         forwardFlags(getString(R.string.left_drawer_persona_training), false, false, true, false, false);
 
         if(getListener() != null) {
-            getListener().setBottomBarVisibility(8);
+            getListener().onSelected(8);
         }
     }
 }

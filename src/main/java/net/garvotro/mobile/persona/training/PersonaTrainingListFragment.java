@@ -77,7 +77,7 @@ public class PersonaTrainingListFragment extends BaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ActionRouter.getInstance().openTraining(getActivity(), items.get(position), trainingType);
+                ActionRouter.getInstance().openPersonaTraining(getActivity(), items.get(position), trainingType);
             }
         });
 
@@ -119,7 +119,7 @@ public class PersonaTrainingListFragment extends BaseFragment {
         }
         // A trnNid of 0 asks for the first page.
         request.put("trnNid", lastTrnNid);
-        showProgress();
+        hostActionI();
         // A new client is created for each load.
         apiClient = new ApiClient(getActivity());
         apiClient.post( "/ptl/psn/trn/Learn/selectListMobPsnTrnMgmt.mob", request, AllPsnResultMvo.class, loadCallback );
@@ -128,7 +128,7 @@ public class PersonaTrainingListFragment extends BaseFragment {
     private final ApiClient.ResultCallback loadCallback = new ApiClient.ResultCallback() {
         @Override
         public void onResult(Object result, String token) {
-            hideProgress();
+            hostActionJ();
             try {
                 AllPsnResultMvo responseObj = (AllPsnResultMvo)result;
                 moreYn = responseObj.getMoreYn();
@@ -152,7 +152,7 @@ public class PersonaTrainingListFragment extends BaseFragment {
 
         @Override
         public void onResult(String errorMsg, String token) {
-            hideProgress();
+            hostActionJ();
             AppLog.logDebug(TAG, "onFailure / errorMsg = " + errorMsg);
             AppLog.logDebug(TAG, "onFailure / errorCode = " + token);
             forwardString(errorMsg);

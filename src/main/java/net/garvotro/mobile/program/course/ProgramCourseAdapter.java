@@ -255,7 +255,7 @@ public class ProgramCourseAdapter extends BaseExpandableListAdapter {
 								openLiveChannel(actvt);
 								break;
 							case "S":
-								((ProgramDetailMainActivity) context).showDialogByResFlag(R.string.live_channel_msg_before_lecture, null, false);
+								((ProgramDetailMainActivity) context).showConfirmRes(R.string.live_channel_msg_before_lecture, null, false);
 								break;
 							default:
 								if ("Y".equals(actvt.getVodSupYn())) {
@@ -265,7 +265,7 @@ public class ProgramCourseAdapter extends BaseExpandableListAdapter {
 										((ProgramDetailMainActivity) context).showNotice(context.getResources().getString(R.string.live_channel_message_video_not_ready));
 									}
 								} else {
-									((ProgramDetailMainActivity) context).showDialogByResFlag(R.string.live_channel_end_live, null, false);
+									((ProgramDetailMainActivity) context).showConfirmRes(R.string.live_channel_end_live, null, false);
 								}
 								break;
 						}
@@ -277,16 +277,16 @@ public class ProgramCourseAdapter extends BaseExpandableListAdapter {
 							if (isWithinSchedule(actvt)) {
 								openActivity(actvt);
 							} else {
-								((ProgramDetailMainActivity) context).showDialogByResFlag(R.string.actvt_not_period, null, true);
+								((ProgramDetailMainActivity) context).showConfirmRes(R.string.actvt_not_period, null, true);
 							}
 						} else if(actvt.getCntsNid() != null && actvt.getCntsNid() != 0) {
 							if (isWithinSchedule(actvt)) {
 								openActivity(actvt);
 							} else {
-								((ProgramDetailMainActivity) context).showDialogByRes(R.string.noti, R.string.actvt_not_period, R.string.common_confirm, null, true);
+								((ProgramDetailMainActivity) context).showDialogByResFlag(R.string.noti, R.string.actvt_not_period, R.string.common_confirm, null, true);
 							}
 						} else {
-							((ProgramDetailMainActivity) context).showConfirmDialog(R.string.actvt_lecture_msg_no_contents, null, new BaseActivity.ConfirmListener() {
+							((ProgramDetailMainActivity) context).showCancelConfirm(R.string.actvt_lecture_msg_no_contents, null, new BaseActivity.ConfirmListener() {
 								@Override
 								public void onClick(View v) {
 									handleActivityClick(programDetail, actvt, groupPosition);
@@ -510,7 +510,7 @@ public class ProgramCourseAdapter extends BaseExpandableListAdapter {
 					selectionState.insertTodo(programDetail);
 					return;
 				} else if ("C".equalsIgnoreCase(entStatus)) {
-					((ProgramDetailMainActivity) context).showConfirmDialog(R.string.course_detail_msg_cancel, null, new BaseActivity.ConfirmListener() {
+					((ProgramDetailMainActivity) context).showCancelConfirm(R.string.course_detail_msg_cancel, null, new BaseActivity.ConfirmListener() {
 						@Override
 						public void onClick(View v) {
 							selectionState.deleteTodo(programDetail);
@@ -570,7 +570,7 @@ public class ProgramCourseAdapter extends BaseExpandableListAdapter {
 		pendingActvtNid = prreqActvtImplNid;
 		pendingGroupIndex = position;
 
-		((ProgramDetailMainActivity)context).showTwoButtonDialog(R.string.todo_pre_require_couse_title
+		((ProgramDetailMainActivity)context).showDialogByRes(R.string.todo_pre_require_couse_title
 				, R.string.todo_pre_require_couse_detail
 				, R.string.cancel
 				, cancelClickListener
@@ -620,7 +620,7 @@ public class ProgramCourseAdapter extends BaseExpandableListAdapter {
 		boolean returnVal = true;
 		// Only an explicit "END" closes a course. Unknown or unloaded courses pass.
 		if ("END".equals(courseStatusMap.get(TextFormatter.integerToStringOr(crsNid, "0")))) {
-			((ProgramDetailMainActivity) context).showDialogByResFlag(R.string.todo_course_not_open_period, null, true);
+			((ProgramDetailMainActivity) context).showConfirmRes(R.string.todo_course_not_open_period, null, true);
 			returnVal = false;
 		}
 		return returnVal;
@@ -745,7 +745,7 @@ public class ProgramCourseAdapter extends BaseExpandableListAdapter {
 			contentBundle.putInt("extra_cntsNid", actvt.getCntsNid());
 
 			ActionRouter.getInstance()
-					.route(context, TodoLectureDetailActivity.class, ContentDetailActivity.class, lectureBundle, contentBundle, 999);
+					.openWaypointForResult(context, TodoLectureDetailActivity.class, ContentDetailActivity.class, lectureBundle, contentBundle, 999);
 		}
 	}
 

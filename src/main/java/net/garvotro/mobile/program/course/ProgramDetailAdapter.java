@@ -128,7 +128,7 @@ public class ProgramDetailAdapter extends BaseAdapter {
         ProgramInfo itemInfo = items.get(position);
         View view = convertView;
         //진행현황 헤더
-        if (itemInfo.getViewType() == 0) {
+        if (itemInfo.getTypeCode() == 0) {
             final ViewHolder holder;
             if (view == null) {
                 holder = new ViewHolder();
@@ -157,12 +157,12 @@ public class ProgramDetailAdapter extends BaseAdapter {
             holder.topDivider.setVisibility(View.VISIBLE);
             holder.bottomPadding2.setVisibility(View.GONE);
             // A missing total count is shown as "0", wrapped in parentheses.
-            holder.totalCount.setText("(" + TextFormatter.formatString(context, R.string.live_channel_chat_total, TextFormatter.integerToStringOr(itemInfo.getTotalCount(), "0")) + ")");
+            holder.totalCount.setText("(" + TextFormatter.formatString(context, R.string.live_channel_chat_total, TextFormatter.integerToStringOr(itemInfo.getSeq(), "0")) + ")");
             holder.topPadding.setVisibility(View.GONE);
             holder.pointLayout.setVisibility(View.GONE);
             holder.bottomPadding.setVisibility(View.GONE);
             holder.bottomDivider.setVisibility(View.GONE);
-        } else if (itemInfo.getViewType() == 1) {
+        } else if (itemInfo.getTypeCode() == 1) {
             //과정 별 진행현황
             ViewHolder holder;
             if (view == null) {
@@ -192,12 +192,12 @@ public class ProgramDetailAdapter extends BaseAdapter {
             holder.statusLayout.setVisibility(View.GONE);
             holder.topDivider.setVisibility(View.GONE);
             holder.chartLayout.setVisibility(View.VISIBLE);
-            if (itemInfo.hasTopPadding()) {
+            if (itemInfo.isFinished()) {
                 holder.topPadding.setVisibility(View.VISIBLE);
             } else {
                 holder.topPadding.setVisibility(View.GONE);
             }
-            if (itemInfo.hasBottomDivider()) {
+            if (itemInfo.isLocked()) {
                 holder.bottomPadding.setVisibility(View.VISIBLE);
                 holder.bottomDivider.setVisibility(View.VISIBLE);
                 holder.bottomPadding2.setVisibility(View.VISIBLE);
@@ -207,7 +207,7 @@ public class ProgramDetailAdapter extends BaseAdapter {
                 holder.bottomPadding2.setVisibility(View.GONE);
             }
 
-            ChnPrgDtlMvo chnPrgDtlMvo = itemInfo.getDetail();
+            ChnPrgDtlMvo chnPrgDtlMvo = itemInfo.getProgramDetail();
 
             // The detail is read without a null check, so a type 1 item must carry a detail.
             holder.title.setText(chnPrgDtlMvo.getCrsNm());

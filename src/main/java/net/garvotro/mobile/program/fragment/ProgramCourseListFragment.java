@@ -121,7 +121,7 @@ public class ProgramCourseListFragment extends BaseFragment {
 	 * @param sync true: refresh MODE
 	 */
 	private void loadChannelPrograms(final boolean sync) {
-		showProgress();
+		hostActionI();
 
 		ApiRequest request = new ApiRequest();
 		request.put("upperChPrgNid", programNid);
@@ -179,7 +179,7 @@ public class ProgramCourseListFragment extends BaseFragment {
 					selectedCrsNid = 0;
 					focusActvtNid = 0;
 					autoExpand = false;
-					hideProgress();
+					hostActionJ();
 				}
 			}
 
@@ -189,7 +189,7 @@ public class ProgramCourseListFragment extends BaseFragment {
 				selectedCrsNid = 0;
 				focusActvtNid = 0;
 				autoExpand = false;
-				hideProgress();
+				hostActionJ();
 				forwardString(error);
 				courseList.setVisibility(View.VISIBLE);
 			}
@@ -287,7 +287,7 @@ public class ProgramCourseListFragment extends BaseFragment {
 	}
 
 	public void insertTodo(final ChnPrgDtlMvo todo) {
-		showProgress();
+		hostActionI();
 
 		ApiRequest request = new ApiRequest();
 		request.put("toDoNid", todo.getCrsNid());
@@ -301,20 +301,20 @@ public class ProgramCourseListFragment extends BaseFragment {
 				} catch(Exception e) {
 					AppLog.logException(tag, e);
 				} finally {
-					hideProgress();
+					hostActionJ();
 				}
 			}
 
 			@Override
 			public void onResult(String error, String message) {
-				hideProgress();
+				hostActionJ();
 				forwardString(error);
 			}
 		});
 	}
 
 	public void deleteTodo(final ChnPrgDtlMvo todo) {
-		showProgress();
+		hostActionI();
 
 		ApiRequest request = new ApiRequest();
 		request.put("toDoNid", todo.getCrsNid());
@@ -332,13 +332,13 @@ public class ProgramCourseListFragment extends BaseFragment {
 				} catch(Exception e) {
 					AppLog.logException(tag, e);
 				} finally {
-					hideProgress();
+					hostActionJ();
 				}
 			}
 
 			@Override
 			public void onResult(String error, String message) {
-				hideProgress();
+				hostActionJ();
 				forwardString(error);
 			}
 		});

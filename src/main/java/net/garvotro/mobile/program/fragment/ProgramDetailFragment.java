@@ -90,7 +90,7 @@ public class ProgramDetailFragment extends BaseFragment
 
     private void loadChannel()
     {
-        showProgress();
+        hostActionI();
 
         ApiClient apiClient = new ApiClient(getActivity());
 
@@ -114,14 +114,14 @@ public class ProgramDetailFragment extends BaseFragment
                 }
                 finally
                 {
-                    hideProgress();
+                    hostActionJ();
                 }
             }
 
             @Override
             public void onResult(String error, String message)
             {
-                hideProgress();
+                hostActionJ();
                 forwardString(error);
             }
         });
@@ -144,7 +144,7 @@ public class ProgramDetailFragment extends BaseFragment
         // Type 0 is the single summary row, placed first; type 1 rows follow, one per completed
         // student.
         typeStats.setTypeCode(0);
-        typeStats.setUserCount(channel.getChUserCnt());
+        typeStats.setSeq(channel.getChUserCnt());
         typeStats.setLevelCode(channel.getMyAvgTotPt());
         items.add(typeStats);
 

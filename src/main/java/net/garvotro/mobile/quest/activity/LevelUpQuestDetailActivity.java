@@ -246,7 +246,7 @@ public class LevelUpQuestDetailActivity extends BaseActivity {
 
     private void openEditor() {
         questTry.setActvtImplNid(levelUpQuestNid);
-        ActionRouter.getInstance().openTryEditor(this, questTry);
+        ActionRouter.getInstance().openLevelUpQuestAdd(this, questTry);
     }
 
     private void confirmDeleteQuest() {
@@ -391,7 +391,7 @@ public class LevelUpQuestDetailActivity extends BaseActivity {
 
                             @Override
                             public void onPageClick(int aPosition) {
-                                ActionRouter.getInstance().openImageViewer(LevelUpQuestDetailActivity.this,
+                                ActionRouter.getInstance().openImageSlide(LevelUpQuestDetailActivity.this,
                                         contentsLayout.getPager().getList(), aPosition);
                             }
                         });
@@ -409,9 +409,9 @@ public class LevelUpQuestDetailActivity extends BaseActivity {
                             // Type "002" opens the contents and "003" plays them. Both pass the
                             // same ids and the screen title.
                             if ("002".equals(mediaType)) {
-                                ActionRouter.getInstance().openContents((Context) LevelUpQuestDetailActivity.this, questTry.getCntsInfo().getCntsNid(), questTry.getCntsInfo().getChNid(), getTitle().toString(), true);
+                                ActionRouter.getInstance().openPlayerVideo((Context) LevelUpQuestDetailActivity.this, questTry.getCntsInfo().getCntsNid(), questTry.getCntsInfo().getChNid(), getTitle().toString(), true);
                             } else {
-                                ActionRouter.getInstance().playContents(LevelUpQuestDetailActivity.this, questTry.getCntsInfo().getCntsNid(), questTry.getCntsInfo().getChNid(), getTitle().toString(), true);
+                                ActionRouter.getInstance().openEpubBookByIntegersDefault(LevelUpQuestDetailActivity.this, questTry.getCntsInfo().getCntsNid(), questTry.getCntsInfo().getChNid(), getTitle().toString(), true);
                             }
                         } else {
                             showNotice(getResources().getString(R.string.common_not_convert_video));

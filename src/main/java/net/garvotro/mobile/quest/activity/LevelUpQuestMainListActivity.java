@@ -379,7 +379,7 @@ public class LevelUpQuestMainListActivity extends BaseActivity {
                 questTryMvo.setActvtImplNid(levelUpQuestNid);
                 questTryMvo.setCommCodeList(questDetail.getCommCodeList());
 
-                ActionRouter.getInstance().startQuestTry(LevelUpQuestMainListActivity.this, questTryMvo);
+                ActionRouter.getInstance().openLevelUpQuestAdd(LevelUpQuestMainListActivity.this, questTryMvo);
             } else {
                 showNotice(getResources().getString(R.string.actvt_not_period));
             }
@@ -404,9 +404,9 @@ public class LevelUpQuestMainListActivity extends BaseActivity {
                 // isPlay chooses between the two player routes, playVideo and
                 // playVideoWithActivity. Both get the same content, channel and title.
                 if (isPlay) {
-                    ActionRouter.getInstance().playVideo((Context) LevelUpQuestMainListActivity.this, mvo.getCntsNid(), mvo.getChNid(), getTitle().toString(), true);
+                    ActionRouter.getInstance().openPlayerVideo((Context) LevelUpQuestMainListActivity.this, mvo.getCntsNid(), mvo.getChNid(), getTitle().toString(), true);
                 } else {
-                    ActionRouter.getInstance().playVideoWithActivity(LevelUpQuestMainListActivity.this, mvo.getCntsNid(), mvo.getChNid(), getTitle().toString(), true);
+                    ActionRouter.getInstance().openEpubBookByIntegersDefault(LevelUpQuestMainListActivity.this, mvo.getCntsNid(), mvo.getChNid(), getTitle().toString(), true);
                 }
             } else {
                 showNotice(getResources().getString(R.string.common_not_convert_video));
@@ -415,12 +415,12 @@ public class LevelUpQuestMainListActivity extends BaseActivity {
 
         @Override
         public void onAnswerSelected(String[] fileNids, int questTryCount) {
-            ActionRouter.getInstance().showImages(LevelUpQuestMainListActivity.this, fileNids, questTryCount);
+            ActionRouter.getInstance().openImageSlide(LevelUpQuestMainListActivity.this, fileNids, questTryCount);
         }
 
         @Override
         public void onRetry() {
-            ActionRouter.getInstance().showAttachments(LevelUpQuestMainListActivity.this,
+            ActionRouter.getInstance().openCommunityFile(LevelUpQuestMainListActivity.this,
                     (ArrayList) questDetail.getQuestImpl().getAtcfList());
         }
     };

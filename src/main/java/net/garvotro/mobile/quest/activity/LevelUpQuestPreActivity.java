@@ -151,7 +151,7 @@ public class LevelUpQuestPreActivity extends BaseActivity {
         ActvtNaviMvo floatingNaviInfo = item.getFloatingInfo();
         if (floatingNaviInfo != null) {
             binding.activityNavigationView.setVisibleNaviLayout(View.VISIBLE);
-            binding.activityNavigationView.setNaviInfo(levelUpQuestNid, floatingNaviInfo, fromCourseHome);
+            binding.activityNavigationView.setNavigationData(levelUpQuestNid, floatingNaviInfo, fromCourseHome);
         } else {
             binding.activityNavigationView.setVisibleNaviLayout(View.GONE);
         }

@@ -63,7 +63,7 @@ public class QuestListAdapter extends BaseAdapter {
         // first created.
         if (view == null) {
             holder = new ListItemHolder(this.context, parent);
-            view = holder.rootView;
+            view = holder.view;
             view.setTag(holder);
         } else {
             holder = (ListItemHolder) view.getTag();

@@ -75,13 +75,13 @@ public class LevelUpListFragment extends BaseFragment {
     }
 
     private void requestPage() {
-        showProgress();
+        hostActionI();
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.put("pageNo", pageNo);
         loader.post("/act/qst/imp/QuestMob/selectListQuestImpl.mob", apiRequest, QuestImplMvo[].class, new ApiClient.ResultCallback() {
             @Override
             public void onResult(Object result, String status) {
-                hideProgress();
+                hostActionJ();
                 try {
                     if (quests == null) quests = new ArrayList<>();
                     // A null result makes Arrays.asList throw and a non-array result fails the
@@ -96,7 +96,7 @@ public class LevelUpListFragment extends BaseFragment {
 
             @Override
             public void onFailure(String errorMsg, String errorCode) {
-                hideProgress();
+                hostActionJ();
                 AppLog.logDebug(TAG, "onFailure / errorMsg = " + errorMsg);
                 AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
                 forwardString(errorMsg);
@@ -158,8 +158,8 @@ public class LevelUpListFragment extends BaseFragment {
         super.onStart();
         forwardIndex(700);
         forwardFlags(getString(R.string.level_up_title), false, false, true, false, false);
-        if (getHostListener() != null) {
-            getHostListener().setIndex(700);
+        if (getListener() != null) {
+            getListener().onSelected(700);
         }
     }
 }

@@ -116,7 +116,7 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
     }
 
     private void openAttachFiles() {
-        ActionRouter.getInstance().openFiles(this, (ArrayList) postMvo.getAttFileList());
+        ActionRouter.getInstance().openCommunityFile(this, (ArrayList) postMvo.getAttFileList());
     }
 
     /**
@@ -347,7 +347,7 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
             @Override
             public void onFailure(String errorMsg, String errorCode) {
                 dismissLoadingDialog();
-                showErrorMessage(errorMsg);
+                showErrorDialog(errorMsg);
             }
         });
     }

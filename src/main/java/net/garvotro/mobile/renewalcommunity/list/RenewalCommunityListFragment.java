@@ -175,7 +175,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
      */
     private void openAttachments(List<FileMvo> attFileList) {
         // The cast assumes the post's attachment list is an ArrayList instance.
-        ActionRouter.getInstance().openFiles(getContext(), (ArrayList<FileMvo>) attFileList);
+        ActionRouter.getInstance().openCommunityFile(getContext(), (ArrayList<FileMvo>) attFileList);
     }
 
     /**
@@ -197,7 +197,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
         postListener = new CommunityPostAdapter.OnPostClickListener() {
             @Override
             public void onPostClick(final ChnHomePostMvo post) {
-                showProgress();
+                hostActionI();
 
                 // 새로은 viewCnt 를 대입 시킨다.
                 ApiRequest requestMvo = new ApiRequest();
@@ -206,7 +206,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
                 requestHelper.post("/ptl/lms/chn/ChnPrgMob/updateViewCnt.mob", requestMvo, Integer.class, new ApiClient.ResultCallback() {
                     @Override
                     public void onSuccess(Object result, String codes) {
-                        hideProgress();
+                        hostActionJ();
                         try {
                             // The server returns a view-count delta, and it is added to the local
                             // count. A null result counts as 0.
@@ -224,7 +224,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String errorMessage, String errorCode) {
-                        hideProgress();
+                        hostActionJ();
                         ToastHelper.makeText(getActivity().getApplicationContext(), errorMessage, Toast.LENGTH_SHORT, 4).show();
 
                         // 첨부파일 열기
@@ -263,7 +263,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
      * 게시글 리스트를 불러옴
      */
     private void loadPosts() {
-        showProgress();
+        hostActionI();
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.put("cmtNid", commentNid);
         apiRequest.put("userAuthCd", "02");
@@ -296,13 +296,13 @@ public class RenewalCommunityListFragment extends BaseFragment {
                 } catch (Exception e) {
                     AppLog.logException(TAG, e);
                 } finally {
-                    hideProgress();
+                    hostActionJ();
                 }
             }
 
             @Override
             public void onFailure(String errorMessage, String errorCode) {
-                hideProgress();
+                hostActionJ();
 
                 forwardString(errorMessage);
                 // The flag is cleared on failure so the next scroll or search does not keep asking
@@ -316,7 +316,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
      * 현재 게시판 과정의 게시판 리스트를 불러옴.
      */
     private void loadBoards() {
-        showProgress();
+        hostActionI();
         ApiRequest requestMvo = new ApiRequest();
         requestMvo.put("cmtNid", commentNid);
 
@@ -324,7 +324,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
         apiClient.post("/ptl/lms/chn/ChnPrgMob/selectListBrd.mob", requestMvo, ChnBrdMvo[].class, new ApiClient.ResultCallback() {
             @Override
             public void onSuccess(Object result, String code) {
-                hideProgress();
+                hostActionJ();
                 boards = Arrays.asList((ChnBrdMvo[]) result);
                 // 게시판이 없거나 화면이 보이지 않는 경우, 빈 화면을 보여주고 게시글 등록 버튼을 숨긴다.
                 if (boards.isEmpty() || !visibleToUser) {
@@ -346,7 +346,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
 
             @Override
             public void onFailure(String errorMessage, String errorCode) {
-                hideProgress();
+                hostActionJ();
                 forwardString(errorMessage);
             }
         });
@@ -440,7 +440,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
      * 좋아요 추가
      */
     public void insertGood(final ChnHomePostMvo post) {
-        showProgress();
+        hostActionI();
         AppLog.logDebug(TAG, ("getPostGoodInsertData ::::::::"));
         ApiRequest requestMvo = new ApiRequest();
         requestMvo.put("pstsNid", post.getPstsNid());
@@ -450,7 +450,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
                 requestMvo, Integer.class, new ApiClient.ResultCallback() {
                     @Override
                     public void onSuccess(Object objectMvo, String codes) {
-                        hideProgress();
+                        hostActionJ();
                         AppLog.logDebug(TAG, ("onSuccess / objectMvo = " + objectMvo));
                         int viewCnt = TextFormatter.intOrDefault((Integer) objectMvo, 0);
                         post.setMyGoodYn("Y");
@@ -466,7 +466,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String errorMsg, String errorCode) {
-                        hideProgress();
+                        hostActionJ();
                         AppLog.logDebug(TAG, ("onFailure / errorMsg = " + errorMsg));
                         AppLog.logDebug(TAG, ("onFailure / errorCode = " + errorCode));
 
@@ -479,7 +479,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
      * 좋아요 삭제
      */
     public void deleteGood(final ChnHomePostMvo post) {
-        showProgress();
+        hostActionI();
         AppLog.logDebug(TAG, ("getPostGoodDeleteData ::::::::"));
         ApiRequest requestMvo = new ApiRequest();
         requestMvo.put("pstsNid", post.getPstsNid());
@@ -489,7 +489,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
                 requestMvo, Integer.class, new ApiClient.ResultCallback() {
                     @Override
                     public void onSuccess(Object objectMvo, String codes) {
-                        hideProgress();
+                        hostActionJ();
                         AppLog.logDebug(TAG, ("onSuccess / objectMvo = " + objectMvo));
                         int viewCnt = TextFormatter.intOrDefault((Integer) objectMvo, 0);
                         post.setMyGoodYn("N");
@@ -504,7 +504,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String errorMsg, String errorCode) {
-                        hideProgress();
+                        hostActionJ();
                         AppLog.logDebug(TAG, ("onFailure / errorMsg = " + errorMsg));
                         AppLog.logDebug(TAG, ("onFailure / errorCode = " + errorCode));
 

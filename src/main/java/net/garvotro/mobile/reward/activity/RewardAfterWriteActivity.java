@@ -70,7 +70,7 @@ public class RewardAfterWriteActivity extends FileUploadActivity {
                         fileMvo.setOrigFileNm(revMvo.getRevFileNm());
                         fileMvoList.add(fileMvo);
                     }
-                    getAdapter().updateFiles(fileMvoList);
+                    getAdapter().addFiles(fileMvoList);
                 }
 
             } catch (Exception e) {
@@ -119,9 +119,9 @@ public class RewardAfterWriteActivity extends FileUploadActivity {
         if (!isInputValid()) {
             showNotice(getString(R.string.reward_write_invalidmsg));
         } else {
-            // startUpload leads to onListLoaded, which calls submitRewardRev, so the review is
+            // refreshList leads to onListLoaded, which calls submitRewardRev, so the review is
             // posted only after the files are handled.
-            startUpload();
+            refreshList();
         }
     }
 
@@ -282,7 +282,7 @@ public class RewardAfterWriteActivity extends FileUploadActivity {
     }
 
     @Override
-    protected void onFileCountChanged(int size){
+    protected void onItemSelected2(int size){
         updateUploadEnabled(size);
     }
 

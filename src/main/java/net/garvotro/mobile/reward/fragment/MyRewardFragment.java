@@ -82,7 +82,7 @@ public class MyRewardFragment extends BaseFragment implements AbsListView.OnScro
 	 */
 	private void loadRewards(Integer rwdNm, String rwdEndDtm, String endYn) {
 		AppLog.logDebug(logTag, "getData");
-		showProgress();
+		hostActionI();
 
 		ApiRequest request = new ApiRequest();
 
@@ -107,7 +107,7 @@ public class MyRewardFragment extends BaseFragment implements AbsListView.OnScro
 	private final ApiClient.ResultCallback callback = new ApiClient.ResultCallback() {
 		@Override
 		public void onResult(Object result, String description) {
-			hideProgress();
+			hostActionJ();
 
 			rewardList = (MyRewardListMvo) result;
 			// A null result clears the list rather than keeping older rows.
@@ -131,7 +131,7 @@ public class MyRewardFragment extends BaseFragment implements AbsListView.OnScro
 
 		@Override
 		public void onError(String errorMessage, String description) {
-			hideProgress();
+			hostActionJ();
 
 			listView.setAdapter(null);
 

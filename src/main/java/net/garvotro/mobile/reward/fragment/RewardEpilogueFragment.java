@@ -145,7 +145,7 @@ public class RewardEpilogueFragment extends BaseFragment implements AbsListView.
 	 * they are the last loaded review, used as the cursor.
 	 */
 	private void loadWinners(String revTitle, Integer rwdRevNid, String regDtm) {
-		showProgress();
+		hostActionI();
 
 		ApiRequest request = new ApiRequest();
 		if (!TextFormatter.isBlank(revTitle)) {
@@ -165,7 +165,7 @@ public class RewardEpilogueFragment extends BaseFragment implements AbsListView.
 	private final ApiClient.ResultCallback callback = new ApiClient.ResultCallback() {
 		@Override
 		public void onResult(Object result, String description) {
-			hideProgress();
+			hostActionJ();
 
 			winnerList = (RewardWinnerListMvo) result;
 			if (winnerList == null) {
@@ -203,7 +203,7 @@ public class RewardEpilogueFragment extends BaseFragment implements AbsListView.
 
 		@Override
 		public void onError(String errorMessage, String description) {
-			hideProgress();
+			hostActionJ();
 
 			listView.setEmptyView(emptyLayout);
 

@@ -156,7 +156,7 @@ public class RewardPastFragment extends BaseFragment implements View.OnClickList
 
 	private void loadList(String rwdNm, String rwdEndDtm, Integer rwdNid)
 	{
-		showProgress();
+		hostActionI();
 
 		ApiRequest apiRequest = new ApiRequest();
 
@@ -183,7 +183,7 @@ public class RewardPastFragment extends BaseFragment implements View.OnClickList
 	private final ApiClient.ResultCallback listCallback = new ApiClient.ResultCallback() {
 		@Override
 		public void onResult(Object result, String message) {
-			hideProgress();
+			hostActionJ();
 			listMvo = (RewardFrtListMvo) result;
 			if(listMvo == null)
 			{
@@ -237,7 +237,7 @@ public class RewardPastFragment extends BaseFragment implements View.OnClickList
 
 		@Override
 		public void onResult(String resultCode, String resultMessage) {
-			hideProgress();
+			hostActionJ();
 			// Sets the empty view again so the placeholder is shown when the request fails.
 			listView.setEmptyView(emptyLayout);
 			forwardString(resultCode);

@@ -167,7 +167,7 @@ public class RewardProcessFragment extends BaseFragment implements AdapterView.O
 
 	public void loadList(String rwdStrDtm, String rwdEndDtm, Integer TotPartiFreq, Integer rwdNid, String type)
 	{
-		showProgress();
+		hostActionI();
 
 		ApiRequest apiRequest = new ApiRequest();
 
@@ -202,7 +202,7 @@ public class RewardProcessFragment extends BaseFragment implements AdapterView.O
 	private final ApiClient.ResultCallback listCallback = new ApiClient.ResultCallback() {
 		@Override
 		public void onResult(Object result, String message) {
-			hideProgress();
+			hostActionJ();
 			listMvo = (RewardFrtListMvo) result;
 			if(listMvo == null)
 			{
@@ -230,7 +230,7 @@ public class RewardProcessFragment extends BaseFragment implements AdapterView.O
 
 		@Override
 		public void onResult(String resultCode, String resultMessage) {
-			hideProgress();
+			hostActionJ();
 			listView.setEmptyView(emptyLayout);
 			forwardString(resultCode);
 		}

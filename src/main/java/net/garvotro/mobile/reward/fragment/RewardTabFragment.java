@@ -52,7 +52,7 @@ public class RewardTabFragment extends BaseFragment {
 		
 		if (getListener() != null) {
 			// pass menu index to the listener
-			getListener().forwardIndex(12);
+			getListener().onSelected(12);
 		}
 	}
 

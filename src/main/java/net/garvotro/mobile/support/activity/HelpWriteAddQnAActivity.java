@@ -123,7 +123,7 @@ public class HelpWriteAddQnAActivity extends FileUploadActivity {
 					originalFiles.add(fileMvo);
 				}
 			}
-			getAdapter().setItems(originalFiles);
+			getAdapter().addFiles(originalFiles);
 
 			bodyEdit.setText(originalQna.getQstnCont());
 			dismissLoadingDialog();

@@ -112,7 +112,7 @@ public class WelcomeSurveyActivity extends BaseActivity {
                     final Fragment f = ((FragmentTabAdapter) pager.getAdapter()).getItem(position);
                     if (f instanceof WelcomeDepartmentFragment) {
                         if (!departmentDone) {
-                            departmentDone = ((WelcomeDepartmentFragment) f).initialize();
+                            departmentDone = ((WelcomeDepartmentFragment) f).initPage();
                         }
                     } else if (f instanceof WelcomeInfoFragment) {
                         if (!surveyInfoDone) {

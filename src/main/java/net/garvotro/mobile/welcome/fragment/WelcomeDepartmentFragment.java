@@ -188,7 +188,7 @@ public class WelcomeDepartmentFragment extends BaseFragment implements View.OnCl
 
 		// For JOIN_INFO the third step indicator and its separator are hidden, and the next button
 		// reads as complete.
-		if ("JOIN_INFO".equals(((WelcomeSurveyActivity) getActivity()).getActivationType())) {
+		if ("JOIN_INFO".equals(((WelcomeSurveyActivity) getActivity()).getSurveyCode())) {
 			header.findViewById(R.id.view_second_hypn).setVisibility(View.GONE);
 			fragment3.setVisibility(View.GONE);
 			nextButton.setText(R.string.complete);
@@ -495,7 +495,7 @@ public class WelcomeDepartmentFragment extends BaseFragment implements View.OnCl
 			apiRequest.putString("belongNm", searchKeyword);
 			// For JOIN_INFO every request adds tenantId and orgNid from the host intent. A missing
 			// orgNid extra is sent as 0.
-			if ("JOIN_INFO".equals(((WelcomeSurveyActivity) getActivity()).getActivationType())) {
+			if ("JOIN_INFO".equals(((WelcomeSurveyActivity) getActivity()).getSurveyCode())) {
 				apiRequest.putString("tenantId", getHostActivity().getIntent().getStringExtra(
 						"join_tenantid"));
 				apiRequest.putInt("orgNid", getHostActivity().getIntent().getIntExtra("join_orgnid", 0));
@@ -584,7 +584,7 @@ public class WelcomeDepartmentFragment extends BaseFragment implements View.OnCl
 			areaLoading = true;
 			ApiClient apiClient = new ApiClient(getActivity());
 			ApiRequest apiRequest = new ApiRequest();
-			if ("JOIN_INFO".equals(((WelcomeSurveyActivity) getActivity()).getActivationType())) {
+			if ("JOIN_INFO".equals(((WelcomeSurveyActivity) getActivity()).getSurveyCode())) {
 				
 				apiRequest.putString("tenantId", getHostActivity().getIntent().getStringExtra(
 						"join_tenantid"));
@@ -656,7 +656,7 @@ public class WelcomeDepartmentFragment extends BaseFragment implements View.OnCl
 			ApiClient apiClient = new ApiClient(getActivity());
 			ApiRequest apiRequest = new ApiRequest();
 			apiRequest.putInt("arNid", selectedAreaNid);
-			if ("JOIN_INFO".equals(((WelcomeSurveyActivity) getActivity()).getActivationType())) {
+			if ("JOIN_INFO".equals(((WelcomeSurveyActivity) getActivity()).getSurveyCode())) {
 				
 				apiRequest.putString("tenantId", getHostActivity().getIntent().getStringExtra(
 						"join_tenantid"));
@@ -718,7 +718,7 @@ public class WelcomeDepartmentFragment extends BaseFragment implements View.OnCl
 			ApiRequest apiRequest = new ApiRequest();
 			apiRequest.putInt("arNid", selectedAreaNid);
 			apiRequest.putInt("cityNid", selectedCityNid);
-			if ("JOIN_INFO".equals(((WelcomeSurveyActivity) getActivity()).getActivationType())) {
+			if ("JOIN_INFO".equals(((WelcomeSurveyActivity) getActivity()).getSurveyCode())) {
 				
 				apiRequest.putString("tenantId", getHostActivity().getIntent().getStringExtra(
 						"join_tenantid"));
@@ -793,7 +793,7 @@ public class WelcomeDepartmentFragment extends BaseFragment implements View.OnCl
 			apiRequest.putString("belongNm", searchKeyword);
 			apiRequest.putString("streNid", Integer.toString(storePageCursor));
 			
-			if ("JOIN_INFO".equals(((WelcomeSurveyActivity) getActivity()).getActivationType())) {
+			if ("JOIN_INFO".equals(((WelcomeSurveyActivity) getActivity()).getSurveyCode())) {
 				
 				apiRequest.putString("tenantId", getHostActivity().getIntent().getStringExtra(
 						"join_tenantid"));
@@ -910,10 +910,10 @@ public class WelcomeDepartmentFragment extends BaseFragment implements View.OnCl
 		// back a step.
 		searchKeyword = "";
 		WelcomeSurveyActivity welcomeActivity = (WelcomeSurveyActivity) getActivity();
-		welcomeActivity.setStoreNid(0);
+		welcomeActivity.setStreNid(0);
 		welcomeActivity.setDeptNid(0);
 		
-		welcomeActivity.movePrevious();
+		welcomeActivity.previousPage();
 	}
 	
 	/**
@@ -924,12 +924,12 @@ public class WelcomeDepartmentFragment extends BaseFragment implements View.OnCl
 		WelcomeSurveyActivity welcomeActivity = (WelcomeSurveyActivity) getActivity();
 		// Both ids are passed whatever the mode. The id and name of the mode not in use stay 0 and
 		// null unless they were set earlier.
-		welcomeActivity.setStoreNid(selectedStoreNid);
+		welcomeActivity.setStreNid(selectedStoreNid);
 		welcomeActivity.setDeptNid(selectedDeptNid);
-		welcomeActivity.setStoreName(selectedStoreName);
-		welcomeActivity.setDeptName(selectedDeptName);
+		welcomeActivity.setStreetName(selectedStoreName);
+		welcomeActivity.setJoinDeptName(selectedDeptName);
 		
-		welcomeActivity.moveNext();
+		welcomeActivity.dismissFragmentDialogs();
 	}
 	
 	/**
@@ -938,7 +938,7 @@ public class WelcomeDepartmentFragment extends BaseFragment implements View.OnCl
 	 * the first store page together.
 	 */
 	public boolean initPage() {
-		if ("DEPT".equals(((WelcomeSurveyActivity) getActivity()).getSearchType())) {
+		if ("DEPT".equals(((WelcomeSurveyActivity) getActivity()).getJoinGroupBlngCd())) {
 			searchMode = 201;
 		} else {
 			searchMode = 200;

@@ -142,14 +142,14 @@ public class JsBridge {
 
         String script = "START_CONTENT('" + ch + "');";
         runScript(script);
-        pager.getCurrentPage().onContentLoaded();
+        pager.getCurrentPage().requestBodySize();
     }
 
     @JavascriptInterface
     public void garvotro_pageComplete(String os) {
         String script = "parent.cntsFilePathNm='" + info.getFilePath() + "';VIEWER.START_CONTENTS();";
         runScript(script);
-        pager.getCurrentPage().onContentLoaded();
+        pager.getCurrentPage().requestBodySize();
     }
 
     @JavascriptInterface

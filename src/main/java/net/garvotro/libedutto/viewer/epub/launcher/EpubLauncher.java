@@ -33,6 +33,7 @@ import net.garvotro.mobile.download.DownloadContentsObject;
 import net.garvotro.mobile.ui.widget.ToastHelper;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
@@ -90,7 +91,7 @@ public class EpubLauncher {
 
                 @Override
                 public void onLoaded(XmlLoader loader) {
-                    List<Element> rootfileNodes = loader.findElements("rootfile", "media-type", "application/oebps-package+xml");
+                    List<Node> rootfileNodes = loader.findElements("rootfile", "media-type", "application/oebps-package+xml");
                     List<String> packageUrlList = loader.collectAttributes(rootfileNodes, "full-path");
                     // Only the first package rootfile is used. Any further renditions are ignored.
                     if (packageUrlList.size() > 0) {
@@ -138,14 +139,14 @@ public class EpubLauncher {
                 List<String> idrefs = loader.getAttributeValues("itemref", "idref");
 
                 // read <manifest><item> relocated by idrefs
-                List<Element> itemNodes = loader.findElementsByValues("item", "id", idrefs);
+                List<Node> itemNodes = loader.findElementsByValues("item", "id", idrefs);
                 List<String> relocatedPageList = loader.collectAttributes(itemNodes, "href");
                 if (relocatedPageList != null && relocatedPageList.size() > 0) {
                     // contentInfo 정보 설정
-                    contentInfo.setPageList(relocatedPageList);
+                    contentInfo.setChapterPaths(relocatedPageList);
                     // The viewer type is changed only when an garvotro:viewer meta exists. Otherwise
                     // ContentInfo keeps its default.
-                    if (metaNode != null) contentInfo.setViewerType(metaNode.getTextContent());
+                    if (metaNode != null) contentInfo.setSourceUrl(metaNode.getTextContent());
 
                     Intent epubIntent = new Intent(activity.getApplication(), EpubActivity.class);
                     Bundle bundle = new Bundle();
@@ -159,10 +160,10 @@ public class EpubLauncher {
                     epubIntent.putExtra("isHideClip", hideClip);
 
                     // -1 means the caller wants no result, so EpubActivity skips setResult.
-                    if(contentInfo.getRequestCode() == -1) {
+                    if(contentInfo.getLastIdx() == -1) {
                         activity.startActivity(epubIntent);
                     } else {
-                        activity.startActivityForResult(epubIntent, contentInfo.getRequestCode());
+                        activity.startActivityForResult(epubIntent, contentInfo.getLastIdx());
                     }
                 } else {
                     showMessageById(R.string.network_error_message_1);
@@ -247,7 +248,7 @@ public class EpubLauncher {
         // prgsCont holds one character per page, with 'Y' marking a completed page. For example,
         // "YYNN" gives diff 2, progress 50 and cmpltYn "N". An empty string makes the length 0,
         // and the rate division below then throws.
-        String prgsData = contentInfo.getProgressData().getPrgsCont();
+        String prgsData = contentInfo.getProgress().getPrgsCont();
         int length = prgsData.length();
 
         String uncomplete = prgsData.replace("Y", "");
@@ -259,7 +260,7 @@ public class EpubLauncher {
         if (lastPageOrder < 1) lastPageOrder = prgsData.indexOf("N") != -1 ? prgsData.indexOf("N") : length;
 
         //DB업데이트
-        String mobileKey = "" + contentInfo.getChapterId() + contentInfo.getContentId() + contentInfo.getEpub().getVerSeq() + SessionManager.getInstance(activity).getUserId();
+        String mobileKey = "" + contentInfo.getChNid() + contentInfo.getCntsNid() + contentInfo.getEpub().getVerSeq() + SessionManager.getInstance(activity).getUserId();
         Realm realm = realmHelper.getRealm();
         if (realm != null) {
             RealmResults<DownloadContentsObject> results = realm.where(DownloadContentsObject.class).equalTo("mobileKey", mobileKey).findAll();
@@ -286,20 +287,20 @@ public class EpubLauncher {
 
         // Tbook progress stays local, in Realm only, and is neither sent to the server nor written
         // to the provider.
-        if (contentInfo.isTbook()) return;
+        if (contentInfo.isAbsolutePath()) return;
 
         //오프라인(저장된 도서 정보로 열때)
-        if (contentInfo.isOffline()) {
+        if (contentInfo.isComplete()) {
             try {
                 ProgressValues value = new ProgressValues();
-                value.setProgressContent(prgsData);
-                value.setLastLocation("" + lastPageOrder);
-                value.setCompleteYn(cmpltYn);
-                value.setProgressRate(progress);
+                value.setProgressCont(prgsData);
+                value.setFstNotPlayTime("" + lastPageOrder);
+                value.setPlayCmptYn(cmpltYn);
+                value.setRate(progress);
                 // Offline content updates the provider row matching the user and content id,
                 // including the completion flag and rate.
-                activity.getContentResolver().update(Uri.parse("content://com.scic3.ciw.sess/MyBooks"), value.toContentValues(), "[User]=? AND [cntsId]=?",
-                        new String[] {contentInfo.getUserId(), contentInfo.getContentId() + ""});
+                activity.getContentResolver().update(Uri.parse("content://com.scic3.ciw.sess/MyBooks"), value.getValues(), "[User]=? AND [cntsId]=?",
+                        new String[] {SessionManager.getInstance(activity).getUserId(), contentInfo.getCntsNid() + ""});
             } catch (Exception e) {
                 AppLog.logException(TAG, e);
             }
@@ -382,7 +383,7 @@ public class EpubLauncher {
             new XmlLoader(this.activity, metaFilePath, new XmlLoader.XmlLoadListener() {
                 @Override
                 public void onLoaded(XmlLoader loader) {
-                    List<Element> rootfileNodes = loader.findElements("rootfile", "media-type", "application/oebps-package+xml");
+                    List<Node> rootfileNodes = loader.findElements("rootfile", "media-type", "application/oebps-package+xml");
                     List<String> packageUrlList = loader.collectAttributes(rootfileNodes, "full-path");
                     if (packageUrlList.size() > 0) {
                         openPackage(contentInfo, contentInfo.getFilePath() + packageUrlList.get(0), startPosition, endPosition);

@@ -1,0 +1,60 @@
+package net.garvotro.mobile.persona.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.garvotro.ptl.psn.trn.mvo.PsnNextInfoMvo;
+import com.garvotro.ptl.psn.trn.mvo.TrnExamMvo;
+import com.garvotro.ptl.psn.trn.mvo.TrnPrvsExamMvo;
+
+import java.io.File;
+
+import net.garvotro.backend.BackendStandIn;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The persona training's previous question, asked through ExamLoader from the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ExamLoaderTest {
+
+	static BackendStandIn backend;
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		backend = new BackendStandIn(new File("stubs/net/garvotro/backend/seed.json"));
+		System.setProperty("server.url", backend.start(0));
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		backend.stop();
+		System.clearProperty("server.url");
+	}
+
+	@Test
+	public void previousExamReachesTheListener() throws Exception {
+		final TrnPrvsExamMvo[] exam = new TrnPrvsExamMvo[1];
+		ExamLoader loader = new ExamLoader(RuntimeEnvironment.getApplication());
+		loader.setListener(new ExamLoader.ExamListener() {
+			public void onResultSaved(PsnNextInfoMvo nextInfo, int flag) {}
+			public void onNextExam(TrnExamMvo next) {}
+			public void onPreviousExam(TrnPrvsExamMvo previous) { exam[0] = previous; }
+			public void onFailure(String message, String cdM) {}
+			public void onLearnExam(TrnExamMvo item) {}
+		});
+		loader.loadPreviousExam(7, "Q1", "C");
+		for (long end = System.currentTimeMillis() + 10000; exam[0] == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+
+		assertEquals(Integer.valueOf(71), exam[0].getExamNid());
+		assertEquals(Integer.valueOf(70), exam[0].getBfLastNid());
+	}
+}
