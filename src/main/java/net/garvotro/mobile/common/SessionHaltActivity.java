@@ -103,7 +103,7 @@ public class SessionHaltActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Object response, String tag) {
                     dismissLoadingDialog();
-                    ActionRouter.getInstance().openMainClearTask(SessionHaltActivity.this);
+                    ActionRouter.getInstance().openMainAfterLogin(SessionHaltActivity.this);
                 }
 
                 @Override

@@ -232,7 +232,7 @@ public class ActivityNavigationView extends LinearLayout {
                     TextFormatter.formatString(context, R.string.course_detail_msg_course_finish, naviMvo.getCrsNm()),
                     Toast.LENGTH_SHORT).show();
 
-            ActionRouter.getInstance().openMainAfterLogin((Activity) context);
+            ActionRouter.getInstance().openMainClearTask((Activity) context);
             return;
         }
 

@@ -40,8 +40,8 @@ import net.garvotro.libedutto.util.TextFormatter;
 import net.garvotro.libedutto.widget.spinner.CommonSpinner;
 import net.garvotro.mobile.presurvey.report.activity.SurveyReportActivity;
 import net.garvotro.mobile.presurvey.report.adapter.AreaAdapter;
-import net.garvotro.mobile.presurvey.report.contract.SurveyReportContract.SelectionCallback;
-import net.garvotro.mobile.presurvey.survey.state.SurveyState;
+import net.garvotro.mobile.presurvey.report.contract.SelectionContract.SelectionCallback;
+import net.garvotro.mobile.presurvey.survey.main.SurveyFragment;
 
 /**
  * Shows a radar chart comparing up to two survey tries, a legend and info header for each try, and
@@ -227,7 +227,7 @@ public class SurveyReportView extends LinearLayout {
         areaListView = (ListView) findViewById(R.id.area_listview);
 
         // The site line is shown only for HQ-type surveys.
-        if ("HQ".equals(SurveyState.getSurveyType())) {
+        if ("HQ".equals(SurveyFragment.getSurveyType())) {
             siteInfo.setVisibility(View.VISIBLE);
         } else {
             siteInfo.setVisibility(View.GONE);

@@ -147,7 +147,7 @@ public class SurveyFragment extends BaseFragment {
                     savedDeptNid = deptNid;
                     savedDeptPath = deptPath;
 
-                    surveyView.setDepartment(deptNid,deptPath);
+                    surveyView.selectSite(deptNid,deptPath);
                 }
             }else if(requestCode == 17){
 

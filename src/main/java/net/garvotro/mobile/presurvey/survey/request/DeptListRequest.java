@@ -23,7 +23,7 @@ public class DeptListRequest implements SiteSelectContract.SiteSelectNavigator {
     }
 
     @Override
-    public void requestDeptList() {
+    public void goBack() {
 
         ApiRequest req = new ApiRequest();
 
@@ -33,17 +33,17 @@ public class DeptListRequest implements SiteSelectContract.SiteSelectNavigator {
     }
 
     /**
-     * Success and error go to the same onDeptListResult, so the view must check the argument type.
+     * Success goes to recordSuccess and an error to recordFailure.
      */
     private final ApiClient.ResultCallback callback = new ApiClient.ResultCallback() {
         @Override
         public void onResult(Object result, String path) {
-            view.onDeptListResult(result, path);
+            view.recordSuccess(result, path);
         }
 
         @Override
         public void onResult(String error, String path) {
-            view.onDeptListResult(error, path);
+            view.recordFailure(error, path);
         }
     };
 

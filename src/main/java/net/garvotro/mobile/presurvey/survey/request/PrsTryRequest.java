@@ -28,7 +28,7 @@ public class PrsTryRequest implements StartContract.StartNavigator {
      * prsImplNid is a long and deptNid an int, and both are sent as given.
      */
     @Override
-    public void requestTry(long prsImplNid, int deptNid) {
+    public void openTry(long prsImplNid, int deptNid) {
 
         ApiRequest req = new ApiRequest();
 
@@ -40,17 +40,17 @@ public class PrsTryRequest implements StartContract.StartNavigator {
     }
 
     /**
-     * Load success and error both arrive at onLoadResult, told apart only by the argument's type.
+     * Load success goes to recordSuccess and an error to recordFailure.
      */
     private final ApiClient.ResultCallback loadCallback = new ApiClient.ResultCallback() {
         @Override
         public void onResult(Object result, String path) {
-            view.onLoadResult(result, path);
+            view.recordSuccess(result, path);
         }
 
         @Override
         public void onResult(String error, String path) {
-            view.onLoadResult(error, path);
+            view.recordFailure(error, path);
         }
     };
 
@@ -59,7 +59,7 @@ public class PrsTryRequest implements StartContract.StartNavigator {
      * sent as returned by getPrsTryAnsws.
      */
     @Override
-    public void insertTry(PrsImplInsertReqMvo data) {
+    public void submitTry(PrsImplInsertReqMvo data) {
 
         ApiRequest req = new ApiRequest();
 
@@ -76,17 +76,18 @@ public class PrsTryRequest implements StartContract.StartNavigator {
     }
 
     /**
-     * Insert success and error both reach onInsertResult with the request path.
+     * Insert success and error reach recordSubmitSuccess and recordSubmitFailure with the request
+     * path.
      */
     private final ApiClient.ResultCallback insertCallback = new ApiClient.ResultCallback() {
         @Override
         public void onResult(Object result, String path) {
-            view.onInsertResult(result, path);
+            view.recordSubmitSuccess(result, path);
         }
 
         @Override
         public void onResult(String error, String path) {
-            view.onInsertResult(error, path);
+            view.recordSubmitFailure(error, path);
         }
     };
 }

@@ -10,8 +10,8 @@ import net.garvotro.libedutto.util.AppLog;
 import net.garvotro.mobile.presurvey.survey.contract.SurveyContract;
 
 /**
- * Sends survey-main API calls and hands each reply to the recorder view; success and error both go
- * to the same view method with the request path.
+ * Sends survey-main API calls and hands each reply to the recorder view; success and error go to
+ * its success and failure methods with the request path.
  */
 public class SurveyRequest implements SurveyContract.SurveyNavigator {
 
@@ -27,7 +27,7 @@ public class SurveyRequest implements SurveyContract.SurveyNavigator {
      * Sends an empty request, so the server decides the auth check from the session alone.
      */
     @Override
-    public void requestAuthCheck() {
+    public void goBack() {
 
         ApiRequest req = new ApiRequest();
 
@@ -36,18 +36,17 @@ public class SurveyRequest implements SurveyContract.SurveyNavigator {
     }
 
     /**
-     * Both overloads call onAuthResult with the same name, so the view must tell success from
-     * error by the runtime type of the first argument.
+     * Success goes to recordSuccess and an error to recordFailure.
      */
     private final ApiClient.ResultCallback authCallback = new ApiClient.ResultCallback() {
         @Override
         public void onResult(Object result, String path) {
-            view.onAuthResult(result, path);
+            view.recordSuccess(result, path);
         }
 
         @Override
         public void onResult(String error, String path) {
-            view.onAuthResult(error, path);
+            view.recordFailure(error, path);
         }
     };
 
@@ -56,7 +55,7 @@ public class SurveyRequest implements SurveyContract.SurveyNavigator {
      * chosen.
      */
     @Override
-    public void requestImplCheck(int deptNid) {
+    public void navigateToStart(int deptNid) {
 
         ApiRequest req = new ApiRequest();
 
@@ -69,20 +68,20 @@ public class SurveyRequest implements SurveyContract.SurveyNavigator {
     private final ApiClient.ResultCallback implCallback = new ApiClient.ResultCallback() {
         @Override
         public void onResult(Object result, String path) {
-            view.onImplResult(result, path);
+            view.recordResultSuccess(result, path);
         }
 
         @Override
         public void onResult(String error, String path) {
-            view.onImplResult(error, path);
+            view.recordResultFailure(error, path);
         }
     };
 
     /**
-     * The reply is parsed as PrsTryMvo and passed to onHasResult.
+     * The reply is parsed as PrsTryMvo and passed to recordSubmitSuccess.
      */
     @Override
-    public void requestHasResult(int deptNid) {
+    public void navigateToSiteSelect(int deptNid) {
 
         ApiRequest req = new ApiRequest();
 
@@ -95,12 +94,12 @@ public class SurveyRequest implements SurveyContract.SurveyNavigator {
     private final ApiClient.ResultCallback resultCallback = new ApiClient.ResultCallback() {
         @Override
         public void onResult(Object result, String path) {
-            view.onHasResult(result, path);
+            view.recordSubmitSuccess(result, path);
         }
 
         @Override
         public void onResult(String error, String path) {
-            view.onHasResult(error, path);
+            view.recordSubmitFailure(error, path);
         }
     };
 

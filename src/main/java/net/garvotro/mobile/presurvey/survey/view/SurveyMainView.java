@@ -71,7 +71,7 @@ public class SurveyMainView extends LinearLayout implements SurveyContract.Surve
         // would close.
         if (-1 != deptNid) {
             host.showLoadingDialog();
-            presenter.checkSurvey(deptNid);
+            presenter.navigateToStart(deptNid);
         }
     }
 
@@ -79,7 +79,7 @@ public class SurveyMainView extends LinearLayout implements SurveyContract.Surve
         DaggerSurveyMainComponent.builder()
                 .surveyMainModule(new SurveyMainModule(getContext(), this))
                 .build()
-                .inject(this);
+                .show(this);
     }
 
     private void setupViews() {
@@ -98,7 +98,7 @@ public class SurveyMainView extends LinearLayout implements SurveyContract.Surve
             @Override
             public void onClick(View v) {
                 // Only the "HQ" survey type may pick a site. For other types the site comes from
-                // the auth reply in onAuthSuccess.
+                // the auth reply in recordSuccess.
                 if ("HQ".equals(SurveyFragment.getSurveyType())) {
                     surveyFragment.openDeptSelect();
                 }
@@ -189,13 +189,13 @@ public class SurveyMainView extends LinearLayout implements SurveyContract.Surve
      */
     public void reload() {
         host.showLoadingDialog();
-        presenter.checkAuth();
+        presenter.goBack();
     }
 
     public void requestSubmit(int deptNid) {
         if (-1 != deptNid) {
             host.showLoadingDialog();
-            presenter.checkSubmit(deptNid);
+            presenter.navigateToSiteSelect(deptNid);
         }
     }
 
@@ -217,7 +217,7 @@ public class SurveyMainView extends LinearLayout implements SurveyContract.Surve
 
     /* ##### Presenter Callback ##### */
     @Override
-    public void onAuthSuccess(Object object, String code) {
+    public void recordSuccess(Object object, String code) {
         AppLog.logDebug(tag, "onSuccess / resultCode = " + code);
 
         if (null != object) {
@@ -281,7 +281,7 @@ public class SurveyMainView extends LinearLayout implements SurveyContract.Surve
     }
 
     @Override
-    public void onAuthFailure(String message, String code) {
+    public void recordFailure(String message, String code) {
         AppLog.logDebug(tag, "onFailure / errorMsg = " + message);
         AppLog.logDebug(tag, "onFailure / errorCode = " + code);
 
@@ -291,7 +291,7 @@ public class SurveyMainView extends LinearLayout implements SurveyContract.Surve
     }
 
     @Override
-    public void onCheckSuccess(Object object, String code) {
+    public void recordResultSuccess(Object object, String code) {
         AppLog.logDebug(tag, "onSuccess / resultCode = " + code);
 
         if (null != object) {
@@ -302,7 +302,7 @@ public class SurveyMainView extends LinearLayout implements SurveyContract.Surve
     }
 
     @Override
-    public void onCheckFailure(String message, String code) {
+    public void recordResultFailure(String message, String code) {
         AppLog.logDebug(tag, "onFailure / errorMsg = " + message);
         AppLog.logDebug(tag, "onFailure / errorCode = " + code);
 
@@ -312,7 +312,7 @@ public class SurveyMainView extends LinearLayout implements SurveyContract.Surve
     }
 
     @Override
-    public void onSubmitSuccess(Object object, String code) {
+    public void recordSubmitSuccess(Object object, String code) {
         AppLog.logDebug(tag, "onSuccess / resultCode = " + code);
 
         // A blank code leaves the report button unchanged; any non-blank code other than "SUCCESS"
@@ -329,7 +329,7 @@ public class SurveyMainView extends LinearLayout implements SurveyContract.Surve
     }
 
     @Override
-    public void onSubmitFailure(String message, String code) {
+    public void recordSubmitFailure(String message, String code) {
         AppLog.logDebug(tag, "onFailure / errorMsg = " + message);
         AppLog.logDebug(tag, "onFailure / errorCode = " + code);
 

@@ -122,7 +122,7 @@ public class SurveySiteSelectView extends LinearLayout implements SiteSelectCont
         DaggerSiteSelectComponent.builder()
                 .siteSelectModule(new SiteSelectModule(context, this))
                 .build()
-                .inject(this);
+                .show(this);
     }
 
     private void setupViews() {
@@ -325,12 +325,12 @@ public class SurveySiteSelectView extends LinearLayout implements SiteSelectCont
 
     public void reload() {
         activity.showLoadingDialog();
-        presenter.requestSites();
+        presenter.goBack();
     }
 
     /* ##### Presenter Callback ##### */
     @Override
-    public void onSitesSuccess(Object object, String code) {
+    public void recordSuccess(Object object, String code) {
         AppLog.logDebug(tag, "onSuccess / resultCode = " + code);
 
         if (null != object) {
@@ -357,7 +357,7 @@ public class SurveySiteSelectView extends LinearLayout implements SiteSelectCont
     }
 
     @Override
-    public void onSitesFailure(String message, String code) {
+    public void recordFailure(String message, String code) {
         AppLog.logDebug(tag, "onFailure / errorMsg = " + message);
         AppLog.logDebug(tag, "onFailure / errorCode = " + code);
 

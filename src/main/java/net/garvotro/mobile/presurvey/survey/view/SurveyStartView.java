@@ -569,11 +569,11 @@ public class SurveyStartView extends LinearLayout implements StartContract.Start
 
     public void saveAnswer(final long questionNid, final int answerIndex) {
         host.showLoadingDialog();
-        presenter.saveAnswer(questionNid, answerIndex);
+        presenter.openTry(questionNid, answerIndex);
     }
 
     @Override
-    public void onSuccess(Object obj, String resultCode) {
+    public void recordSuccess(Object obj, String resultCode) {
         AppLog.logDebug(TAG, "onSuccess / resultCode = " + resultCode);
 
         PrsImplTryResMvo result = (PrsImplTryResMvo) obj;
@@ -598,7 +598,7 @@ public class SurveyStartView extends LinearLayout implements StartContract.Start
             } else {
                 hasQuestions = false;
 
-                host.showAlert(context.getString(R.string.pre_survey_start_msg_fail_no_question), new ConfirmListener() {
+                host.showConfirmText(context.getString(R.string.pre_survey_start_msg_fail_no_question), new ConfirmListener() {
                     @Override
                     public void onClick(View view) {
                         host.onBackPressed();
@@ -613,13 +613,13 @@ public class SurveyStartView extends LinearLayout implements StartContract.Start
     public void saveStatus(String status) {
         host.showLoadingDialog();
         participantStatus = status;
-        // The status is stored before submitting because onSubmitSuccess picks the finishing path
+        // The status is stored before submitting because recordSubmitSuccess picks the finishing path
         // from it.
-        presenter.submit(buildInsertRequest(participantStatus));
+        presenter.submitTry(buildInsertRequest(participantStatus));
     }
 
     @Override
-    public void onFailure(String resultMsg, String resultCode) {
+    public void recordFailure(String resultMsg, String resultCode) {
         AppLog.logDebug(TAG, "onFailure / errorMsg = " + resultMsg);
         AppLog.logDebug(TAG, "onFailure / errorCode = " + resultCode);
 
@@ -633,7 +633,7 @@ public class SurveyStartView extends LinearLayout implements StartContract.Start
 
         hasQuestions = false;
 
-        host.showAlert(resultMsg, new ConfirmListener() {
+        host.showConfirmText(resultMsg, new ConfirmListener() {
             @Override
             public void onClick(View view) {
                 host.onBackPressed();
@@ -642,7 +642,7 @@ public class SurveyStartView extends LinearLayout implements StartContract.Start
     }
 
     @Override
-    public void onSubmitSuccess(Object obj, String resultCode) {
+    public void recordSubmitSuccess(Object obj, String resultCode) {
         AppLog.logDebug(TAG, "onSuccess / resultCode = " + resultCode);
 
         host.dismissLoadingDialog();
@@ -677,13 +677,13 @@ public class SurveyStartView extends LinearLayout implements StartContract.Start
     }
 
     @Override
-    public void onSubmitFailure(String resultMsg, String resultCode) {
+    public void recordSubmitFailure(String resultMsg, String resultCode) {
         host.dismissLoadingDialog();
 
         AppLog.logDebug(TAG, "onFailure / errorMsg = " + resultMsg);
         AppLog.logDebug(TAG, "onFailure / errorCode = " + resultCode);
 
-        host.showAlert(resultMsg, new ConfirmListener() {
+        host.showConfirmText(resultMsg, new ConfirmListener() {
             @Override
             public void onClick(View view) {
                 host.close2();
