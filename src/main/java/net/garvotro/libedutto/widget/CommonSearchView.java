@@ -180,7 +180,7 @@ public class CommonSearchView extends LinearLayout {
 
                 // The check is Enter AND (DOWN OR CANCEL), so the key-up event is not consumed.
                 if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN
-                        || event.getAction() == KeyEvent.ACTION_CANCEL)) {
+                        || event.getAction() == MotionEvent.ACTION_CANCEL)) {
                     if (listener != null) {
                         triggerSearch();
                         triggered = true;

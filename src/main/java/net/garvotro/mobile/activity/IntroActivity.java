@@ -1,0 +1,113 @@
+package net.garvotro.mobile.activity;
+
+import android.accounts.AccountAuthenticatorResponse;
+import android.accounts.AccountManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.scic3.ciw.sess.R;
+
+import net.garvotro.libedutto.BaseActivity;
+import net.garvotro.libedutto.api.SessionManager;
+import net.garvotro.libedutto.controller.ActionRouter;
+import net.garvotro.mobile.login.FindIDActivity;
+import net.garvotro.mobile.login.FindPasswdActivity;
+import net.garvotro.mobile.login.RegisterAgreementActivity;
+import net.garvotro.mobile.ui.widget.ToastHelper;
+
+/**
+ * The login screen, and the account authenticator's screen. "TOAST_MESSAGE" (e.g. why the session
+ * ended) is shown on arrival; after login the main screen opens on "fragmentToGo" when given. An
+ * authenticator request (KEY_ACCOUNT_AUTHENTICATOR_RESPONSE) is answered with the logged-in account.
+ */
+public class IntroActivity extends BaseActivity implements View.OnClickListener {
+
+    private EditText idEdit;
+    private EditText passwordEdit;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.screens_intro);
+        idEdit = (EditText) findViewById(R.id.screens_intro_id);
+        passwordEdit = (EditText) findViewById(R.id.screens_intro_password);
+        findViewById(R.id.screens_intro_login).setOnClickListener(this);
+        findViewById(R.id.screens_intro_find_id).setOnClickListener(this);
+        findViewById(R.id.screens_intro_find_password).setOnClickListener(this);
+        findViewById(R.id.screens_intro_register).setOnClickListener(this);
+        showToastMessage(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        showToastMessage(intent);
+    }
+
+    private void showToastMessage(Intent intent) {
+        String message = intent.getStringExtra("TOAST_MESSAGE");
+        if (!TextUtils.isEmpty(message)) {
+            ToastHelper.makeText(this, message, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.screens_intro_login:
+                login(idEdit.getText().toString().trim(), passwordEdit.getText().toString());
+                break;
+            case R.id.screens_intro_find_id:
+                startActivity(new Intent(this, FindIDActivity.class));
+                break;
+            case R.id.screens_intro_find_password:
+                startActivity(new Intent(this, FindPasswdActivity.class));
+                break;
+            case R.id.screens_intro_register:
+                startActivity(new Intent(this, RegisterAgreementActivity.class));
+                break;
+        }
+    }
+
+    private void login(final String id, String password) {
+        if (id.isEmpty() || password.isEmpty()) {
+            showNotice(getString(id.isEmpty() ? R.string.login_user_id : R.string.screens_intro_password));
+            return;
+        }
+        showLoadingDialog();
+        getDataStore().loginWithToken(id, password, getSavedLanguage(), null, new SessionManager.LoginCallback() {
+            @Override
+            public void onAlarm(String message, int alarm, String extra) {
+                dismissLoadingDialog();
+                // 5 and 6 (temporary or expired password) are told before going on; the home
+                // screen then asks for the new password.
+                if (!TextUtils.isEmpty(extra)) {
+                    ToastHelper.makeText(IntroActivity.this, extra, Toast.LENGTH_LONG).show();
+                }
+                onLoggedIn(id);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                dismissLoadingDialog();
+                showNotice(message);
+            }
+        });
+    }
+
+    private void onLoggedIn(String id) {
+        AccountAuthenticatorResponse response = getIntent().getParcelableExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE);
+        if (response != null) {
+            Bundle result = new Bundle();
+            result.putString(AccountManager.KEY_ACCOUNT_NAME, id);
+            result.putString(AccountManager.KEY_ACCOUNT_TYPE, getString(R.string.ACCOUNT_TYPE));
+            response.onResult(result);
+        }
+        ActionRouter.getInstance().openMainWithFragment(this, (Class) getIntent().getSerializableExtra("fragmentToGo"));
+    }
+}
