@@ -26,12 +26,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiP2pManager;
 import org.robolectric.shadows.ShadowWifiInfo;
+
+import com.scic3.ciw.sess.R;
+
+import net.garvotro.libedutto.config.PrefsUtil;
+import net.garvotro.mobile.activity.GuideActivity;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -98,25 +106,21 @@ public class LanvoVanTest {
     }
 
     @Test
-    public void capturesAreBlockedAndReportedWhileResumed() {
-        // as CaptureMessenger.start, pause and stop call it
-        LanvoVan client = LanvoVan.getInstance(activity, handler, true);
-        assertEquals(client, LanvoVan.getInstance(activity, handler, true));
-        client.onLifecycleEvent(LanvoVan.LifecycleEvent.APP_RESUME);
+    public void anyScreenBlocksCapturesAndShowsWhatItFoundWhileResumed() {
+        // the server turned the option on (InitOptionController); every BaseActivity screen follows it
+        PrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "markanyUseYn", true);
+        ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class).setup();
+        activity = controller.get();
         assertTrue(secured());
 
         send(usb(BatteryManager.BATTERY_PLUGGED_USB));
-        assertTrue(codes.contains(1011));
+        assertEquals(activity.getString(R.string.capture_msg_11), ShadowToast.getTextOfLatestToast());
 
-        client.onLifecycleEvent(LanvoVan.LifecycleEvent.APP_PAUSE);
+        controller.pause();
         assertEquals(false, secured());
-        codes.clear();
+        ShadowToast.reset();
         send(usb(BatteryManager.BATTERY_PLUGGED_USB));
-        assertEquals(Collections.emptyList(), codes);
-
-        client.startFunctions(EnumSet.noneOf(LanvoVan.Function.class));
-        client.onLifecycleEvent(LanvoVan.LifecycleEvent.APP_RESUME);
-        assertEquals(false, secured());
+        assertEquals(null, ShadowToast.getLatestToast());
     }
 
     @Test
