@@ -7,6 +7,11 @@ import android.database.sqlite.SQLiteDatabase;
 import com.c.b.a.a.a.b.a.UrlEscaper;
 import com.evtelin.session.core.db.EventDatabase;
 
+import net.garvotro.libedutto.api.ApiClientTest;
+import net.garvotro.libedutto.api.SessionManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,22 +24,45 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The app (MyApplication) starts the agent; the login's action, opened and left as SessionManager
- * does, is stored by the write queue's thread and read back with its name and timing.
+ * The app (MyApplication) starts the agent; a login through SessionManager against the backend
+ * stand-in opens and leaves its action, which the write queue's thread stores and which reads back
+ * with its name and timing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionAgentTest {
 
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        ApiClientTest.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        ApiClientTest.stopBackend();
+    }
+
     @Test
     public void loginActionIsStoredWithItsNameAndTiming() throws Exception {
-        String id = "user1";
-        long before = System.currentTimeMillis();
-        com.evtelin.session.core.m.a("로그인 : " + id).a();
-        long after = System.currentTimeMillis();
-
         Context context = RuntimeEnvironment.getApplication();
+        final String[] outcome = new String[1];
+        long before = System.currentTimeMillis();
+        SessionManager.getInstance(context).loginWithToken("learner1", "learner1!", "en_US", null, new SessionManager.LoginCallback() {
+            @Override
+            public void onAlarm(String message, int alarm, String extra) {
+                outcome[0] = "alarm";
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                outcome[0] = "error";
+            }
+        });
+        ApiClientTest.await(() -> outcome[0] != null);
+        long after = System.currentTimeMillis();
+        assertEquals("alarm", outcome[0]);
+
         SQLiteDatabase db = new EventDatabase(context).getReadableDatabase();
-        String[] args = { "%|a:" + UrlEscaper.escape("로그인 : user1") + "|%" };
+        String[] args = { "%|a:" + UrlEscaper.escape("로그인 : learner1") + "|%" };
         Cursor c = db.rawQuery("SELECT head, body, timer_start FROM events WHERE body LIKE ?", args);
         for (int i = 0; i < 100 && c.getCount() == 0; i++) {
             c.close();

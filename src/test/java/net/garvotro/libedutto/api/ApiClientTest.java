@@ -42,7 +42,7 @@ public class ApiClientTest {
 	}
 
 	/** Runs the main looper, where the client posts its answers, until done or 10 s pass. */
-	static void await(Callable<Boolean> done) throws Exception {
+	public static void await(Callable<Boolean> done) throws Exception {
 		for (long end = System.currentTimeMillis() + 10000; !done.call() && System.currentTimeMillis() < end; Thread.sleep(10)) {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
