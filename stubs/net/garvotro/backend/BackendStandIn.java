@@ -54,6 +54,10 @@ import java.util.zip.GZIPInputStream;
  *   A wrong id or password answers success false with code ECMML10.
  * - saveFile.do keeps each uploaded file and answers its fileUuid; file.mob and publicFile.mob
  *   serve a kept file's bytes by fileUuid.
+ * - .../insertPrsTry.mob saves the try as save above (one record per its *Nid fields) and answers
+ *   {tryCnt}: the stored tries matching those ids after the save.
+ * - .../hasPrsResult.mob answers code SUCCESS with the results a select finds, else success false
+ *   with code EACT405.
  */
 public class BackendStandIn {
 
@@ -96,6 +100,8 @@ public class BackendStandIn {
 		readBody(exchange, fields, uploads);
 		fields.remove("");
 		String method = path.substring(path.lastIndexOf('/') + 1).replaceAll("\\..*$", "");
+		String verb = method.replaceAll("^([a-z]*).*$", "$1");
+		String table = path.substring(0, path.lastIndexOf('/') + 1) + method.substring(verb.length()).replaceFirst("^List", "");
 
 		if (method.equals("file") || method.equals("publicFile")) {
 			byte[] bytes = files.get(String.valueOf(fields.get("fileUuid")));
@@ -134,9 +140,15 @@ public class BackendStandIn {
 				exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + UUID.randomUUID() + "; Path=/");
 				answer(exchange, true, "S000", null, result);
 			}
+		} else if (method.equals("insertPrsTry")) {
+			Map<String, Object> result = new HashMap<>();
+			result.put("tryCnt", apply("save", table, fields).size());
+			answer(exchange, true, "S000", null, result);
+		} else if (method.equals("hasPrsResult")) {
+			List<Map<String, Object>> results = apply("select", table, fields);
+			if (results.isEmpty()) answer(exchange, false, "EACT405", "No pre-survey result yet.", null);
+			else answer(exchange, true, "SUCCESS", null, results);
 		} else {
-			String verb = method.replaceAll("^([a-z]*).*$", "$1");
-			String table = path.substring(0, path.lastIndexOf('/') + 1) + method.substring(verb.length()).replaceFirst("^List", "");
 			answer(exchange, true, "S000", null, apply(verb, table, fields));
 		}
 	}

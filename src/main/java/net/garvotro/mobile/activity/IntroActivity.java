@@ -16,7 +16,7 @@ import net.garvotro.libedutto.api.SessionManager;
 import net.garvotro.libedutto.controller.ActionRouter;
 import net.garvotro.mobile.login.FindIDActivity;
 import net.garvotro.mobile.login.FindPasswdActivity;
-import net.garvotro.mobile.login.RegisterAgreementActivity;
+import net.garvotro.mobile.login.RegisterPersonalInfoActivity;
 import net.garvotro.mobile.ui.widget.ToastHelper;
 
 /**
@@ -69,7 +69,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
                 startActivity(new Intent(this, FindPasswdActivity.class));
                 break;
             case R.id.screens_intro_register:
-                startActivity(new Intent(this, RegisterAgreementActivity.class));
+                startActivity(new Intent(this, RegisterPersonalInfoActivity.class));
                 break;
         }
     }

@@ -67,6 +67,7 @@ public class PreSurveyRequestsTest {
             SurveyContract.SurveyRecorder, ReportContract.View2 {
         String method;
         Object value;
+        String code;
 
         void record(String method, Object value) {
             this.method = method;
@@ -75,8 +76,8 @@ public class PreSurveyRequestsTest {
 
         public void recordSuccess(Object response, String action) { record("recordSuccess", response); }
         public void recordFailure(String error, String action) { record("recordFailure", error); }
-        public void recordSubmitSuccess(Object response, String action) { record("recordSubmitSuccess", response); }
-        public void recordSubmitFailure(String error, String action) { record("recordSubmitFailure", error); }
+        public void recordSubmitSuccess(Object response, String action) { record("recordSubmitSuccess", response); code = action; }
+        public void recordSubmitFailure(String error, String action) { record("recordSubmitFailure", error); code = action; }
         public void recordResultSuccess(Object response, String action) { record("recordResultSuccess", response); }
         public void recordResultFailure(String error, String action) { record("recordResultFailure", error); }
         public void onResult(Object resMvo, String requestUrl) { record("onResult", resMvo); }
@@ -152,7 +153,7 @@ public class PreSurveyRequestsTest {
         req.setPartiStsCd("TKN");
         start().submitTry(req);
         await("recordSubmitSuccess");
-        assertTrue(recorder.value instanceof PrsImplInsertResMvo);
+        assertEquals(Integer.valueOf(1), ((PrsImplInsertResMvo) recorder.value).getTryCnt());
     }
 
     @Test
@@ -178,6 +179,11 @@ public class PreSurveyRequestsTest {
         surveyMain().navigateToSiteSelect(301);
         await("recordSubmitSuccess");
         assertEquals(Long.valueOf(51), ((PrsTryMvo) recorder.value).getTryNid());
+        assertEquals("SUCCESS", recorder.code);
+        recorder.method = null;
+        surveyMain().navigateToSiteSelect(302);
+        await("recordSubmitFailure");
+        assertEquals("EACT405", recorder.code);
     }
 
     @Test

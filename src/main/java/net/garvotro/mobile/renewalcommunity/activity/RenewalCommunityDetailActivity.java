@@ -109,6 +109,7 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
         // for this post.
         intent.putExtra("cmtNid", this.homeCmtMvo.getCmtNid());
         intent.putExtra("renewal_community_mvo", homeCmtMvo);
+        intent.putExtra("userAuthCd", homeCmtMvo.getUserAuthCd());
         intent.putExtra("community_write_PostsDtlResultMvo", postMvo);
         intent.putExtra("community_write_brdNid", postMvo.getBrdNid());
         // 4011 must match the request code checked in onActivityResult.
