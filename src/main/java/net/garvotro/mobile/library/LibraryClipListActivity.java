@@ -1,91 +1,41 @@
 package net.garvotro.mobile.library;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.BaseAdapter;
 
 import com.garvotro.ptl.cms.mlb.mvo.MyLibraryMvo;
-import com.scic3.ciw.sess.R;
 
 import java.util.List;
 
-import net.garvotro.libedutto.BaseActivity;
-import net.garvotro.libedutto.api.ApiClient;
-import net.garvotro.libedutto.request.ApiRequest;
 import net.garvotro.mobile.adapter.LibraryClipAdapter;
-import net.garvotro.mobile.category.ContentDetailActivity;
 
 /**
  * Library > my clips (saved parts of contents), titled by "title". A row opens the clipped content.
  */
-public class LibraryClipListActivity extends BaseActivity {
+public class LibraryClipListActivity extends LibraryOpendListActivity {
 
     private LibraryClipAdapter adapter;
-    private List<MyLibraryMvo> items;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.screens_list);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        setBackIcon();
-        setTitle(getIntent().getStringExtra("title"));
-        ListView listView = (ListView) findViewById(R.id.screens_list);
+    protected String listUrl() {
+        return "/ptl/cms/mlb/MyLibrary/selectCmsClipList.mob";
+    }
+
+    @Override
+    protected BaseAdapter createAdapter() {
         adapter = new LibraryClipAdapter(this);
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(LibraryClipListActivity.this, ContentDetailActivity.class);
-                intent.putExtra("extra_cntsNid", items.get(position).getCntsNid());
-                intent.putExtra("extra_chNid", items.get(position).getChNid());
-                intent.putExtra("extra_clipNid", items.get(position).getClipNid());
-                startActivity(intent);
-            }
-        });
-        load("/ptl/cms/mlb/MyLibrary/selectCmsClipList.mob");
-    }
-
-    private void load(String url) {
-        final TextView emptyText = (TextView) findViewById(R.id.screens_list_empty);
-        emptyText.setVisibility(View.GONE);
-        ApiRequest request = new ApiRequest();
-        request.put("cmsSrhType", "all");
-        showLoadingDialog();
-        new ApiClient(this).post(url, request, MyLibraryMvo.class, new ApiClient.ResultCallback() {
-            @Override
-            public void onSuccess(Object data, String code) {
-                dismissLoadingDialog();
-                MyLibraryMvo result = (MyLibraryMvo) data;
-                if (result == null || result.getMyLibraryList() == null || result.getMyLibraryList().isEmpty()) {
-                    emptyText.setText(R.string.common_no_data);
-                    emptyText.setVisibility(View.VISIBLE);
-                } else {
-                    items = result.getMyLibraryList();
-                    adapter.setClips(items);
-                    adapter.notifyDataSetChanged();
-                }
-            }
-
-            @Override
-            public void onFailure(String message, String code) {
-                dismissLoadingDialog();
-                showNotice(message);
-            }
-        });
+        return adapter;
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+    protected void showItems(List<MyLibraryMvo> items) {
+        adapter.setClips(items);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void putExtras(Intent intent, MyLibraryMvo item) {
+        super.putExtras(intent, item);
+        intent.putExtra("extra_clipNid", item.getClipNid());
     }
 }

@@ -6,6 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ import net.garvotro.mobile.category.ContentDetailActivity;
  */
 public class LibraryOpendListActivity extends BaseActivity {
 
-    private LibraryOpenAdapter adapter;
+    private LibraryOpenAdapter openAdapter;
     private List<MyLibraryMvo> items;
 
     @Override
@@ -36,18 +37,37 @@ public class LibraryOpendListActivity extends BaseActivity {
         setBackIcon();
         setTitle(getIntent().getStringExtra("title"));
         ListView listView = (ListView) findViewById(R.id.screens_list);
-        adapter = new LibraryOpenAdapter(this);
-        listView.setAdapter(adapter);
+        listView.setAdapter(createAdapter());
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(LibraryOpendListActivity.this, ContentDetailActivity.class);
-                intent.putExtra("extra_cntsNid", items.get(position).getCntsNid());
-                intent.putExtra("extra_chNid", items.get(position).getChNid());
+                putExtras(intent, items.get(position));
                 startActivity(intent);
             }
         });
-        load("/ptl/cms/mlb/MyLibrary/selectCmsOpenList.mob");
+        load(listUrl());
+    }
+
+    /** The list's path; the clip list reads another. */
+    protected String listUrl() {
+        return "/ptl/cms/mlb/MyLibrary/selectCmsOpenList.mob";
+    }
+
+    protected BaseAdapter createAdapter() {
+        openAdapter = new LibraryOpenAdapter(this);
+        return openAdapter;
+    }
+
+    protected void showItems(List<MyLibraryMvo> items) {
+        openAdapter.setItems(items);
+        openAdapter.notifyDataSetChanged();
+    }
+
+    /** What a row hands to the content's detail. */
+    protected void putExtras(Intent intent, MyLibraryMvo item) {
+        intent.putExtra("extra_cntsNid", item.getCntsNid());
+        intent.putExtra("extra_chNid", item.getChNid());
     }
 
     private void load(String url) {
@@ -66,8 +86,7 @@ public class LibraryOpendListActivity extends BaseActivity {
                     emptyText.setVisibility(View.VISIBLE);
                 } else {
                     items = result.getMyLibraryList();
-                    adapter.setItems(items);
-                    adapter.notifyDataSetChanged();
+                    showItems(items);
                 }
             }
 
