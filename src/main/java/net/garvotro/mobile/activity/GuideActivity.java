@@ -15,14 +15,27 @@ import net.garvotro.libedutto.BaseActivity;
  */
 public class GuideActivity extends BaseActivity {
 
+    private final int titleRes;
+    private final int textRes;
+
+    public GuideActivity() {
+        this(R.string.screens_guide_title, R.string.screens_guide_text);
+    }
+
+    /** A text screen of the same form, with its own title and text. */
+    protected GuideActivity(int titleRes, int textRes) {
+        this.titleRes = titleRes;
+        this.textRes = textRes;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screens_text);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         setBackIcon();
-        setTitle(R.string.screens_guide_title);
-        ((TextView) findViewById(R.id.screens_text)).setText(R.string.screens_guide_text);
+        setTitle(titleRes);
+        ((TextView) findViewById(R.id.screens_text)).setText(textRes);
         findViewById(R.id.screens_text_button).setVisibility(View.GONE);
     }
 
