@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 
-import java.io.File;
 
-import net.garvotro.backend.BackendStandIn;
+import net.garvotro.libedutto.api.ApiClientTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,18 +26,14 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-	static BackendStandIn backend;
-
 	@BeforeClass
 	public static void startBackend() throws Exception {
-		backend = new BackendStandIn(new File("stubs/net/garvotro/backend/seed.json"));
-		System.setProperty("server.url", backend.start(0));
+		ApiClientTest.startBackend();
 	}
 
 	@AfterClass
 	public static void stopBackend() {
-		backend.stop();
-		System.clearProperty("server.url");
+		ApiClientTest.stopBackend();
 	}
 
 	@Test
@@ -49,9 +43,7 @@ public class SplashActivityTest {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		ShadowActivity shadow = shadowOf(splash);
 		// the onboarding answer comes back on the main looper
-		for (long end = System.currentTimeMillis() + 10000; shadow.peekNextStartedActivity() == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		ApiClientTest.await(() -> shadow.peekNextStartedActivity() != null);
 
 		Intent next = shadow.getNextStartedActivity();
 		assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());

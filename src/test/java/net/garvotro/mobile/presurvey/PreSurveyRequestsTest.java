@@ -2,10 +2,8 @@ package net.garvotro.mobile.presurvey;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.garvotro.act.prs.cmm.mvo.PrsAuthCheckMvo;
 import com.garvotro.act.prs.cmm.mvo.PrsDeptDetailMvo;
@@ -16,9 +14,8 @@ import com.garvotro.act.prs.cmm.mvo.PrsImplTryResMvo;
 import com.garvotro.act.prs.cmm.mvo.PrsResultListResMvo;
 import com.garvotro.act.prs.cmm.mvo.PrsTryMvo;
 
-import java.io.File;
 
-import net.garvotro.backend.BackendStandIn;
+import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.presurvey.inject.libedutto.LibeduttoModule;
 import net.garvotro.mobile.presurvey.inject.libedutto.LibeduttoModuleFactory;
 import net.garvotro.mobile.presurvey.report.contract.ReportContract;
@@ -60,7 +57,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PreSurveyRequestsTest {
 
-    static BackendStandIn backend;
 
     /** Stands in for the screens' views: keeps the last recorder call. */
     static class Recorder implements SiteSelectContract.SiteSelectRecorder, StartContract.StartRecorder,
@@ -89,21 +85,17 @@ public class PreSurveyRequestsTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendStandIn(new File("stubs/net/garvotro/backend/seed.json"));
-        System.setProperty("server.url", backend.start(0));
+        ApiClientTest.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("server.url");
+        ApiClientTest.stopBackend();
     }
 
     /** Runs the main looper, where the client posts its answers, until the recorder is called. */
     void await(String method) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; recorder.method == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ApiClientTest.await(() -> recorder.method != null);
         assertEquals(method, recorder.method);
     }
 

@@ -1,17 +1,14 @@
 package net.garvotro.mobile.persona.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.garvotro.ptl.psn.trn.mvo.PsnNextInfoMvo;
 import com.garvotro.ptl.psn.trn.mvo.TrnExamMvo;
 import com.garvotro.ptl.psn.trn.mvo.TrnPrvsExamMvo;
 
-import java.io.File;
 
-import net.garvotro.backend.BackendStandIn;
+import net.garvotro.libedutto.api.ApiClientTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,18 +21,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ExamLoaderTest {
 
-	static BackendStandIn backend;
-
 	@BeforeClass
 	public static void startBackend() throws Exception {
-		backend = new BackendStandIn(new File("stubs/net/garvotro/backend/seed.json"));
-		System.setProperty("server.url", backend.start(0));
+		ApiClientTest.startBackend();
 	}
 
 	@AfterClass
 	public static void stopBackend() {
-		backend.stop();
-		System.clearProperty("server.url");
+		ApiClientTest.stopBackend();
 	}
 
 	@Test
@@ -50,9 +43,7 @@ public class ExamLoaderTest {
 			public void onLearnExam(TrnExamMvo item) {}
 		});
 		loader.loadPreviousExam(7, "Q1", "C");
-		for (long end = System.currentTimeMillis() + 10000; exam[0] == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		ApiClientTest.await(() -> exam[0] != null);
 
 		assertEquals(Integer.valueOf(71), exam[0].getExamNid());
 		assertEquals(Integer.valueOf(70), exam[0].getBfLastNid());
