@@ -1,48 +1,65 @@
 // The app's map from layout to binding class, which the data-binding compiler writes in a real
-// build; the runtime's DataBindingUtil loads it by name. A binding class is found by name, so
-// each one is needed only once a screen that uses it is built.
+// build; the runtime's DataBindingUtil loads it by name. (CourseDetailInfoBinding has no layout
+// to map.)
 package android.databinding;
 
 import android.view.View;
 
-import java.lang.reflect.InvocationTargetException;
-import java.util.HashMap;
-import java.util.Map;
+import com.scic3.ciw.sess.R;
+
+import net.garvotro.mobile.binding.BottomFloatingNextBinding;
+import net.garvotro.mobile.binding.ChatbotMainBinding;
+import net.garvotro.mobile.binding.CustomModuleBinding;
+import net.garvotro.mobile.binding.LevelUpQuestAddBinding;
+import net.garvotro.mobile.binding.LevelUpQuestDetailBinding;
+import net.garvotro.mobile.binding.LevelUpQuestPreBinding;
+import net.garvotro.mobile.binding.LevelupQuestContentsLayoutBinding;
+import net.garvotro.mobile.binding.LevelupQuestQuestionBinding;
+import net.garvotro.mobile.binding.MainBannerBinding;
+import net.garvotro.mobile.binding.MainCertificateBinding;
+import net.garvotro.mobile.binding.MainCertificatePagerBinding;
+import net.garvotro.mobile.binding.MainPromotionBinding;
+import net.garvotro.mobile.binding.MainPromotionPagerBinding;
+import net.garvotro.mobile.binding.OnboardBinding;
+import net.garvotro.mobile.binding.RenewalCourseDetailComplStandardBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
-    private static final Map<String, String> BINDINGS = new HashMap<>();
-    static {
-        BINDINGS.put("layout_bottom_floating_next", "BottomFloatingNextBinding");
-        BINDINGS.put("activity_chatbot_main", "ChatbotMainBinding");
-        BINDINGS.put("item_course_detail_info", "CourseDetailInfoBinding");
-        BINDINGS.put("item_custom_module", "CustomModuleBinding");
-        BINDINGS.put("activity_level_up_quest_add", "LevelUpQuestAddBinding");
-        BINDINGS.put("activity_level_up_quest_detail", "LevelUpQuestDetailBinding");
-        BINDINGS.put("activity_levelup_quest_pre", "LevelUpQuestPreBinding");
-        BINDINGS.put("item_levelup_quest_contents_layout", "LevelupQuestContentsLayoutBinding");
-        BINDINGS.put("item_levelup_quest_question", "LevelupQuestQuestionBinding");
-        BINDINGS.put("item_main_banner", "MainBannerBinding");
-        BINDINGS.put("item_main_certificate", "MainCertificateBinding");
-        BINDINGS.put("view_main_certificate_pager", "MainCertificatePagerBinding");
-        BINDINGS.put("item_main_promotion", "MainPromotionBinding");
-        BINDINGS.put("view_main_promotion", "MainPromotionPagerBinding");
-        BINDINGS.put("item_onboard", "OnboardBinding");
-        BINDINGS.put("item_renewal_course_detail_compl_standard", "RenewalCourseDetailComplStandardBinding");
-    }
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-        String binding = BINDINGS.get(view.getResources().getResourceEntryName(layoutId));
-        if (binding == null) {
-            return null;
-        }
-        try {
-            return (ViewDataBinding) Class.forName("net.garvotro.mobile.binding." + binding)
-                    .getMethod("bind", View.class, DataBindingComponent.class).invoke(null, view, bindingComponent);
-        } catch (InvocationTargetException e) {
-            throw (RuntimeException) e.getCause();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        switch (layoutId) {
+            case R.layout.layout_bottom_floating_next:
+                return BottomFloatingNextBinding.bind(view, bindingComponent);
+            case R.layout.activity_chatbot_main:
+                return ChatbotMainBinding.bind(view, bindingComponent);
+            case R.layout.item_custom_module:
+                return CustomModuleBinding.bind(view, bindingComponent);
+            case R.layout.activity_level_up_quest_add:
+                return LevelUpQuestAddBinding.bind(view, bindingComponent);
+            case R.layout.activity_level_up_quest_detail:
+                return LevelUpQuestDetailBinding.bind(view, bindingComponent);
+            case R.layout.activity_levelup_quest_pre:
+                return LevelUpQuestPreBinding.bind(view, bindingComponent);
+            case R.layout.item_levelup_quest_contents_layout:
+                return LevelupQuestContentsLayoutBinding.bind(view, bindingComponent);
+            case R.layout.item_levelup_quest_question:
+                return LevelupQuestQuestionBinding.bind(view, bindingComponent);
+            case R.layout.item_main_banner:
+                return MainBannerBinding.bind(view, bindingComponent);
+            case R.layout.item_main_certificate:
+                return MainCertificateBinding.bind(view, bindingComponent);
+            case R.layout.view_main_certificate_pager:
+                return MainCertificatePagerBinding.bind(view, bindingComponent);
+            case R.layout.item_main_promotion:
+                return MainPromotionBinding.bind(view, bindingComponent);
+            case R.layout.view_main_promotion:
+                return MainPromotionPagerBinding.bind(view, bindingComponent);
+            case R.layout.item_onboard:
+                return OnboardBinding.bind(view, bindingComponent);
+            case R.layout.item_renewal_course_detail_compl_standard:
+                return RenewalCourseDetailComplStandardBinding.bind(view, bindingComponent);
+            default:
+                return null;
         }
     }
 }
