@@ -1,0 +1,63 @@
+package net.garvotro.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import com.garvotro.ptl.mnh.mnu.mvo.MenuListMvo;
+import com.scic3.ciw.sess.R;
+
+import net.garvotro.libedutto.api.ApiClientTest;
+import net.garvotro.mobile.activity.IntroActivity;
+import net.garvotro.mobile.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Test helper: logs in on the login screen as a seed user and builds the screen the login starts. */
+public class AppRun {
+
+	/** Types id and password into IntroActivity, taps login and returns the Intent it starts. */
+	public static Intent login(String id, String password) throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+		IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+		((EditText) intro.findViewById(R.id.screens_intro_id)).setText(id);
+		((EditText) intro.findViewById(R.id.screens_intro_password)).setText(password);
+		intro.findViewById(R.id.screens_intro_login).performClick();
+		ShadowActivity shadow = shadowOf(intro);
+		ApiClientTest.await(() -> shadow.peekNextStartedActivity() != null);
+		return shadow.getNextStartedActivity();
+	}
+
+	/** Logs in as the seed's learner and builds MainActivity from the Intent the login starts. */
+	public static MainActivity main() throws Exception {
+		Intent next = login("learner1", "learner1!");
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		ExpandableListView menu = (ExpandableListView) main.findViewById(R.id.lv_left_menu_list);
+		ApiClientTest.await(() -> menu.getExpandableListAdapter() != null);
+		return main;
+	}
+
+	/** Taps the drawer's menu entry whose link is linkUrl, as a user would, and runs the main looper. */
+	public static void openMenu(MainActivity main, String linkUrl) {
+		ExpandableListView menu = (ExpandableListView) main.findViewById(R.id.lv_left_menu_list);
+		ExpandableListAdapter adapter = menu.getExpandableListAdapter();
+		for (int i = 0; i < adapter.getGroupCount(); i++) {
+			if (linkUrl.equals(((MenuListMvo) adapter.getGroup(i)).getLinkUrl())) {
+				menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(i)), adapter.getGroupId(i));
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError("no menu entry " + linkUrl);
+	}
+}
