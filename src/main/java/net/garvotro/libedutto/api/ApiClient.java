@@ -21,7 +21,8 @@ import net.garvotro.libedutto.util.TextFormatter;
 /**
  * Sends the app's requests to the learning backend and hands the parsed answers to a callback.
  * An answer is one JSON object: {"success": true|false, "code": "...", "message": "...",
- * "data": ...}; data is parsed into the class the caller gives (an array class gives an array).
+ * "data": ...}; data is parsed into the class the caller gives (an array class gives an array);
+ * a caller that gives none gets the answer itself, its message, else its data.
  */
 public class ApiClient {
 
@@ -176,7 +177,7 @@ public class ApiClient {
 				if (type != null && !type.isArray() && data != null && data.isJsonArray()) {
 					data = data.getAsJsonArray().size() == 0 ? null : data.getAsJsonArray().get(0);
 				}
-				cb.onSuccess(type == null ? null : gson.fromJson(data, type), answer.code);
+				cb.onSuccess(type == null ? (answer.message != null ? answer.message : data) : gson.fromJson(data, type), answer.code);
 			} else {
 				cb.onFailure(answer.message, answer.code);
 			}
