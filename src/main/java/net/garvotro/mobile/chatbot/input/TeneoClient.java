@@ -66,7 +66,9 @@ public class TeneoClient
 
             if("release".equalsIgnoreCase("release"))
             {
-                serverUrl = "https://assistant.example/assistant-1/";
+                // A run points the engine at another host, as ServerConfig does the backend:
+                // -Dchatbot.url=http://127.0.0.1:PORT/ (e.g. the engine stand-in on this machine).
+                serverUrl = System.getProperty("chatbot.url", "https://assistant.example/assistant-1/");
             }
             else if("stage".equalsIgnoreCase("release"))
             {
