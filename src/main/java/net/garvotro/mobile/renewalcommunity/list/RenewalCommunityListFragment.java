@@ -243,6 +243,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
         // boardNid is the board chosen in the filter, or 0 for all.
         writeIntent.putExtra("cmtNid", commentNid);
         writeIntent.putExtra("brdNid", boardNid);
+        writeIntent.putExtra("userAuthCd", comment.getUserAuthCd());
         startActivity(writeIntent);
     }
 
