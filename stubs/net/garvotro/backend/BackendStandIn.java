@@ -58,6 +58,8 @@ import java.util.zip.GZIPInputStream;
  *   {tryCnt}: the stored tries matching those ids after the save.
  * - .../hasPrsResult.mob answers code SUCCESS with the results a select finds, else success false
  *   with code EACT405.
+ * - .../selectListPost.mob: the app sends userAuthCd "02" whoever asks and the server answers the
+ *   user's own authority there, so that field is not matched.
  */
 public class BackendStandIn {
 
@@ -92,6 +94,11 @@ public class BackendStandIn {
 		server.stop(0);
 	}
 
+	/** A copy of a table's records as the store holds them now, for tests to read what the app sent. */
+	public synchronized List<Map<String, Object>> records(String table) {
+		return new ArrayList<>(tables.getOrDefault(table, new ArrayList<>()));
+	}
+
 	private synchronized void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		Map<String, Object> fields = new HashMap<>();
@@ -102,6 +109,7 @@ public class BackendStandIn {
 		String method = path.substring(path.lastIndexOf('/') + 1).replaceAll("\\..*$", "");
 		String verb = method.replaceAll("^([a-z]*).*$", "$1");
 		String table = path.substring(0, path.lastIndexOf('/') + 1) + method.substring(verb.length()).replaceFirst("^List", "");
+		if (method.equals("selectListPost")) fields.remove("userAuthCd");
 
 		if (method.equals("file") || method.equals("publicFile")) {
 			byte[] bytes = files.get(String.valueOf(fields.get("fileUuid")));
