@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.garvotro.ptl.mnh.mnu.mvo.MenuListMvo;
 import com.scic3.ciw.sess.R;
+
+import java.util.List;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.activity.IntroActivity;
@@ -20,6 +26,7 @@ import net.garvotro.mobile.activity.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Test helper: logs in on the login screen as a seed user and builds the screen the login starts. */
 public class AppRun {
@@ -59,5 +66,47 @@ public class AppRun {
 			}
 		}
 		throw new AssertionError("no menu entry " + linkUrl);
+	}
+
+	/** The app's dialog (SimpleDialogFragment) shown last and still showing, once the main looper has run. */
+	public static Dialog dialog() {
+		shadowOf(Looper.getMainLooper()).idle();
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.ui_kit_dialog_message) != null) return shown.get(i);
+		}
+		return null;
+	}
+
+	/** The message of the app's dialog on screen. */
+	public static String dialogMessage() {
+		return ((TextView) dialog().findViewById(R.id.ui_kit_dialog_message)).getText().toString();
+	}
+
+	/** Taps the positive button of the app's dialog on screen and runs the main looper. */
+	public static void confirmDialog() {
+		dialog().findViewById(R.id.ui_kit_dialog_positive).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Logs in as AppRun.main() does and waits for the home to show its services, as a user does before going on. */
+	public static MainActivity home() throws Exception {
+		MainActivity main = main();
+		ViewGroup services = (ViewGroup) main.findViewById(R.id.main_parent_layout);
+		ApiClientTest.await(() -> services.getChildCount() > 0);
+		return main;
+	}
+
+	/**
+	 * Builds a screen whose first answer comes once it is on screen, as from a real server: the
+	 * backend stand-in answers one request at a time, so holding it while the screen comes up keeps
+	 * the answer back until the screen's first frame (its toolbar menu) is up.
+	 */
+	public static <T extends Activity> T onScreenBeforeTheAnswer(Class<T> screen, Intent intent) {
+		synchronized (ApiClientTest.backend) {
+			T activity = Robolectric.buildActivity(screen, intent).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+			return activity;
+		}
 	}
 }

@@ -1,0 +1,54 @@
+package net.garvotro.mobile.community.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
+
+import com.scic3.ciw.sess.R;
+
+import net.garvotro.libedutto.api.ApiClientTest;
+import net.garvotro.mobile.AppRun;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A community the user hasn't joined, opened from the list against the backend stand-in: its info
+ * and joining it, which the server takes and answers with its message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityDefaultDataActivityTest {
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		ApiClientTest.startBackend();
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		ApiClientTest.stopBackend();
+	}
+
+	@Test
+	public void joiningSendsTheJoinAndShowsTheAnswer() throws Exception {
+		CommunityDefaultDataActivity info = AppRun.onScreenBeforeTheAnswer(CommunityDefaultDataActivity.class,
+				CommunityDetailActivityTest.fromList(CommunityDefaultDataActivity.class, 32, "New products", null));
+		Toolbar toolbar = (Toolbar) info.findViewById(R.id.toolbar);
+		ApiClientTest.await(() -> toolbar.getMenu().findItem(R.id.menu_btn_community_join) != null);
+		assertEquals("Admin : Joon Lee", ((TextView) info.findViewById(R.id.community_defaultdata_adminname)).getText().toString());
+
+		toolbar.getMenu().performIdentifierAction(R.id.menu_btn_community_join, 0);
+		assertEquals("Do you want to join this community?", AppRun.dialogMessage());
+		AppRun.confirmDialog();
+		ApiClientTest.await(() -> !ApiClientTest.backend.records("/ptl/cmt/usr/UserMob/UserJoin").isEmpty());
+
+		assertEquals(32.0, ((Number) ApiClientTest.backend.records("/ptl/cmt/usr/UserMob/UserJoin").get(0).get("cmtNid")).doubleValue(), 0);
+		ApiClientTest.await(() -> AppRun.dialog() != null);
+		assertTrue(AppRun.dialogMessage().contains("\"cmtNid\":32"));
+	}
+}

@@ -1,0 +1,110 @@
+package net.garvotro.mobile.support.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Build;
+import android.support.v7.widget.Toolbar;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.scic3.ciw.sess.R;
+
+import java.lang.reflect.Method;
+import java.util.Map;
+
+import net.garvotro.libedutto.api.ApiClientTest;
+import net.garvotro.libedutto.widget.spinner.CommonSpinner;
+import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.activity.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Asking a question from help's write button against the backend stand-in: the question goes to
+ * the server with its category and the device and browser the form's page reported; one without a
+ * title is refused on screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HelpWriteQnAActivityTest {
+
+	private static final String QUESTIONS = "/ptl/spt/spt/SupportMob/Qna";
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		ApiClientTest.startBackend();
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		ApiClientTest.stopBackend();
+	}
+
+	/**
+	 * Opens help from the drawer, taps its write button and builds the form; the form's page then
+	 * hands the browser name through its JavaScript bridge, which Robolectric doesn't run, so this
+	 * calls the bridge as the page does.
+	 */
+	private static HelpWriteQnAActivity openForm() throws Exception {
+		MainActivity main = AppRun.home();
+		AppRun.openMenu(main, "helpdesk");
+		main.findViewById(R.id.help_faq_floating_inquiry).performClick();
+		HelpWriteQnAActivity form = Robolectric.buildActivity(HelpWriteQnAActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		CommonSpinner categories = (CommonSpinner) form.findViewById(R.id.help_qna_category_spinner);
+		ApiClientTest.await(() -> categories.getAdapter().getCount() == 4);
+		Object bridge = shadowOf((WebView) form.findViewById(R.id.help_qna_web)).getJavascriptInterface("android");
+		Method setMessage = bridge.getClass().getMethod("setMessage", String.class);
+		setMessage.setAccessible(true);
+		setMessage.invoke(bridge, "Chrome 120");
+		return form;
+	}
+
+	private static void submit(HelpWriteQnAActivity form) {
+		((Toolbar) form.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.help_qna_write_menu, 0);
+	}
+
+	@Test
+	public void questionIsSentWithItsCategoryAndTheReportedBrowser() throws Exception {
+		HelpWriteQnAActivity form = openForm();
+		assertEquals("Chrome 120", ((TextView) form.findViewById(R.id.help_qna_browser_text)).getText().toString());
+		((CommonSpinner) form.findViewById(R.id.help_qna_category_spinner)).setSelection(2);
+		((EditText) form.findViewById(R.id.help_qna_title)).setText("Certificate not shown");
+		((EditText) form.findViewById(R.id.help_qna_body)).setText("My finished course has no certificate.");
+		submit(form);
+		ApiClientTest.await(() -> form.isFinishing());
+
+		Map<String, Object> sent = find("qstnTitle", "Certificate not shown");
+		assertEquals("My finished course has no certificate.", sent.get("qstnCont"));
+		assertEquals(81.0, ((Number) sent.get("ctgrNid")).doubleValue(), 0);
+		assertEquals("Model:" + Build.MODEL + "/OS:Android " + Build.VERSION.RELEASE + "/Browser:Chrome 120", sent.get("userEnvVal"));
+		assertEquals("Y", sent.get("emailUseYn"));
+		assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+	}
+
+	@Test
+	public void questionWithoutATitleIsRefused() throws Exception {
+		HelpWriteQnAActivity form = openForm();
+		((CommonSpinner) form.findViewById(R.id.help_qna_category_spinner)).setSelection(2);
+		((EditText) form.findViewById(R.id.help_qna_body)).setText("Where is my certificate?");
+		submit(form);
+
+		assertEquals("Enter a title", AppRun.dialogMessage());
+		assertNull(find("qstnCont", "Where is my certificate?"));
+	}
+
+	/** The record of the backend's questions whose field holds the value, or null. */
+	private static Map<String, Object> find(String field, String value) {
+		for (Map<String, Object> record : ApiClientTest.backend.records(QUESTIONS)) {
+			if (value.equals(record.get(field))) return record;
+		}
+		return null;
+	}
+}
