@@ -202,7 +202,7 @@ public class ProgramListFragment extends BaseFragment implements View.OnClickLis
 		if(firstVisibleItem + visibleItemCount == nextThreshold){
 			if(channels.size() < totalCount){
 				nextThreshold += 30;
-				loadChannels(totalCount);
+				loadChannels(channels.size());
 			}
 		}
 	}

@@ -489,6 +489,8 @@ public class ProgramCourseListFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_program_course_list, container, false);
 		bindViews(v);
+		viewCreated = true;
+		if(visibleToUser) loadChannelPrograms(false);
 		return v;
 	}
 
@@ -518,6 +520,8 @@ public class ProgramCourseListFragment extends BaseFragment {
 	}
 
 	private boolean visibleToUser = false;
+	// setUserVisibleHint can arrive before onCreateView, before the fragment is attached
+	private boolean viewCreated = false;
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -525,7 +529,7 @@ public class ProgramCourseListFragment extends BaseFragment {
 
 		this.visibleToUser = isVisibleToUser;
 
-		if(visibleToUser) {
+		if(visibleToUser && viewCreated) {
 			// Each time the page becomes visible the full list loads again, in non-refresh mode.
 			loadChannelPrograms(false);
 		}

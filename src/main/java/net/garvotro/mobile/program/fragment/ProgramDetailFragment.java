@@ -40,6 +40,8 @@ public class ProgramDetailFragment extends BaseFragment
 
     // chPrgNid of the channel program
     private int       mProgramNid = 0;
+    // setUserVisibleHint can arrive before onCreateView, before the fragment is attached
+    private boolean   viewCreated = false;
 
     private void bindViews(View v)
     {
@@ -185,6 +187,8 @@ public class ProgramDetailFragment extends BaseFragment
     {
         View v = inflater.inflate(R.layout.fragment_program_detail, container, false);
         bindViews(v);
+        viewCreated = true;
+        if(getUserVisibleHint()) loadChannel();
         return v;
     }
 
@@ -211,7 +215,7 @@ public class ProgramDetailFragment extends BaseFragment
     public void setUserVisibleHint(boolean isVisibleToUser)
     {
         super.setUserVisibleHint(isVisibleToUser);
-        if(isVisibleToUser)
+        if(isVisibleToUser && viewCreated)
         {
             // The channel is fetched each time the page becomes visible; no cached result is
             // reused.
