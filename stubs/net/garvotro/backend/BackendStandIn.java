@@ -92,6 +92,11 @@ public class BackendStandIn {
 		server.stop(0);
 	}
 
+	/** The records a table holds now, for tests to read what the app sent. */
+	public synchronized List<Map<String, Object>> records(String table) {
+		return new ArrayList<>(tables.getOrDefault(table, new ArrayList<>()));
+	}
+
 	private synchronized void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		Map<String, Object> fields = new HashMap<>();
