@@ -2,6 +2,7 @@ package net.garvotro.mobile.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -89,10 +90,26 @@ public class RenewalCourseDetailActivity extends BaseActivity implements CourseM
                 CrsResMvo course = (CrsResMvo) data;
                 List<ActivityItem> activities = new ArrayList<>();
                 List<DispGrpActvtMvo> actvtList = course.getActvtList() == null ? new ArrayList<DispGrpActvtMvo>() : course.getActvtList();
+                // A run of equal dispGrpNm is one group (CourseModuleAdapter): every item in it is
+                // selected, its first is the header holding the run's length as its position, its
+                // last is pinned for the bottom divider; an item with no group stands alone.
+                ActivityItem header = null;
                 for (DispGrpActvtMvo actvt : actvtList) {
                     ActivityItem item = new ActivityItem();
                     item.setGroup(actvt);
-                    item.setPosition(activities.size());
+                    item.setSelected(!TextUtils.isEmpty(actvt.getDispGrpNm()));
+                    if (!item.isSelected()) {
+                        header = null;
+                    } else if (header != null && actvt.getDispGrpNm().equals(header.getGroup().getDispGrpNm())) {
+                        activities.get(activities.size() - 1).setPinned(false);
+                    } else {
+                        header = item;
+                        item.setRead(true);
+                    }
+                    if (header != null) {
+                        header.setPosition(header.getPosition() + 1);
+                        item.setPinned(true);
+                    }
                     activities.add(item);
                 }
                 homeData.setActivities(activities);
@@ -109,7 +126,7 @@ public class RenewalCourseDetailActivity extends BaseActivity implements CourseM
                 showTab(tabs.getSelectedTabPosition());
                 for (ActivityItem item : activities) {
                     if (item.getGroup().getActvtImplNid() != null && item.getGroup().getActvtImplNid() == selectedActvtImplNid) {
-                        listView.setSelection(item.getPosition());
+                        listView.setSelection(activities.indexOf(item));
                     }
                 }
             }
