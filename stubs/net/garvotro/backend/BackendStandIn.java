@@ -92,6 +92,11 @@ public class BackendStandIn {
 		server.stop(0);
 	}
 
+	/** The records a table holds now (empty when it has none), for reading what the app sent. */
+	public synchronized List<Map<String, Object>> table(String name) {
+		return new ArrayList<>(tables.getOrDefault(name, new ArrayList<>()));
+	}
+
 	private synchronized void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		Map<String, Object> fields = new HashMap<>();

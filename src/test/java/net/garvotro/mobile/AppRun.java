@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -13,9 +15,12 @@ import android.widget.ExpandableListView;
 import com.garvotro.ptl.mnh.mnu.mvo.MenuListMvo;
 import com.scic3.ciw.sess.R;
 
+import java.util.List;
+
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.activity.IntroActivity;
 import net.garvotro.mobile.activity.MainActivity;
+import net.garvotro.mobile.ui.app.SimpleDialogFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,5 +64,19 @@ public class AppRun {
 			}
 		}
 		throw new AssertionError("no menu entry " + linkUrl);
+	}
+
+	/** Taps the positive button of the dialog the screen shows last (BaseActivity's dialogs), and runs the main looper. */
+	public static void confirm(FragmentActivity activity) {
+		shadowOf(Looper.getMainLooper()).idle();
+		List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+		for (int i = fragments.size() - 1; i >= 0; i--) {
+			if (fragments.get(i) instanceof SimpleDialogFragment) {
+				fragments.get(i).getView().findViewById(R.id.ui_kit_dialog_positive).performClick();
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError("no dialog shown");
 	}
 }

@@ -2,8 +2,10 @@ package net.garvotro.libedutto.request;
 
 import cz.msebera.android.httpclient.HttpEntity;
 
+import com.google.gson.Gson;
 import com.loopj.android.http.BlackholeHttpResponseHandler;
 import com.loopj.android.http.JsonStreamerEntity;
+import com.loopj.android.http.JsonValueInterface;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
 
@@ -12,10 +14,12 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import net.garvotro.libedutto.util.AppLog;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -62,7 +66,7 @@ public class ApiRequest extends RequestParams {
 		}
 
 		for (Map.Entry<String, Object> entry : urlParamsWithObjects.entrySet()) {
-			request.addPart(entry.getKey(), entry.getValue());
+			request.addPart(entry.getKey(), toJsonValue(entry.getValue()));
 		}
 
 		for (Map.Entry<String, RequestParams.FileWrapper> entry : fileParams.entrySet()) {
@@ -78,6 +82,22 @@ public class ApiRequest extends RequestParams {
 		}
 
 		return request;
+	}
+
+	/**
+	 * The entity writes strings, numbers, booleans and org.json values itself and any other object
+	 * as its toString(), so lists, arrays and beans are handed to it as their Gson JSON.
+	 */
+	private static Object toJsonValue(final Object value) {
+		if (value instanceof String || value instanceof Number || value instanceof Boolean || value instanceof JSONObject || value instanceof JSONArray) {
+			return value;
+		}
+		return new JsonValueInterface() {
+			@Override
+			public byte[] getEscapedJsonValue() {
+				return new Gson().toJson(value).getBytes(StandardCharsets.UTF_8);
+			}
+		};
 	}
 
 	@Override
