@@ -139,6 +139,13 @@ public class SEMPTest {
     }
 
     @Test
+    public void versionsComeFromAMethodWithoutArguments() throws Exception {
+        JSONObject result = new JSONObject(semp.execute("cb1", "getVersions", "").toJson());
+        assertEquals(0, result.getInt("code"));
+        assertEquals("V1.9_20170427_GERP_SSL", result.getString("data"));
+    }
+
+    @Test
     public void argumentErrors() throws Exception {
         assertEquals(-10001, new JSONObject(semp.execute("cb1", "request", "{}").toJson()).getInt("code"));
         assertEquals(-10002, call("request", request("", false).replace("\"dataType\":\"json\",", "")).getInt("code"));

@@ -27,10 +27,17 @@ public class MDHPlugin {
         return currentCallbackId;
     }
 
-    /** The container's call of the plug-in method named by the page, for the page's callback. */
+    /**
+     * The container's call of the plug-in method named by the page, for the page's callback: with
+     * the page's argument, or without one where the method takes none.
+     */
     public MDHPluginResult execute(String callbackId, String method, String jsonArgs) throws Exception {
         currentCallbackId = callbackId;
-        return (MDHPluginResult) getClass().getMethod(method, String.class).invoke(this, jsonArgs);
+        try {
+            return (MDHPluginResult) getClass().getMethod(method, String.class).invoke(this, jsonArgs);
+        } catch (NoSuchMethodException e) {
+            return (MDHPluginResult) getClass().getMethod(method).invoke(this);
+        }
     }
 
     /** Calls the page's callback with the result URL-encoded; the page decodes it. */

@@ -3,9 +3,9 @@ package com.evtelin.session.core;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 
 import com.c.b.a.a.a.b.a.UrlEscaper;
-import com.evtelin.session.core.db.EventDatabase;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.libedutto.api.SessionManager;
@@ -61,21 +61,32 @@ public class SessionAgentTest {
         long after = System.currentTimeMillis();
         assertEquals("alarm", outcome[0]);
 
-        SQLiteDatabase db = new EventDatabase(context).getReadableDatabase();
+        // The agent's write-queue thread creates its database (EventDatabase, the app's one helper)
+        // with its first batch; its file is read only, so no second helper creates the table again.
+        String path = context.getDatabasePath("uemEvents.db").getPath();
         String[] args = { "%|a:" + UrlEscaper.escape("로그인 : learner1") + "|%" };
-        Cursor c = db.rawQuery("SELECT head, body, timer_start FROM events WHERE body LIKE ?", args);
-        for (int i = 0; i < 100 && c.getCount() == 0; i++) {
-            c.close();
+        int count = 0;
+        String head = null;
+        String body = null;
+        long timerStart = 0;
+        for (int i = 0; i < 100 && count == 0; i++) {
             Thread.sleep(50);
-            c = db.rawQuery("SELECT head, body, timer_start FROM events WHERE body LIKE ?", args);
+            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
+                 Cursor c = db.rawQuery("SELECT head, body, timer_start FROM events WHERE body LIKE ?", args)) {
+                count = c.getCount();
+                if (c.moveToFirst()) {
+                    head = c.getString(0);
+                    body = c.getString(1);
+                    timerStart = c.getLong(2);
+                }
+            } catch (SQLiteException e) {
+                // not created by the writer yet
+            }
         }
-        assertEquals(1, c.getCount());
-        c.moveToFirst();
-        long timerStart = c.getLong(2);
-        long headStart = field(c.getString(0), "t0");
-        long start = field(c.getString(1), "b");
-        long duration = field(c.getString(1), "z");
-        c.close();
+        assertEquals(1, count);
+        long headStart = field(head, "t0");
+        long start = field(body, "b");
+        long duration = field(body, "z");
 
         assertEquals(timerStart, headStart);
         assertTrue(timerStart + start >= before);
