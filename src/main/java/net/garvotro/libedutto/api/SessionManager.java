@@ -3,6 +3,7 @@ package net.garvotro.libedutto.api;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.widget.Toast;
@@ -20,11 +21,13 @@ import java.util.TimeZone;
 
 import net.garvotro.libedutto.config.CryptoHelper;
 import net.garvotro.libedutto.config.PrefsUtil;
+import net.garvotro.libedutto.controller.ActionRouter;
 import net.garvotro.libedutto.request.ApiRequest;
 import net.garvotro.libedutto.util.AppLog;
 import net.garvotro.libedutto.util.DisplayUtil;
 import net.garvotro.libedutto.util.TextFormatter;
 import net.garvotro.mobile.AppConfig;
+import net.garvotro.mobile.gcm.RegistrationIntentService;
 import net.garvotro.mobile.ui.widget.ToastHelper;
 
 import org.json.JSONException;
@@ -395,12 +398,13 @@ public class SessionManager {
 							cb.onError(7, result.getTenantId());
 						} else {
 							// The account is saved before the callback so session getters work
-							// inside onAlarm.
+							// inside onAlarm; the push token is fetched for the logins after this.
 							saveLoginAccount(id, password, langCd, ssoLoginFlag, result);
+							context.startService(new Intent(context, RegistrationIntentService.class));
 
 							if (cb != null) {
-								// Codes other than S000 to S003 save the account but never notify
-								// the callback.
+								// Any other code means the server halted the session; its message
+								// goes to the session-halt screen.
 								switch (result.getLgnResCd()) {
 									case "S000":
 									case "S001":
@@ -414,6 +418,7 @@ public class SessionManager {
 										break;
 
 									default:
+										ActionRouter.getInstance().openSessionHalt(context, result.getLgnResMsg());
 										break;
 								}
 							}
@@ -447,8 +452,9 @@ public class SessionManager {
 		Account account = new Account(id, accountType);
 
 		Bundle userdata = new Bundle();
-		// Adds the account and then fills its user data; later reads always go through the first
-		// account of the type.
+		// Replaces an earlier user's account, adds this one and fills its user data; later reads
+		// go through the first account of the type.
+		removeAccounts();
 		accountManager.addAccountExplicitly(account, password, userdata);
 
 		accountManager.setUserData(account, "net.garvotro.mobile.id", id);
@@ -503,11 +509,16 @@ public class SessionManager {
 	}
 
 	/**
-	 * A cached session takes priority over a cached token; with neither, no push fields are sent.
+	 * A cached session takes priority over a cached token, which falls back to the token
+	 * RegistrationIntentService stored ("FAIL" when it got none); with neither, no push fields are
+	 * sent.
 	 */
 	private ApiRequest addPushInfo(ApiRequest request) {
 		String pushId = null;
 		String baiduPushYn = "N";
+		if (TextFormatter.isBlank(ApiClient.cachedToken) && !"FAIL".equals(PrefsUtil.getString(context, "pref_push_id"))) {
+			ApiClient.cachedToken = PrefsUtil.getString(context, "pref_push_id");
+		}
 
 		if (!TextFormatter.isBlank(ApiClient.cachedSession)) {
 			pushId = ApiClient.cachedSession;
