@@ -84,10 +84,10 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onAlarm(String message, int alarm, String extra) {
                 dismissLoadingDialog();
-                // 5 and 6 (temporary or expired password) are told before going on; the home
-                // screen then asks for the new password.
-                if (!TextUtils.isEmpty(extra)) {
-                    ToastHelper.makeText(IntroActivity.this, extra, Toast.LENGTH_LONG).show();
+                // The server's alarm message, and for 5 and 6 (temporary or expired password) the
+                // extra, are told before going on; the home screen then asks for the new password.
+                for (String notice : new String[] {message, extra}) {
+                    if (!TextUtils.isEmpty(notice)) ToastHelper.makeText(IntroActivity.this, notice, Toast.LENGTH_LONG).show();
                 }
                 onLoggedIn(id);
             }
