@@ -19,12 +19,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.garvotro.libedutto.BaseActivity;
+import net.garvotro.libedutto.config.PrefsUtil;
 import net.garvotro.mobile.binding.OnboardBinding;
 
 /**
  * The onboarding pages of "onboard_mvo": one image each, read from the cache where the splash
  * screen saved them under their file ids. The button moves on, and on the last page ends the
- * screen so the splash screen carries on.
+ * screen so the splash screen carries on, keeping the version seen.
  */
 public class OnBoardActivity extends BaseActivity {
 
@@ -73,6 +74,8 @@ public class OnBoardActivity extends BaseActivity {
                 if (pager.getCurrentItem() + 1 < pages.size()) {
                     pager.setCurrentItem(pager.getCurrentItem() + 1);
                 } else {
+                    // The version seen is kept under the key SplashActivity reads, so it shows once.
+                    if (onBoarding.getVerSeq() != null) PrefsUtil.putInt(OnBoardActivity.this, onBoarding.getLangCd() + "_" + onBoarding.getNatCd(), onBoarding.getVerSeq());
                     setResult(RESULT_OK);
                     finish();
                 }
