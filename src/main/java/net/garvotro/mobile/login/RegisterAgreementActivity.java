@@ -523,7 +523,7 @@ public class RegisterAgreementActivity extends BaseActivity implements View.OnCl
             streNid = getIntent().getIntExtra("join_strenid", 0);
             blngCd = getIntent().getStringExtra("join_blngcd");
 
-            lgnId = getIntent().getStringExtra("join_lgnid");
+            lgnId = getIntent().getStringExtra("join_loginid");
             userPw = getIntent().getStringExtra("join_userpw");
             polyList = (List<PolyMvo>) getIntent().getSerializableExtra("join_polylist");
 
