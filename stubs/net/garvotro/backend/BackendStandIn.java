@@ -92,9 +92,9 @@ public class BackendStandIn {
 		server.stop(0);
 	}
 
-	/** The records a table holds now, for tests to read what the app sent. */
-	public synchronized List<Map<String, Object>> records(String table) {
-		return new ArrayList<>(tables.getOrDefault(table, new ArrayList<>()));
+	/** The records a table holds now (empty when it has none), for reading what the app sent. */
+	public synchronized List<Map<String, Object>> table(String name) {
+		return new ArrayList<>(tables.getOrDefault(name, new ArrayList<>()));
 	}
 
 	private synchronized void handle(HttpExchange exchange) throws IOException {

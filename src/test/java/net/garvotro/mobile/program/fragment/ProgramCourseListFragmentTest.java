@@ -53,9 +53,9 @@ public class ProgramCourseListFragmentTest {
 
 		assertEquals("Selling basics", ((TextView) courses.getChildAt(0).findViewById(R.id.program_course_title)).getText().toString());
 		courses.getChildAt(0).findViewById(R.id.program_course_impl_layout).performClick();
-		ApiClientTest.await(() -> !ApiClientTest.backend.records("/ptl/lms/act/Todo/Entrn").isEmpty());
+		ApiClientTest.await(() -> !ApiClientTest.backend.table("/ptl/lms/act/Todo/Entrn").isEmpty());
 
-		List<Map<String, Object>> stored = ApiClientTest.backend.records("/ptl/lms/act/Todo/Entrn");
+		List<Map<String, Object>> stored = ApiClientTest.backend.table("/ptl/lms/act/Todo/Entrn");
 		assertEquals(1, stored.size());
 		assertEquals(501L, stored.get(0).get("toDoNid"));
 	}
