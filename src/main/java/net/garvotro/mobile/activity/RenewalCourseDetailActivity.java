@@ -225,9 +225,10 @@ public class RenewalCourseDetailActivity extends BaseActivity implements CourseM
         openDispGroupActivity(item, true);
     }
 
+    /** The adapter calls this for onAirStsCd "E", which the module view and the live screen read as on air. */
     @Override
     public void onLiveEnded(DispGrpActvtMvo item) {
-        showNotice(getString(R.string.live_channel_end_live));
+        onModuleOpen(item);
     }
 
     @Override

@@ -90,6 +90,6 @@ public class RenewalCourseDetailActivityTest {
 		assertEquals(TodoSurveyDetailActivity.class.getName(), open(home, 1, R.id.module_btn_start));
 		assertEquals(TodoLectureDetailActivity.class.getName(), open(home, 2, R.id.module_tv_title));
 		assertEquals(TodoProjectDetailActivity.class.getName(), open(home, 3, R.id.module_btn_start));
-		assertEquals(TodoLiveChannelDetailActivity.class.getName(), open(home, 4, R.id.module_btn_start));
+		assertEquals(TodoLiveChannelDetailActivity.class.getName(), open(home, 4, R.id.module_tv_title));
 	}
 }

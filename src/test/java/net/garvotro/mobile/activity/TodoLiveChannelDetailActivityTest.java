@@ -1,0 +1,62 @@
+package net.garvotro.mobile.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.scic3.ciw.sess.R;
+
+import net.garvotro.libedutto.api.ApiClientTest;
+import net.garvotro.mobile.AppRun;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A live lecture on air, opened from the course home against the backend stand-in: its start opens
+ * the live player, which is handed the lecture's stream URL (no video plays under Robolectric).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TodoLiveChannelDetailActivityTest {
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		ApiClientTest.startBackend();
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		ApiClientTest.stopBackend();
+	}
+
+	@Test
+	public void liveLectureOpensItsPlayer() throws Exception {
+		AppRun.login("learner1", "learner1!");
+		// The extras the course home puts through BaseActivity.openDispGroupActivity.
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodoLiveChannelDetailActivity.class)
+				.putExtra("todo_process_name", "Live Q&A").putExtra("todo_type_code_name", "ACT009")
+				.putExtra("todo_acvtimpl_nid_name", 705).putExtra("todo_cnts_type", (String) null)
+				.putExtra("extra_crsNid", 601).putExtra("isFromCourse", true);
+		TodoLiveChannelDetailActivity live = Robolectric.buildActivity(TodoLiveChannelDetailActivity.class, intent).setup().get();
+		TextView title = (TextView) live.findViewById(R.id.process_detail_textview_title);
+		ApiClientTest.await(() -> title.getText().length() > 0);
+
+		shadowOf(live).clickMenuItem(R.id.action_lecture_start);
+		ApiClientTest.await(() -> shadowOf(live).peekNextStartedActivity() != null);
+		Intent next = shadowOf(live).getNextStartedActivity();
+		assertEquals(LiveChannelActivity.class.getName(), next.getComponent().getClassName());
+		LiveChannelActivity player = Robolectric.buildActivity(LiveChannelActivity.class, next).setup().get();
+		VideoView video = (VideoView) player.findViewById(R.id.vv_player_video);
+		ApiClientTest.await(() -> shadowOf(video).getVideoURIString() != null);
+
+		assertEquals("https://live.example.com/705/index.m3u8", shadowOf(video).getVideoURIString());
+	}
+}
