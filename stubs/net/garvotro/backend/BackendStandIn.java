@@ -52,8 +52,15 @@ import java.util.zip.GZIPInputStream;
  *   issued code, else for lgnId (the app sends that password RSA-encrypted for the real server's
  *   key, which no stand-in holds, so only the id is checked there).
  *   A wrong id or password answers success false with code ECMML10.
- * - saveFile.do keeps each uploaded file and answers its fileUuid; file.mob and publicFile.mob
- *   serve a kept file's bytes by fileUuid.
+ * - saveFile.do keeps each uploaded file under a new fileUuid and its file name and answers the
+ *   fileUuid; file.mob and publicFile.mob serve a kept file's bytes by fileUuid.
+ * - A path that names a kept file (its name, e.g. "epub/book/META-INF/container.xml" for
+ *   "/epub/book/META-INF/container.xml") serves its bytes: the static files of a content, which
+ *   the epub viewer reads.
+ * - .../downloadCnt.mob, downloadImgCnt.mob (a content's download): the bytes of the kept file
+ *   named by the fileNm of the first record a select finds; 404 when there is none.
+ * - sync (e.g. syncCntsPrgs.mob): saves each record of the request's list fields as save above and
+ *   answers {field: the saved records} for each such field.
  * - .../insertPrsTry.mob saves the try as save above (one record per its *Nid fields) and answers
  *   {tryCnt}: the stored tries matching those ids after the save.
  * - .../hasPrsResult.mob answers code SUCCESS with the results a select finds, else success false
@@ -66,6 +73,8 @@ public class BackendStandIn {
 	private final Map<String, List<Map<String, Object>>> tables = new HashMap<>();
 	private final Map<String, String> codes = new HashMap<>();
 	private final Map<String, byte[]> files = new HashMap<>();
+	/** A kept file's name to its fileUuid (the newest kept under that name). */
+	private final Map<String, String> fileNames = new HashMap<>();
 	private HttpServer server;
 
 	@SuppressWarnings("unchecked")
@@ -92,6 +101,7 @@ public class BackendStandIn {
 		server.stop(0);
 	}
 
+	@SuppressWarnings("unchecked")
 	private synchronized void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		Map<String, Object> fields = new HashMap<>();
@@ -103,14 +113,19 @@ public class BackendStandIn {
 		String verb = method.replaceAll("^([a-z]*).*$", "$1");
 		String table = path.substring(0, path.lastIndexOf('/') + 1) + method.substring(verb.length()).replaceFirst("^List", "");
 
-		if (method.equals("file") || method.equals("publicFile")) {
+		if (fileNames.containsKey(path.substring(1))) {
+			send(exchange, 200, files.get(fileNames.get(path.substring(1))));
+		} else if (method.equals("file") || method.equals("publicFile")) {
 			byte[] bytes = files.get(String.valueOf(fields.get("fileUuid")));
+			send(exchange, bytes == null ? 404 : 200, bytes == null ? new byte[0] : bytes);
+		} else if (method.equals("downloadCnt") || method.equals("downloadImgCnt")) {
+			List<Map<String, Object>> hits = apply("select", table, fields);
+			byte[] bytes = hits.isEmpty() ? null : files.get(fileNames.get(String.valueOf(hits.get(0).get("fileNm"))));
 			send(exchange, bytes == null ? 404 : 200, bytes == null ? new byte[0] : bytes);
 		} else if (method.equals("saveFile")) {
 			List<Map<String, Object>> saved = new ArrayList<>();
 			for (Map.Entry<String, byte[]> upload : uploads.entrySet()) {
-				String uuid = UUID.randomUUID().toString();
-				files.put(uuid, upload.getValue());
+				String uuid = keep(upload.getKey(), upload.getValue());
 				Map<String, Object> file = new HashMap<>();
 				file.put("fileUuid", uuid);
 				file.put("origFileNm", upload.getKey());
@@ -148,9 +163,26 @@ public class BackendStandIn {
 			List<Map<String, Object>> results = apply("select", table, fields);
 			if (results.isEmpty()) answer(exchange, false, "EACT405", "No pre-survey result yet.", null);
 			else answer(exchange, true, "SUCCESS", null, results);
+		} else if (verb.equals("sync")) {
+			Map<String, Object> result = new HashMap<>();
+			for (Map.Entry<String, Object> field : fields.entrySet()) {
+				if (!(field.getValue() instanceof List)) continue;
+				List<Map<String, Object>> saved = new ArrayList<>();
+				for (Object record : (List<?>) field.getValue()) saved.addAll(apply("save", table, (Map<String, Object>) record));
+				result.put(field.getKey(), saved);
+			}
+			answer(exchange, true, "S000", null, result);
 		} else {
 			answer(exchange, true, "S000", null, apply(verb, table, fields));
 		}
+	}
+
+	/** Keeps a file as an upload does, under a new fileUuid and its name; answers the fileUuid. */
+	public synchronized String keep(String name, byte[] bytes) {
+		String uuid = UUID.randomUUID().toString();
+		files.put(uuid, bytes);
+		fileNames.put(name, uuid);
+		return uuid;
 	}
 
 	private List<Map<String, Object>> apply(String verb, String table, Map<String, Object> fields) {
