@@ -345,7 +345,7 @@ public class ContentDownloader {
                 }
             }
 
-        }).execute("https://www.contents-portal.example/frt/cms/biz/ctm/Cntsdown/downloadImgCnt.mob" + parameter);
+        }).execute(ServerConfig.getFrtUrl() + "/cms/biz/ctm/Cntsdown/downloadImgCnt.mob" + parameter);
     }
 
     /**
@@ -456,7 +456,7 @@ public class ContentDownloader {
                 saveDownloadResult(zipName, object, listener, resultListener);
             }
 
-        }).execute("https://www.contents-portal.example/frt/cms/biz/ctm/Cntsdown/downloadCnt.mob" + parameter);
+        }).execute(ServerConfig.getFrtUrl() + "/cms/biz/ctm/Cntsdown/downloadCnt.mob" + parameter);
 
     }
 }

@@ -3,6 +3,8 @@ package net.garvotro.mobile.download;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -154,10 +156,7 @@ public class DownloadTask extends AsyncTask {
                 // still null when either listener call is made.
                 if ( connection.getResponseCode() == 500 )
                 {
-                    progressDialog.dismiss();
-
-                    if ( listener != null )
-                        listener.onDownloadError(205, file);
+                    postError(205, file);
 
                     cancelled = true;
                     return null;
@@ -165,10 +164,7 @@ public class DownloadTask extends AsyncTask {
 
                 if ( connection.getResponseCode() != HttpURLConnection.HTTP_OK )
                 {
-                    progressDialog.dismiss();
-
-                    if ( listener != null )
-                        listener.onDownloadError(201, file);
+                    postError(201, file);
 
                     cancelled = true;
                     return null;
@@ -248,6 +244,22 @@ public class DownloadTask extends AsyncTask {
     }
 
     /**
+     * Dismisses the dialog and reports the error on the main thread, where the dialog and the
+     * listener are used everywhere else in this class.
+     */
+    private void postError(final int errorCd, final File file) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                progressDialog.dismiss();
+
+                if ( listener != null )
+                    listener.onDownloadError(errorCd, file);
+            }
+        });
+    }
+
+    /**
      * 다운로드가 종료되었을 때 프로그레스바를 최종상태로 만들고 다운로드 종료에 따른 작업을 수행하는 메서드입니다.
      *
      * @param result doInBackground메서드의 결과값
@@ -318,7 +330,7 @@ public class DownloadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return download((String[]) params);
+        return download((String) params[0]);
     }
 
     @Override
