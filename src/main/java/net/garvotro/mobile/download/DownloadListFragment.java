@@ -158,6 +158,7 @@ public class DownloadListFragment extends BaseFragment {
                                 webV.putExtra("decryptKey", downloadObj.getCntsKey());
                                 webV.putExtra("isDownload", true);
                                 webV.putExtra("verSeq", downloadObj.getMobileKey());
+                                webV.putExtra("fileName", downloadObj.getFileNm());
                                 webV.putExtra("viewSeCd", downloadObj.getViewSeCd());
                                 startActivity(webV);
                                 break;
@@ -202,6 +203,7 @@ public class DownloadListFragment extends BaseFragment {
                                 swipeI.putExtra("decryptKey", downloadObj.getCntsKey());
                                 swipeI.putExtra("isDownload", true);
                                 swipeI.putExtra("verSeq", downloadObj.getMobileKey());
+                                swipeI.putExtra("fileName", downloadObj.getFileNm());
                                 swipeI.putExtra("viewSeCd", downloadObj.getViewSeCd());
                                 startActivity(swipeI);
                                 break;
@@ -217,6 +219,7 @@ public class DownloadListFragment extends BaseFragment {
                                 scormI.putExtra("decryptKey", downloadObj.getCntsKey());
                                 scormI.putExtra("isDownload", true);
                                 scormI.putExtra("verSeq", downloadObj.getMobileKey());
+                                scormI.putExtra("fileName", downloadObj.getFileNm());
                                 scormI.putExtra("viewSeCd", downloadObj.getViewSeCd());
                                 startActivity(scormI);
                                 break;

@@ -21,8 +21,8 @@ import net.garvotro.mobile.MobileContentServer;
 /**
  * Web content ("extra_cntsNid", "extra_chNid", titled "extra_cnts_title") in a web view. Online,
  * the player service gives the content's address; a download ("isDownload") is served from this
- * device by the local content server, which decrypts it with "decryptKey", from the folder named
- * by "verSeq".
+ * device by the local content server, which decrypts it with "decryptKey" and keeps its progress
+ * under the download's mobileKey ("verSeq"), from the download's folder "fileName".
  */
 public class HTML5Activity extends BaseActivity {
 
@@ -58,7 +58,7 @@ public class HTML5Activity extends BaseActivity {
         } catch (IOException e) {
             AppLog.logException(TAG, e);
         }
-        webView.loadUrl(ServerConfig.getLocalhostUrl() + getIntent().getStringExtra("verSeq") + "/index.html");
+        webView.loadUrl(ServerConfig.getLocalhostUrl() + getIntent().getStringExtra("fileName") + "/index.html");
     }
 
     private void openOnline() {

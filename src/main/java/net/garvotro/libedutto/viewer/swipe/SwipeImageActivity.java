@@ -27,9 +27,9 @@ import net.garvotro.mobile.category.ContentDownloader;
 
 /**
  * Image content ("extra_cntsNid", "extra_chNid", titled "extra_cnts_title") swiped page by page.
- * The pages are the images extracted into the image contents folder: for a download
- * ("isDownload") the folder named by "verSeq"; online the content's image package is fetched and
- * extracted first.
+ * The pages are the images of a folder: for a download ("isDownload") its folder "fileName" in the
+ * training contents folder, where the download was unzipped; online the content's image package
+ * is fetched and extracted into the image contents folder first.
  */
 public class SwipeImageActivity extends BaseActivity {
 
@@ -45,7 +45,7 @@ public class SwipeImageActivity extends BaseActivity {
         setTitle(getIntent().getStringExtra("extra_cnts_title"));
         pager = (ViewPager) findViewById(R.id.screens_pager);
         if (getIntent().getBooleanExtra("isDownload", false)) {
-            showFolder(getIntent().getStringExtra("verSeq"));
+            showFolder(new File(ServerConfig.getTrainingContentsDir(), getIntent().getStringExtra("fileName")));
         } else {
             fetchImages();
         }
@@ -90,7 +90,7 @@ public class SwipeImageActivity extends BaseActivity {
                             public void run() {
                                 dismissLoadingDialog();
                                 String name = swipe.getStrmMediaId();
-                                showFolder(name.substring(0, name.lastIndexOf(".zip")));
+                                showFolder(new File(ServerConfig.getImageContentsDir(), name.substring(0, name.lastIndexOf(".zip"))));
                             }
                         });
                     }
@@ -111,9 +111,9 @@ public class SwipeImageActivity extends BaseActivity {
         });
     }
 
-    /** Shows the images of a folder under the image contents folder, in file-name order. */
-    private void showFolder(String folder) {
-        File[] files = new File(ServerConfig.getImageContentsDir(), folder).listFiles();
+    /** Shows the images of a folder, in file-name order. */
+    private void showFolder(File folder) {
+        File[] files = folder.listFiles();
         if (files != null) {
             Arrays.sort(files);
             pages.addAll(Arrays.asList(files));

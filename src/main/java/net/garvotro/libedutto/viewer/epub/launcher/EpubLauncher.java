@@ -260,7 +260,7 @@ public class EpubLauncher {
         if (lastPageOrder < 1) lastPageOrder = prgsData.indexOf("N") != -1 ? prgsData.indexOf("N") : length;
 
         //DB업데이트
-        String mobileKey = "" + contentInfo.getChNid() + contentInfo.getCntsNid() + contentInfo.getEpub().getVerSeq() + SessionManager.getInstance(activity).getUserId();
+        String mobileKey = "" + contentInfo.getChNid() + contentInfo.getCntsNid() + contentInfo.getEpub().getVerSeq() + SessionManager.getInstance(activity).getUserNid();
         Realm realm = realmHelper.getRealm();
         if (realm != null) {
             RealmResults<DownloadContentsObject> results = realm.where(DownloadContentsObject.class).equalTo("mobileKey", mobileKey).findAll();
