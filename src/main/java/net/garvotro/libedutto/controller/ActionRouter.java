@@ -179,10 +179,11 @@ public final class ActionRouter {
         if (context instanceof Activity) ((Activity) context).overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.not_move);
     }
 
-    public void openHtml5(Context context, int chNid, int cntsNid, String position) {
+    public void openHtml5(Context context, int chNid, int cntsNid, String cnsTitle, String position) {
         Intent intent = new Intent(context, HTML5Activity.class);
         intent.putExtra("extra_chNid", chNid);
         intent.putExtra("extra_cntsNid", cntsNid);
+        intent.putExtra("extra_cnts_title", cnsTitle);
         intent.putExtra("viewSeCd", position);
         context.startActivity(intent);
     }

@@ -157,7 +157,7 @@ public class ContentDetailActivity extends BaseActivity implements View.OnClickL
                 router.openScormDefault(this, cntsNid, chNid, title, fromCourse, detail.getViewSeCd());
                 break;
             case "CNT07":
-                router.openHtml5(this, chNid, cntsNid, detail.getViewSeCd());
+                router.openHtml5(this, chNid, cntsNid, title, detail.getViewSeCd());
                 break;
             case "CNT08":
                 router.openSwipeImage(this, cntsNid, chNid, title, detail.getViewSeCd(), fromCourse);
