@@ -10,9 +10,15 @@ import android.widget.ListView;
 
 import com.scic3.ciw.sess.R;
 
+import com.garvotro.ptl.cms.mlb.mvo.MyLibraryMvo;
+
 import java.util.ArrayList;
+import java.util.List;
 
 import net.garvotro.libedutto.BaseFragment;
+import net.garvotro.libedutto.api.ApiClient;
+import net.garvotro.libedutto.controller.ActionRouter;
+import net.garvotro.libedutto.request.ApiRequest;
 import net.garvotro.libedutto.util.AppLog;
 import net.garvotro.mobile.adapter.LibraryCountAdapter;
 import net.garvotro.mobile.library.LibraryClipListActivity;
@@ -66,6 +72,18 @@ public class LibraryFragment extends BaseFragment {
         startActivity(intent);
     }
 
+    private void loadCount(final List<String> count, final int row, String url) {
+        ApiRequest request = new ApiRequest();
+        request.put("cmsSrhType", "all");
+        new ApiClient(getActivity()).post(url, request, MyLibraryMvo.class, new ApiClient.ResultCallback() {
+            @Override
+            public void onSuccess(Object data, String code) {
+                count.set(row, String.valueOf(((MyLibraryMvo) data).getTotalCnt()));
+                libraryAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
     @Override
     public View onCreateView(
             LayoutInflater inflater,
@@ -80,11 +98,15 @@ public class LibraryFragment extends BaseFragment {
         ArrayList<String> category = new ArrayList<String>();
         category.add(getString(R.string.library_open_list));
         category.add(getString(R.string.library_clip_list));
+        category.add(getString(R.string.content_download));
 
-        // These counts are fixed strings, not values read from the server.
+        // The two lists' counts are the totals their answers carry; the downloads have none.
         ArrayList<String> count = new ArrayList<String>();
-        count.add("29");
-        count.add("17");
+        count.add("");
+        count.add("");
+        count.add("");
+        loadCount(count, 0, "/ptl/cms/mlb/MyLibrary/selectCmsOpenList.mob");
+        loadCount(count, 1, "/ptl/cms/mlb/MyLibrary/selectCmsClipList.mob");
 
         libraryAdapter = new LibraryCountAdapter(getActivity(), category, count);
         libraryList.setAdapter(libraryAdapter);
@@ -94,7 +116,7 @@ public class LibraryFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // Row order must match the order of the category list built above: 0 opens the
-                // open list, 1 the clip list.
+                // open list, 1 the clip list, 2 the downloads (library mode).
                 if(position == 0) {
 
                     openLibraryOpenList(libraryAdapter.getTitle(position));
@@ -102,6 +124,9 @@ public class LibraryFragment extends BaseFragment {
                 } else if(position == 1) {
 
                     openLibraryClipList(libraryAdapter.getTitle(position));
+                } else if(position == 2) {
+
+                    ActionRouter.getInstance().openLibrary(getActivity());
                 }
             }
 
