@@ -1,11 +1,13 @@
 package net.garvotro.mobile.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -26,6 +28,7 @@ import net.garvotro.libedutto.util.TextFormatter;
 import net.garvotro.libedutto.widget.spinner.CommonSpinner;
 import net.garvotro.mobile.adapter.ContentsAdapter;
 import net.garvotro.mobile.adapter.MyDashboardViewedAdapter;
+import net.garvotro.mobile.library.LibrarySearchActivity;
 
 public class MyDashboardContentsFragment extends MyDashboardTodoFragment {
     private static final String TAG = MyDashboardContentsFragment.class.getSimpleName();
@@ -232,6 +235,16 @@ public class MyDashboardContentsFragment extends MyDashboardTodoFragment {
     }
 
 
+
+    /** The toolbar's search (shown while this tab asks for it) searches the list last loaded here. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_search) {
+            startActivity(new Intent(getActivity(), LibrarySearchActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
