@@ -60,4 +60,19 @@ public class AppRun {
 		}
 		throw new AssertionError("no menu entry " + linkUrl);
 	}
+
+	/** Expands the drawer's menu entry whose link is linkUrl and taps its child at childIndex. */
+	public static void openSubMenu(MainActivity main, String linkUrl, int childIndex) {
+		ExpandableListView menu = (ExpandableListView) main.findViewById(R.id.lv_left_menu_list);
+		ExpandableListAdapter adapter = menu.getExpandableListAdapter();
+		for (int i = 0; i < adapter.getGroupCount(); i++) {
+			if (linkUrl.equals(((MenuListMvo) adapter.getGroup(i)).getLinkUrl())) {
+				menu.expandGroup(i);
+				menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(i, childIndex)), adapter.getChildId(i, childIndex));
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError("no menu entry " + linkUrl);
+	}
 }

@@ -101,6 +101,7 @@ public class CategoryContentsFragment extends BaseFragment
         TextView depth1text = (TextView) view.findViewById(R.id.contents_1depth_tv);
         ImageView depth2icon = (ImageView) view.findViewById(R.id.contents_2depth_icon);
         TextView depth3text = (TextView) view.findViewById(R.id.contents_3depth_tv);
+        depthLayout.setOnClickListener(this);
 
         if (depth == -1) {
             searchView.setPadding(0, (int) DisplayUtil.dpToPx(10.0f, context), 0, 0);
@@ -322,6 +323,7 @@ public class CategoryContentsFragment extends BaseFragment
 
     @Override
     public void onClick(View v) {
+        startActivityForResult(new Intent(context, CategoryExpandActivity.class).putExtra("category_extra_nid", categoryNid), 300);
     }
 
     @Override

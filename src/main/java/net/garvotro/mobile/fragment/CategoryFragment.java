@@ -1,6 +1,5 @@
 package net.garvotro.mobile.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,12 +103,7 @@ public class CategoryFragment extends BaseFragment {
         // while categories is non-null and unchanged since showCategories ran.
         String ctgrNm = categories.get(position).getCtgrNm();
 
-        Intent intent = new Intent();
-
-        intent.setClass(getActivity(), CategoryContentsFragment.class);
-        intent.putExtra("category_extra_nid", ctgrNid);
-        intent.putExtra("category_extra_nm", ctgrNm);
-        startActivity(intent);
+        CategoryContentsFragment.launchCategory(getActivity(), 1, ctgrNid, ctgrNm, ctgrNm, false, true);
     }
 
     public List<CateMvo> getCategories () {

@@ -27,6 +27,7 @@ import java.util.List;
 
 import net.garvotro.libedutto.api.ApiClient;
 import net.garvotro.libedutto.config.PrefsUtil;
+import net.garvotro.libedutto.controller.ActionRouter;
 import net.garvotro.libedutto.util.AppLog;
 import net.garvotro.libedutto.util.TextFormatter;
 import net.garvotro.mobile.adapter.MainMenuAdapter;
@@ -233,6 +234,9 @@ public class LeftDrawerView extends FrameLayout {
 					break;
 				case "Pre-survey":
 					navigateTo(SurveyFragment.class);
+					break;
+				case "chatbot":
+					ActionRouter.getInstance().openChatBot(getContext());
 					break;
 				default:
 					break;
