@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -74,5 +75,13 @@ public class AppRun {
 			}
 		}
 		throw new AssertionError("no menu entry " + linkUrl);
+	}
+
+	/** Opens the certificates from the drawer and returns the running tab's list once it shows a certificate, a level and a course. */
+	public static RecyclerView openRunningCertificate(MainActivity main) throws Exception {
+		openMenu(main, "certified");
+		RecyclerView running = (RecyclerView) main.findViewById(R.id.recycler_view_certification_detail);
+		ApiClientTest.await(() -> running.getChildCount() == 4);
+		return running;
 	}
 }

@@ -1,6 +1,7 @@
 package net.garvotro.mobile.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -9,13 +10,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garvotro.ptl.lms.cfc.mvo.CrtfsMyInfoMvo;
 import com.garvotro.ptl.lms.crt.mvo.CertificateMvo;
 import com.scic3.ciw.sess.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import net.garvotro.libedutto.api.ApiClient;
+import net.garvotro.libedutto.request.ApiRequest;
 import net.garvotro.mobile.certificate.LevelColors;
+import net.garvotro.mobile.certificate.activity.CertificateHistoryActivity;
 
 /**
  * Pager that shows one page per certificate, with name, level, progress rate and a medal for
@@ -57,7 +62,7 @@ public class CertificatePagerAdapter extends PagerAdapter {
 
         // The modulo keeps the index inside the list even if position runs past its size; it
         // relies on getCount being nonzero.
-        CertificateMvo mvo = certificates.get(position % certificates.size());
+        final CertificateMvo mvo = certificates.get(position % certificates.size());
         tvName.setText(mvo.getCrtfsNm());
         tvLevel.setText(mvo.getLvNm());
         tvLevel.setTextColor(LevelColors.levelColor(mvo.getLvCd()));
@@ -91,6 +96,19 @@ public class CertificatePagerAdapter extends PagerAdapter {
             image = 0;
         }
         imgMedal.setImageResource(image);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ApiRequest request = new ApiRequest();
+                request.put("crtfsNid", mvo.getCrtfsNid());
+                new ApiClient(context).post("/ptl/lms/cfc/Certification/selectListMyCrtfsHis.mob", request, CrtfsMyInfoMvo.class, new ApiClient.ResultCallback() {
+                    @Override
+                    public void onSuccess(Object data, String code) {
+                        context.startActivity(new Intent(context, CertificateHistoryActivity.class).putExtra("CrtfsMyInfoMvo_data", (CrtfsMyInfoMvo) data));
+                    }
+                });
+            }
+        });
         // The page view must be added here, because destroyItem removes the same view and
         // isViewFromObject matches it by identity.
         container.addView(view);

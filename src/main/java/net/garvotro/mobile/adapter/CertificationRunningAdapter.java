@@ -1,6 +1,7 @@
 package net.garvotro.mobile.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -25,6 +26,8 @@ import net.garvotro.libedutto.util.TextFormatter;
 import net.garvotro.libedutto.widget.CircleShadowImageVIew;
 import net.garvotro.libedutto.widget.ViewPagerIndcator;
 import net.garvotro.mobile.certificate.LevelColors;
+import net.garvotro.mobile.certificate.activity.CertificateGuideActivity;
+import net.garvotro.mobile.certificate.activity.CertificateMapLevelinfo;
 
 /**
  * Flattens a certificate into rows: position 0 is the supplied header view, then the certificate,
@@ -111,6 +114,12 @@ public class CertificationRunningAdapter extends RecyclerView.Adapter<RecyclerVi
             final CertificateMvo certificate = (CertificateMvo) items.get(position);
 
             headerHolder.certNameText.setText(certificate.getCrtfsNm());
+            headerHolder.certNameText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    context.startActivity(new Intent(context, CertificateGuideActivity.class).putExtra("crtfsNid", String.valueOf(certificate.getCrtfsNid())));
+                }
+            });
 
             headerHolder.guideLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -132,6 +141,12 @@ public class CertificationRunningAdapter extends RecyclerView.Adapter<RecyclerVi
             levelHolder.levelNameText.setTextColor(LevelColors.levelColor(level.getLvCd()));
 
             levelHolder.levelPercentText.setText(TextFormatter.integerToStringOr(level.getLvPrgsRate(), "0"));
+            levelHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    context.startActivity(new Intent(context, CertificateMapLevelinfo.class).putExtra("lvNid", String.valueOf(level.getLvNid())));
+                }
+            });
 
             // Hidden first so a recycled holder never shows the previous level's badge; it is
             // shown again only for completed levels ("Y").

@@ -1,0 +1,65 @@
+package net.garvotro.mobile.certificate.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.scic3.ciw.sess.R;
+
+import net.garvotro.libedutto.api.ApiClientTest;
+import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.activity.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** A running certificate's history, opened from its card: its levels, and another certificate chosen in the select screen handed back. */
+@RunWith(RobolectricTestRunner.class)
+public class CertificateHistoryActivityTest {
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		ApiClientTest.startBackend();
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		ApiClientTest.stopBackend();
+	}
+
+	@Test
+	public void historyListsLevelsAndHandsBackAChosenCertificate() throws Exception {
+		MainActivity main = AppRun.main();
+		ViewPager cards = (ViewPager) AppRun.openRunningCertificate(main).getChildAt(0).findViewById(R.id.viewpager_certification_running);
+		cards.getChildAt(0).performClick();
+		ShadowActivity mainShadow = shadowOf(main);
+		ApiClientTest.await(() -> mainShadow.peekNextStartedActivity() != null);
+		CertificateHistoryActivity history = Robolectric.buildActivity(CertificateHistoryActivity.class, mainShadow.getNextStartedActivity()).setup().get();
+		ListView levels = (ListView) history.findViewById(R.id.certificate_history_listview);
+		assertEquals("Sales basics", ((TextView) history.findViewById(R.id.item_certificate_select_title)).getText().toString());
+		assertEquals("Lv.1", ((TextView) levels.getChildAt(0).findViewById(R.id.item_certificate_level_title)).getText().toString());
+
+		history.findViewById(R.id.item_certificate_selectlayout).performClick();
+		Intent select = shadowOf(history).getNextStartedActivity();
+		CertificateSelectActivity picker = Robolectric.buildActivity(CertificateSelectActivity.class, select).setup().get();
+		ListView certificates = (ListView) picker.findViewById(R.id.cerificate_select_listview);
+		ApiClientTest.await(() -> certificates.getChildCount() == 2);
+		certificates.performItemClick(certificates.getChildAt(1), 1, 1);
+		shadowOf(history).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+		assertEquals(Activity.RESULT_OK, shadowOf(history).getResultCode());
+		assertEquals("40", shadowOf(history).getResultIntent().getStringExtra("certificate_select"));
+		assertTrue(history.isFinishing());
+	}
+}
