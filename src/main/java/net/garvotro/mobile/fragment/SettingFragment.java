@@ -19,6 +19,7 @@ import net.garvotro.libedutto.api.ApiClient.ResultCallback;
 import net.garvotro.libedutto.request.ApiRequest;
 import net.garvotro.libedutto.util.AppLog;
 import net.garvotro.libedutto.util.DisplayUtil;
+import net.garvotro.mobile.activity.AgreeMentActivity;
 import net.garvotro.mobile.activity.LicenseActivity;
 import net.garvotro.mobile.activity.NetworkSettingActivity;
 import net.garvotro.mobile.activity.NotiSettingActivity;
@@ -89,6 +90,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		LinearLayout policy    = (LinearLayout) view.findViewById(R.id.setting_btn_policy);
 		policy.setOnClickListener(this);
 
+		view.findViewById(R.id.setting_btn_agreement).setOnClickListener(this);
+
 		LinearLayout license   = (LinearLayout) view.findViewById(R.id.setting_btn_open_license);
 		license.setOnClickListener(this);
 
@@ -156,6 +159,10 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		case R.id.setting_btn_policy:
 			Intent settingPolicy = new Intent(getActivity(), PolicyActivity.class);
 			startActivity(settingPolicy);
+			break;
+
+		case R.id.setting_btn_agreement:
+			startActivity(new Intent(getActivity(), AgreeMentActivity.class));
 			break;
 
 		case R.id.setting_btn_open_license:
