@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -78,5 +79,28 @@ public class AppRun {
 			}
 		}
 		throw new AssertionError("no dialog shown");
+	}
+
+	/** Expands the drawer's menu entry whose link is linkUrl and taps its child at childIndex. */
+	public static void openSubMenu(MainActivity main, String linkUrl, int childIndex) {
+		ExpandableListView menu = (ExpandableListView) main.findViewById(R.id.lv_left_menu_list);
+		ExpandableListAdapter adapter = menu.getExpandableListAdapter();
+		for (int i = 0; i < adapter.getGroupCount(); i++) {
+			if (linkUrl.equals(((MenuListMvo) adapter.getGroup(i)).getLinkUrl())) {
+				menu.expandGroup(i);
+				menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(i, childIndex)), adapter.getChildId(i, childIndex));
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError("no menu entry " + linkUrl);
+	}
+
+	/** Opens the certificates from the drawer and returns the running tab's list once it shows a certificate, a level and a course. */
+	public static RecyclerView openRunningCertificate(MainActivity main) throws Exception {
+		openMenu(main, "certified");
+		RecyclerView running = (RecyclerView) main.findViewById(R.id.recycler_view_certification_detail);
+		ApiClientTest.await(() -> running.getChildCount() == 4);
+		return running;
 	}
 }
