@@ -178,15 +178,18 @@ public class SurveyReportSelectView extends LinearLayout
     yearSpinner.setData(yearItems);
     yearSpinner.setSelection(0);
     yearSpinner
-        .setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        .setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
           @Override
-          public void onItemClick(AdapterView<?> adapterView, View view,
+          public void onItemSelected(AdapterView<?> adapterView, View view,
               int i, long l) {
-            String filterValue = yearItems[i - 1];
+            String filterValue = yearItems[i];
             AppLog.logDebug(TAG,
                 "Year spinner item = " + filterValue);
             showReports(resMvo, filterValue);
           }
+
+          @Override
+          public void onNothingSelected(AdapterView<?> adapterView) {}
         });
     yearSpinner.setSelection(1);
   }

@@ -41,6 +41,8 @@ import net.garvotro.libedutto.widget.spinner.CommonSpinner;
 import net.garvotro.mobile.presurvey.report.activity.SurveyReportActivity;
 import net.garvotro.mobile.presurvey.report.adapter.AreaAdapter;
 import net.garvotro.mobile.presurvey.report.contract.SelectionContract.SelectionCallback;
+import net.garvotro.mobile.presurvey.report.di.DaggerSelectionComponent;
+import net.garvotro.mobile.presurvey.report.di.SelectionModule;
 import net.garvotro.mobile.presurvey.survey.main.SurveyFragment;
 
 /**
@@ -186,8 +188,10 @@ public class SurveyReportView extends LinearLayout {
     }
 
     private void prepare() {
-
-
+        DaggerSelectionComponent.builder()
+                .selectionModule(new SelectionModule(context, this))
+                .build()
+                .inject(this);
     }
 
     private void bindViews() {
@@ -352,8 +356,10 @@ public class SurveyReportView extends LinearLayout {
 
         //set survey result spinner item
         areaSpinner.setSelection(1);
+        // A Spinner holds only its selected label as a child, so this second child is absent
+        // (DailyQuizFragment checks the same); without the check the report stopped here.
         TextView selectedText = (TextView) areaSpinner.getChildAt(1);
-        selectedText.setTextColor(context.getResources().getColor(R.color.opus_black));
+        if (selectedText != null) selectedText.setTextColor(context.getResources().getColor(R.color.opus_black));
     }
 
     private int getChartAreaHeight() {
@@ -603,7 +609,7 @@ public class SurveyReportView extends LinearLayout {
      * Order matters here. Lists are reset before chart data fills them, and the spinner and
      * adapter both read categoryDetails, which setChartData has just filled.
      */
-    private void setSurveyResultDetail(PrsResultMvo[] prsResultMvos) {
+    public void setSurveyResultDetail(PrsResultMvo[] prsResultMvos) {
         setSurveyTitleUI(prsResultMvos);
 
         setupChart();
