@@ -231,7 +231,7 @@ public class LevelUpQuestDetailActivity extends BaseActivity {
                 binding.commentSubmitButton.setText(R.string.reward_detail_enter);
                 // After a success, the edit state is reset and the button shows the enter label
                 // again.
-                editCmmtSeq = 0;
+                editCmmtSeq = null;
             }
 
             @Override
@@ -239,7 +239,7 @@ public class LevelUpQuestDetailActivity extends BaseActivity {
 
                 dismissLoadingDialog();
                 showNotice(s);
-                editCmmtSeq = 0;
+                editCmmtSeq = null;
             }
         });
     }

@@ -54,7 +54,6 @@ public class LevelUpListFragment extends BaseFragment {
         adapter = new QuestListAdapter(getContext());
         listView.setAdapter(adapter);
         initScrollListener();
-        requestPage();
     }
 
 
@@ -150,6 +149,9 @@ public class LevelUpListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // The list is loaded here, on first show and again on each return, from its first page.
+        pageNo = 0;
+        quests = null;
         requestPage();
     }
 
