@@ -119,7 +119,9 @@ public class RewardDetailActivity extends BaseActivity implements View.OnClickLi
 		});
 
 		rewardButton = (Button) findViewById(R.id.reward_button_reward);
+		rewardButton.setOnClickListener(this);
 		viewRewardButton = (Button) findViewById(R.id.reward_button_viewreward);
+		viewRewardButton.setOnClickListener(this);
 
 		// The two leading spaces give the ImageSpan a character to replace. The icon covers index
 		// 0 and the second space separates it from the text.
@@ -129,6 +131,7 @@ public class RewardDetailActivity extends BaseActivity implements View.OnClickLi
 		viewRewardButton.setText(viewReward);
 
 		replyWriteButton = (Button) findViewById(R.id.reward_button_replywrite);
+		replyWriteButton.setOnClickListener(this);
 
 		Spannable replyWrite = new SpannableString("  " + getString(R.string.reward_write_writerewardafterbtntext));
 		replyWrite.setSpan(new ImageSpan(this, R.drawable.reward_ico_review, ImageSpan.ALIGN_BOTTOM), 0, 1,
@@ -136,6 +139,7 @@ public class RewardDetailActivity extends BaseActivity implements View.OnClickLi
 		replyWriteButton.setText(replyWrite);
 
 		replyEditButton = (Button) findViewById(R.id.reward_button_replyedit);
+		replyEditButton.setOnClickListener(this);
 		String calltype = getIntent().getStringExtra("reward_calltype");
 
 		showCount = getIntent().getBooleanExtra("reward_show_count", false);

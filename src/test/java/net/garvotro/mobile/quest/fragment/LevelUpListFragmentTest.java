@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -66,7 +64,7 @@ public class LevelUpListFragmentTest {
 		tries.getChildAt(0).findViewById(R.id.levelup_quest_banner_btn_submit).performClick();
 		Intent addIntent = shadowOf(quest).getNextStartedActivity();
 		LevelUpQuestAddActivity add = Robolectric.buildActivity(LevelUpQuestAddActivity.class, addIntent).setup().get();
-		firstEditText(add.findViewById(android.R.id.content)).setText("Wear gloves when lifting sheet metal.");
+		AppRun.editText(add.findViewById(android.R.id.content)).setText("Wear gloves when lifting sheet metal.");
 		add.findViewById(R.id.level_up_quest_add_btn_share).performClick();
 		ApiClientTest.await(add::isFinishing);
 		List<Map<String, Object>> answers = ApiClientTest.backend.table("/act/qst/imp/QuestMob/QuestTry");
@@ -76,7 +74,7 @@ public class LevelUpListFragmentTest {
 		ApiClientTest.await(() -> tries.getChildCount() == 2);
 		tries.getChildAt(1).findViewById(R.id.levelup_quest_item_all_tv_descr_viewall).performClick();
 		LevelUpQuestDetailActivity detail = Robolectric.buildActivity(LevelUpQuestDetailActivity.class, shadowOf(quest).getNextStartedActivity()).setup().get();
-		EditText comment = firstEditText(detail.findViewById(R.id.level_up_quest_detail_coment_edit));
+		EditText comment = AppRun.editText(detail.findViewById(R.id.level_up_quest_detail_coment_edit));
 		for (String text : new String[] { "Thanks, noted.", "We do this too." }) {
 			comment.setText(text);
 			detail.findViewById(R.id.level_up_quest_detail_coment_enterbtn).performClick();
@@ -88,16 +86,5 @@ public class LevelUpListFragmentTest {
 		assertFalse(comments.get(1).containsKey("cmmtSeq"));
 		// By now every answer to the list's own requests has come.
 		assertEquals(2, list.getAdapter().getCount());
-	}
-
-	private static EditText firstEditText(View view) {
-		if (view instanceof EditText) return (EditText) view;
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
-				if (found != null) return found;
-			}
-		}
-		return null;
 	}
 }
