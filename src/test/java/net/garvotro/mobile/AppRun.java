@@ -11,6 +11,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
 import com.garvotro.ptl.mnh.mnu.mvo.MenuListMvo;
@@ -102,5 +104,17 @@ public class AppRun {
 		RecyclerView running = (RecyclerView) main.findViewById(R.id.recycler_view_certification_detail);
 		ApiClientTest.await(() -> running.getChildCount() == 4);
 		return running;
+	}
+
+	/** The text field a user types into: the view itself, or the first EditText inside it. */
+	public static EditText editText(View view) {
+		if (view instanceof EditText) return (EditText) view;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				EditText found = editText(((ViewGroup) view).getChildAt(i));
+				if (found != null) return found;
+			}
+		}
+		return null;
 	}
 }
