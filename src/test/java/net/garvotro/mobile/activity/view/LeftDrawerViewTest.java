@@ -1,0 +1,117 @@
+package net.garvotro.mobile.activity.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garvotro.ptl.mnh.mnu.mvo.MenuListMvo;
+import com.scic3.ciw.sess.R;
+
+import net.garvotro.libedutto.api.ApiClientTest;
+import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.activity.MainActivity;
+import net.garvotro.mobile.category.CategoryContentsFragment;
+import net.garvotro.mobile.fragment.CourseListFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The drawer of the main frame against the backend stand-in: the category and course-group sub
+ * menus that a category or course group of the menu puts in the drawer's place.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LeftDrawerViewTest {
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		ApiClientTest.startBackend();
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		ApiClientTest.stopBackend();
+	}
+
+	@Test
+	public void categoryOpensItsSubMenuWhoseRowsOpenTheirContents() throws Exception {
+		MainActivity main = AppRun.main();
+		openChild(main, "contents", "Product basics");
+
+		assertEquals(CategoryContentsFragment.class.getCanonicalName(), main.getCurrentFragmentName());
+		ListView sub = subMenu(main);
+		// the whole category, the category and its two sub-categories
+		assertEquals(4, sub.getAdapter().getCount());
+		tapRow(sub, "Phones");
+		assertEquals(211, shown(main).getArguments().getInt("category_extra_nid"));
+		main.findViewById(R.id.sub_drawer_header_back_icon).performClick();
+		assertEquals(main.mainMenuView, ((ViewGroup) main.findViewById(R.id.screens_main_menu)).getChildAt(0));
+	}
+
+	@Test
+	public void courseGroupOpensItsSubMenuWhoseRowsOpenTheirCourses() throws Exception {
+		MainActivity main = AppRun.main();
+		openChild(main, "course", "New hire courses");
+
+		assertEquals(CourseListFragment.class.getCanonicalName(), main.getCurrentFragmentName());
+		assertEquals(31, shown(main).getArguments().getInt("course_extra_nid"));
+		ListView sub = subMenu(main);
+		assertEquals(4, sub.getAdapter().getCount());
+		tapRow(sub, "First month");
+		assertEquals(312, shown(main).getArguments().getInt("course_extra_nid"));
+	}
+
+	/** Expands the drawer menu's group linkUrl and taps its child named name. */
+	private static void openChild(MainActivity main, String linkUrl, String name) {
+		AppRun.openMenu(main, linkUrl);
+		ExpandableListView menu = (ExpandableListView) main.findViewById(R.id.lv_left_menu_list);
+		ExpandableListAdapter adapter = menu.getExpandableListAdapter();
+		for (int g = 0; g < adapter.getGroupCount(); g++) {
+			if (!linkUrl.equals(((MenuListMvo) adapter.getGroup(g)).getLinkUrl())) continue;
+			for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+				TextView title = (TextView) adapter.getChildView(g, c, false, null, menu).findViewById(R.id.menu_tv_sub_title);
+				if (name.equals(title.getText().toString())) {
+					menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), c);
+					shadowOf(Looper.getMainLooper()).idle();
+					return;
+				}
+			}
+		}
+		throw new AssertionError("no " + name + " under " + linkUrl);
+	}
+
+	/** The sub menu in the drawer, once its groups have come from the server. */
+	private static ListView subMenu(MainActivity main) throws Exception {
+		ListView sub = (ListView) main.findViewById(R.id.sub_menu_listView);
+		ApiClientTest.await(() -> sub.getAdapter() != null);
+		return sub;
+	}
+
+	private static void tapRow(ListView sub, String name) {
+		ListAdapter adapter = sub.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			TextView title = (TextView) adapter.getView(i, null, sub).findViewById(R.id.sub_menu_tv_menu_title);
+			if (name.equals(title.getText().toString().trim())) {
+				sub.performItemClick(null, i, i);
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError("no sub menu row " + name);
+	}
+
+	private static Fragment shown(MainActivity main) {
+		return main.getSupportFragmentManager().findFragmentById(R.id.screens_main_container);
+	}
+}
