@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -11,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.garvotro.ptl.mnh.mnu.mvo.MenuListMvo;
 import com.scic3.ciw.sess.R;
@@ -78,5 +80,24 @@ public class AppRun {
 			}
 		}
 		throw new AssertionError("no dialog shown");
+	}
+
+	/** The message of the dialog the screen shows last (BaseActivity's dialogs), after running the main looper. */
+	public static String dialogMessage(FragmentActivity activity) {
+		shadowOf(Looper.getMainLooper()).idle();
+		List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+		for (int i = fragments.size() - 1; i >= 0; i--) {
+			if (fragments.get(i) instanceof SimpleDialogFragment) {
+				return ((TextView) fragments.get(i).getView().findViewById(R.id.ui_kit_dialog_message)).getText().toString();
+			}
+		}
+		throw new AssertionError("no dialog shown");
+	}
+
+	/** The Intent the screen started last, checked to open the given screen. */
+	public static Intent next(Activity from, Class<?> screen) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return next;
 	}
 }

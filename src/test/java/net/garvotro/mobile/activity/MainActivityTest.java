@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.ViewGroup;
@@ -99,13 +97,8 @@ public class MainActivityTest {
 		main.onBackPressed();
 		assertEquals(MainHomeFragment.class.getCanonicalName(), main.getCurrentFragmentName());
 		main.onBackPressed();
-		shadowOf(Looper.getMainLooper()).idle();
-		DialogFragment quit = null;
-		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-			if (fragment instanceof DialogFragment) quit = (DialogFragment) fragment;
-		}
-		assertEquals(main.getString(R.string.app_quit_popup_message), ((TextView) quit.getView().findViewById(R.id.ui_kit_dialog_message)).getText().toString());
-		quit.getView().findViewById(R.id.ui_kit_dialog_positive).performClick();
+		assertEquals(main.getString(R.string.app_quit_popup_message), AppRun.dialogMessage(main));
+		AppRun.confirm(main);
 		assertTrue(main.isFinishing());
 	}
 

@@ -1,7 +1,6 @@
 package net.garvotro.mobile.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -61,8 +60,7 @@ public class MainHomeFragmentTest {
 		assertEquals(2, rows.getChildCount());
 		assertEquals("Selling basics", text(rows.getChildAt(0), R.id.course_content_title));
 		rows.getChildAt(0).performClick();
-		Intent next = shadowOf(main).getNextStartedActivity();
-		assertEquals(RenewalCourseDetailActivity.class.getName(), next.getComponent().getClassName());
+		Intent next = AppRun.next(main, RenewalCourseDetailActivity.class);
 		assertEquals(41, next.getIntExtra("todo_crs_nid_name", 0));
 		assertMoreOpens(main, section(main, MainCourseView.class), CourseListFragment.class);
 	}
@@ -74,8 +72,7 @@ public class MainHomeFragmentTest {
 
 		assertEquals("New hire program", text(rows.getChildAt(0), R.id.program_content_title));
 		rows.getChildAt(0).performClick();
-		Intent next = shadowOf(main).getNextStartedActivity();
-		assertEquals(ProgramDetailMainActivity.class.getName(), next.getComponent().getClassName());
+		Intent next = AppRun.next(main, ProgramDetailMainActivity.class);
 		assertEquals(51, next.getIntExtra("chPrgNid", 0));
 		assertMoreOpens(main, section(main, ProgramListView.class), ProgramListFragment.class);
 	}
@@ -88,8 +85,7 @@ public class MainHomeFragmentTest {
 		assertEquals("Greeting a customer", text(rows.getChildAt(0), R.id.contents_content_title));
 		assertEquals("30%", text(rows.getChildAt(0), R.id.play_progress_percent));
 		rows.getChildAt(0).performClick();
-		Intent next = shadowOf(main).getNextStartedActivity();
-		assertEquals(ContentDetailActivity.class.getName(), next.getComponent().getClassName());
+		Intent next = AppRun.next(main, ContentDetailActivity.class);
 		assertEquals(61, next.getIntExtra("extra_cntsNid", 0));
 		assertMoreOpens(main, section(main, MainContentView.class), CategoryContentsFragment.class);
 	}
@@ -102,8 +98,7 @@ public class MainHomeFragmentTest {
 
 		assertEquals("Seoul sales team", text(card, R.id.item_community_list_textview_title));
 		card.performClick();
-		Intent next = shadowOf(main).getNextStartedActivity();
-		assertEquals(CommunityDetailActivity.class.getName(), next.getComponent().getClassName());
+		AppRun.next(main, CommunityDetailActivity.class);
 		community.findViewById(R.id.view_main_community_btn_link).performClick();
 		assertEquals(CommunityTabFragment.class.getCanonicalName(), main.getCurrentFragmentName());
 	}
@@ -115,8 +110,7 @@ public class MainHomeFragmentTest {
 
 		assertEquals("Demo a product on video", text(rows.getChildAt(0), R.id.item_tv_levelup_title));
 		rows.getChildAt(0).performClick();
-		Intent next = shadowOf(main).getNextStartedActivity();
-		assertEquals(LevelUpQuestPreActivity.class.getName(), next.getComponent().getClassName());
+		Intent next = AppRun.next(main, LevelUpQuestPreActivity.class);
 		assertEquals(81, next.getIntExtra("levelUpQuestNid", 0));
 		assertMoreOpens(main, section(main, QuestListView.class), LevelUpListFragment.class);
 	}
