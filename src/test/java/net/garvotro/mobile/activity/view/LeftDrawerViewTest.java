@@ -3,6 +3,7 @@ package net.garvotro.mobile.activity.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
@@ -17,19 +18,34 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.activity.GuideActivity;
 import net.garvotro.mobile.activity.MainActivity;
 import net.garvotro.mobile.category.CategoryContentsFragment;
+import net.garvotro.mobile.certificate.fragments.CertificateTabsFragment;
+import net.garvotro.mobile.community.fragment.CommunityTabFragment;
+import net.garvotro.mobile.download.DownloadListFragment;
 import net.garvotro.mobile.fragment.CourseListFragment;
+import net.garvotro.mobile.fragment.LibraryFragment;
+import net.garvotro.mobile.fragment.MainHomeFragment;
+import net.garvotro.mobile.fragment.ProgramListFragment;
+import net.garvotro.mobile.persona.training.PersonaTrainingFragment;
+import net.garvotro.mobile.presurvey.survey.main.SurveyFragment;
+import net.garvotro.mobile.quest.fragment.LevelUpListFragment;
+import net.garvotro.mobile.reward.fragment.RewardTabFragment;
+import net.garvotro.mobile.support.help.HelpFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The drawer of the main frame against the backend stand-in: the category and course-group sub
- * menus that a category or course group of the menu puts in the drawer's place.
+ * The drawer of the main frame against the backend stand-in: each menu entry and the footer's
+ * support row opening its screen, and the category and course-group sub menus that a category or
+ * course group of the menu puts in the drawer's place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeftDrawerViewTest {
@@ -42,6 +58,76 @@ public class LeftDrawerViewTest {
 	@AfterClass
 	public static void stopBackend() {
 		ApiClientTest.stopBackend();
+	}
+
+	@Test
+	public void homeReturnsHome() throws Exception {
+		MainActivity main = AppRun.main();
+		AppRun.openMenu(main, "program");
+		assertOpens(main, "home", MainHomeFragment.class);
+	}
+
+	@Test
+	public void programsOpenTheProgramList() throws Exception {
+		assertOpens(AppRun.main(), "program", ProgramListFragment.class);
+	}
+
+	@Test
+	public void certificatesOpenTheCertificateTabs() throws Exception {
+		assertOpens(AppRun.main(), "certified", CertificateTabsFragment.class);
+	}
+
+	@Test
+	public void libraryOpensTheLibrary() throws Exception {
+		assertOpens(AppRun.main(), "library", LibraryFragment.class);
+	}
+
+	@Test
+	public void personaTrainingOpensItsList() throws Exception {
+		assertOpens(AppRun.main(), "personatraning", PersonaTrainingFragment.class);
+	}
+
+	@Test
+	public void communityOpensTheCommunityTabs() throws Exception {
+		assertOpens(AppRun.main(), "community", CommunityTabFragment.class);
+	}
+
+	@Test
+	public void rewardsOpenTheRewardTabs() throws Exception {
+		assertOpens(AppRun.main(), "reward", RewardTabFragment.class);
+	}
+
+	@Test
+	public void questsOpenTheQuestList() throws Exception {
+		assertOpens(AppRun.main(), "quest", LevelUpListFragment.class);
+	}
+
+	@Test
+	public void preSurveyOpensTheSurvey() throws Exception {
+		assertOpens(AppRun.main(), "Pre-survey", SurveyFragment.class);
+	}
+
+	@Test
+	public void downloadsOpenTheDownloadList() throws Exception {
+		assertOpens(AppRun.main(), "download", DownloadListFragment.class);
+	}
+
+	@Test
+	public void helpDeskAndTheFootersSupportOpenHelp() throws Exception {
+		MainActivity main = AppRun.main();
+		assertOpens(main, "helpdesk", HelpFragment.class);
+		AppRun.openMenu(main, "home");
+		main.findViewById(R.id.drawer_footer_support).performClick();
+		assertEquals(HelpFragment.class.getCanonicalName(), main.getCurrentFragmentName());
+	}
+
+	@Test
+	public void guideShowsHowToMoveAround() throws Exception {
+		MainActivity main = AppRun.main();
+		AppRun.openMenu(main, "guide");
+		Intent open = AppRun.next(main, GuideActivity.class);
+		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, open).setup().get();
+		assertEquals(guide.getString(R.string.screens_guide_text), ((TextView) guide.findViewById(R.id.screens_text)).getText().toString());
 	}
 
 	@Test
@@ -70,6 +156,13 @@ public class LeftDrawerViewTest {
 		assertEquals(4, sub.getAdapter().getCount());
 		tapRow(sub, "First month");
 		assertEquals(312, shown(main).getArguments().getInt("course_extra_nid"));
+	}
+
+	/** Taps the menu entry linkUrl and checks the screen it shows once its first load is in. */
+	private static void assertOpens(MainActivity main, String linkUrl, Class<?> screen) throws Exception {
+		AppRun.openMenu(main, linkUrl);
+		assertEquals(screen.getCanonicalName(), main.getCurrentFragmentName());
+		ApiClientTest.await(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Expands the drawer menu's group linkUrl and taps its child named name. */
