@@ -13,7 +13,9 @@ import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.app.Activity;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.garvotro.ptl.mnh.mnu.mvo.MenuListMvo;
 import com.scic3.ciw.sess.R;
@@ -116,5 +118,24 @@ public class AppRun {
 			}
 		}
 		return null;
+	}
+
+	/** The message of the dialog the screen shows last (BaseActivity's dialogs), after running the main looper. */
+	public static String dialogMessage(FragmentActivity activity) {
+		shadowOf(Looper.getMainLooper()).idle();
+		List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+		for (int i = fragments.size() - 1; i >= 0; i--) {
+			if (fragments.get(i) instanceof SimpleDialogFragment) {
+				return ((TextView) fragments.get(i).getView().findViewById(R.id.ui_kit_dialog_message)).getText().toString();
+			}
+		}
+		throw new AssertionError("no dialog shown");
+	}
+
+	/** The Intent the screen started last, checked to open the given screen. */
+	public static Intent next(Activity from, Class<?> screen) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return next;
 	}
 }
