@@ -3,7 +3,6 @@ package net.garvotro.libedutto.api;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.widget.Toast;
@@ -21,13 +20,11 @@ import java.util.TimeZone;
 
 import net.garvotro.libedutto.config.CryptoHelper;
 import net.garvotro.libedutto.config.PrefsUtil;
-import net.garvotro.libedutto.controller.ActionRouter;
 import net.garvotro.libedutto.request.ApiRequest;
 import net.garvotro.libedutto.util.AppLog;
 import net.garvotro.libedutto.util.DisplayUtil;
 import net.garvotro.libedutto.util.TextFormatter;
 import net.garvotro.mobile.AppConfig;
-import net.garvotro.mobile.gcm.RegistrationIntentService;
 import net.garvotro.mobile.ui.widget.ToastHelper;
 
 import org.json.JSONException;
@@ -398,13 +395,12 @@ public class SessionManager {
 							cb.onError(7, result.getTenantId());
 						} else {
 							// The account is saved before the callback so session getters work
-							// inside onAlarm; the push token is fetched for the logins after this.
+							// inside onAlarm.
 							saveLoginAccount(id, password, langCd, ssoLoginFlag, result);
-							context.startService(new Intent(context, RegistrationIntentService.class));
 
 							if (cb != null) {
-								// Any other code means the server halted the session; its message
-								// goes to the session-halt screen.
+								// Any other code means the server halted the session: error 8 with
+								// its message, for the session-halt screen.
 								switch (result.getLgnResCd()) {
 									case "S000":
 									case "S001":
@@ -418,7 +414,7 @@ public class SessionManager {
 										break;
 
 									default:
-										ActionRouter.getInstance().openSessionHalt(context, result.getLgnResMsg());
+										cb.onError(8, result.getLgnResMsg());
 										break;
 								}
 							}

@@ -14,6 +14,7 @@ import com.scic3.ciw.sess.R;
 import net.garvotro.libedutto.BaseActivity;
 import net.garvotro.libedutto.api.SessionManager;
 import net.garvotro.libedutto.controller.ActionRouter;
+import net.garvotro.mobile.gcm.RegistrationIntentService;
 import net.garvotro.mobile.login.FindIDActivity;
 import net.garvotro.mobile.login.FindPasswdActivity;
 import net.garvotro.mobile.login.RegisterPersonalInfoActivity;
@@ -21,7 +22,8 @@ import net.garvotro.mobile.ui.widget.ToastHelper;
 
 /**
  * The login screen, and the account authenticator's screen. "TOAST_MESSAGE" (e.g. why the session
- * ended) is shown on arrival; after login the main screen opens on "fragmentToGo" when given. An
+ * ended) is shown on arrival; after login the push token is fetched and the main screen opens on
+ * "fragmentToGo" when given, or the session-halt screen when the server halted the session. An
  * authenticator request (KEY_ACCOUNT_AUTHENTICATOR_RESPONSE) is answered with the logged-in account.
  */
 public class IntroActivity extends BaseActivity implements View.OnClickListener {
@@ -95,12 +97,14 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onError(int errorCode, String message) {
                 dismissLoadingDialog();
-                showNotice(message);
+                if (errorCode == 8) ActionRouter.getInstance().openSessionHalt(IntroActivity.this, message);
+                else showNotice(message);
             }
         });
     }
 
     private void onLoggedIn(String id) {
+        startService(new Intent(this, RegistrationIntentService.class));
         AccountAuthenticatorResponse response = getIntent().getParcelableExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE);
         if (response != null) {
             Bundle result = new Bundle();
