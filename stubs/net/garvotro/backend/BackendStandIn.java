@@ -50,7 +50,8 @@ import java.util.zip.GZIPInputStream;
  * - /oauth/authorize: checks lgnId/userPw against the "users" table and answers {code, id_token}.
  * - .../selectMobileLogin.mob, selectExternalMobileLogin.mob: answer the user's record for an
  *   issued code, else for lgnId (the app sends that password RSA-encrypted for the real server's
- *   key, which no stand-in holds, so only the id is checked there).
+ *   key, which no stand-in holds, so only the id is checked there). A pushId sent is kept on the
+ *   user's record, as the device to push to.
  *   A wrong id or password answers success false with code ECMML10.
  * - saveFile.do keeps each uploaded file and answers its fileUuid; file.mob and publicFile.mob
  *   serve a kept file's bytes by fileUuid.
@@ -90,6 +91,11 @@ public class BackendStandIn {
 
 	public void stop() {
 		server.stop(0);
+	}
+
+	/** A table's records as stored, for tests to read what the app sent. */
+	public synchronized List<Map<String, Object>> table(String name) {
+		return tables.get(name);
 	}
 
 	private synchronized void handle(HttpExchange exchange) throws IOException {
@@ -135,6 +141,7 @@ public class BackendStandIn {
 			if (user == null) {
 				answer(exchange, false, "ECMML10", "The ID or password is incorrect.", null);
 			} else {
+				if (fields.get("pushId") != null) user.put("pushId", fields.get("pushId"));
 				Map<String, Object> result = new HashMap<>(user);
 				result.remove("userPw");
 				exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + UUID.randomUUID() + "; Path=/");

@@ -6,16 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.garvotro.ptl.mnh.mnu.mvo.MenuListMvo;
 import com.scic3.ciw.sess.R;
 
+import java.util.List;
+
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.activity.IntroActivity;
 import net.garvotro.mobile.activity.MainActivity;
+import net.garvotro.mobile.ui.app.SimpleDialogFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,5 +66,30 @@ public class AppRun {
 			}
 		}
 		throw new AssertionError("no menu entry " + linkUrl);
+	}
+
+	/** Runs the main looper until the screen shows a dialog (SimpleDialogFragment); the last one's view. */
+	public static View dialog(FragmentActivity activity) throws Exception {
+		final View[] shown = new View[1];
+		ApiClientTest.await(() -> {
+			List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+			for (Fragment fragment : fragments) {
+				if (fragment instanceof SimpleDialogFragment && fragment.getView() != null) shown[0] = fragment.getView();
+			}
+			return shown[0] != null;
+		});
+		if (shown[0] == null) throw new AssertionError("no dialog");
+		return shown[0];
+	}
+
+	/** The message of the dialog shown last. */
+	public static String dialogMessage(FragmentActivity activity) throws Exception {
+		return ((TextView) dialog(activity).findViewById(R.id.ui_kit_dialog_message)).getText().toString();
+	}
+
+	/** Taps the positive button of the dialog shown last and runs the main looper. */
+	public static void confirmDialog(FragmentActivity activity) throws Exception {
+		dialog(activity).findViewById(R.id.ui_kit_dialog_positive).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

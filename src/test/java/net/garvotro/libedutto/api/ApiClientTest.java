@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
 
-	static BackendStandIn backend;
+	public static BackendStandIn backend;
 
 	@BeforeClass
 	public static void startBackend() throws Exception {
