@@ -138,4 +138,24 @@ public class AppRun {
 		assertEquals(screen.getName(), next.getComponent().getClassName());
 		return next;
 	}
+
+	/** Runs the main looper until the screen shows a dialog (SimpleDialogFragment); the last one's view. */
+	public static View dialog(FragmentActivity activity) throws Exception {
+		final View[] shown = new View[1];
+		ApiClientTest.await(() -> {
+			List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+			for (Fragment fragment : fragments) {
+				if (fragment instanceof SimpleDialogFragment && fragment.getView() != null) shown[0] = fragment.getView();
+			}
+			return shown[0] != null;
+		});
+		if (shown[0] == null) throw new AssertionError("no dialog");
+		return shown[0];
+	}
+
+	/** Taps the positive button of the dialog shown last and runs the main looper. */
+	public static void confirmDialog(FragmentActivity activity) throws Exception {
+		dialog(activity).findViewById(R.id.ui_kit_dialog_positive).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
 }
