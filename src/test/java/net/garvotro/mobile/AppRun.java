@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.app.Activity;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -22,11 +25,11 @@ import java.util.List;
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.activity.IntroActivity;
 import net.garvotro.mobile.activity.MainActivity;
+import net.garvotro.mobile.ui.app.SimpleDialogFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Test helper: logs in on the login screen as a seed user and builds the screen the login starts. */
 public class AppRun {
@@ -68,28 +71,95 @@ public class AppRun {
 		throw new AssertionError("no menu entry " + linkUrl);
 	}
 
-	/** The app's dialog (SimpleDialogFragment) shown last and still showing, once the main looper has run. */
-	public static Dialog dialog() {
+	/** Taps the positive button of the dialog the screen shows last (BaseActivity's dialogs), and runs the main looper. */
+	public static void confirm(FragmentActivity activity) {
 		shadowOf(Looper.getMainLooper()).idle();
-		List<Dialog> shown = ShadowDialog.getShownDialogs();
-		for (int i = shown.size() - 1; i >= 0; i--) {
-			if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.ui_kit_dialog_message) != null) return shown.get(i);
+		List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+		for (int i = fragments.size() - 1; i >= 0; i--) {
+			if (fragments.get(i) instanceof SimpleDialogFragment) {
+				fragments.get(i).getView().findViewById(R.id.ui_kit_dialog_positive).performClick();
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError("no dialog shown");
+	}
+
+	/** Expands the drawer's menu entry whose link is linkUrl and taps its child at childIndex. */
+	public static void openSubMenu(MainActivity main, String linkUrl, int childIndex) {
+		ExpandableListView menu = (ExpandableListView) main.findViewById(R.id.lv_left_menu_list);
+		ExpandableListAdapter adapter = menu.getExpandableListAdapter();
+		for (int i = 0; i < adapter.getGroupCount(); i++) {
+			if (linkUrl.equals(((MenuListMvo) adapter.getGroup(i)).getLinkUrl())) {
+				menu.expandGroup(i);
+				menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(i, childIndex)), adapter.getChildId(i, childIndex));
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError("no menu entry " + linkUrl);
+	}
+
+	/** Opens the certificates from the drawer and returns the running tab's list once it shows a certificate, a level and a course. */
+	public static RecyclerView openRunningCertificate(MainActivity main) throws Exception {
+		openMenu(main, "certified");
+		RecyclerView running = (RecyclerView) main.findViewById(R.id.recycler_view_certification_detail);
+		ApiClientTest.await(() -> running.getChildCount() == 4);
+		return running;
+	}
+
+	/** The text field a user types into: the view itself, or the first EditText inside it. */
+	public static EditText editText(View view) {
+		if (view instanceof EditText) return (EditText) view;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				EditText found = editText(((ViewGroup) view).getChildAt(i));
+				if (found != null) return found;
+			}
 		}
 		return null;
 	}
 
-	/** The message of the app's dialog on screen. */
-	public static String dialogMessage() {
-		return ((TextView) dialog().findViewById(R.id.ui_kit_dialog_message)).getText().toString();
+	/** The message of the dialog the screen shows last (BaseActivity's dialogs), after running the main looper. */
+	public static String dialogMessage(FragmentActivity activity) {
+		shadowOf(Looper.getMainLooper()).idle();
+		List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+		for (int i = fragments.size() - 1; i >= 0; i--) {
+			if (fragments.get(i) instanceof SimpleDialogFragment) {
+				return ((TextView) fragments.get(i).getView().findViewById(R.id.ui_kit_dialog_message)).getText().toString();
+			}
+		}
+		throw new AssertionError("no dialog shown");
 	}
 
-	/** Taps the positive button of the app's dialog on screen and runs the main looper. */
-	public static void confirmDialog() {
-		dialog().findViewById(R.id.ui_kit_dialog_positive).performClick();
+	/** The Intent the screen started last, checked to open the given screen. */
+	public static Intent next(Activity from, Class<?> screen) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return next;
+	}
+
+	/** Runs the main looper until the screen shows a dialog (SimpleDialogFragment); the last one's view. */
+	public static View dialog(FragmentActivity activity) throws Exception {
+		final View[] shown = new View[1];
+		ApiClientTest.await(() -> {
+			List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+			for (Fragment fragment : fragments) {
+				if (fragment instanceof SimpleDialogFragment && fragment.getView() != null) shown[0] = fragment.getView();
+			}
+			return shown[0] != null;
+		});
+		if (shown[0] == null) throw new AssertionError("no dialog");
+		return shown[0];
+	}
+
+	/** Taps the positive button of the dialog shown last and runs the main looper. */
+	public static void confirmDialog(FragmentActivity activity) throws Exception {
+		dialog(activity).findViewById(R.id.ui_kit_dialog_positive).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Logs in as AppRun.main() does and waits for the home to show its services, as a user does before going on. */
+	/** Logs in as main() does and waits for the home to show its services, as a user does before going on. */
 	public static MainActivity home() throws Exception {
 		MainActivity main = main();
 		ViewGroup services = (ViewGroup) main.findViewById(R.id.main_parent_layout);

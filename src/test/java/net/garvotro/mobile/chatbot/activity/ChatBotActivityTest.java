@@ -1,9 +1,7 @@
 package net.garvotro.mobile.chatbot.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +17,6 @@ import java.util.List;
 
 import net.garvotro.engine.EngineStandIn;
 import net.garvotro.libedutto.api.ApiClientTest;
-import net.garvotro.libedutto.controller.ActionRouter;
 import net.garvotro.mobile.AppRun;
 import net.garvotro.mobile.activity.MainActivity;
 
@@ -31,9 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The chatbot from its way in after a login, against the conversation-engine stand-in and the
- * backend stand-in: the greeting, a question answered with buttons, a button sending its input,
- * and the page the answer offers opening its screen.
+ * The chatbot from the drawer's chatbot entry after a login, against the conversation-engine
+ * stand-in and the backend stand-in: the greeting, a typed question answered with buttons, a
+ * button sending its input, and the page the answer offers opening its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBotActivityTest {
@@ -71,8 +68,8 @@ public class ChatBotActivityTest {
 	@Test
 	public void questionIsAnsweredWithButtonsThatLeadToTheirPage() throws Exception {
 		MainActivity main = AppRun.home();
-		ActionRouter.getInstance().openChatBot(main);
-		ChatBotActivity chat = Robolectric.buildActivity(ChatBotActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		AppRun.openMenu(main, "chatbot");
+		ChatBotActivity chat = Robolectric.buildActivity(ChatBotActivity.class, AppRun.next(main, ChatBotActivity.class)).setup().get();
 		RecyclerView list = (RecyclerView) chat.findViewById(R.id.chatbot_rv_chat_list);
 		ApiClientTest.await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
 		assertEquals("Hello, I am the learning assistant. Ask me about communities.",
@@ -93,8 +90,7 @@ public class ChatBotActivityTest {
 		assertEquals("Open All Communities", ((TextView) page.findViewById(R.id.view_chatbot_send_title)).getText().toString());
 
 		page.findViewById(R.id.view_chatbot_send_layout).performClick();
-		Intent next = shadowOf(chat).getNextStartedActivity();
-		ChatBotResultActivity result = Robolectric.buildActivity(ChatBotResultActivity.class, next).setup().get();
+		ChatBotResultActivity result = Robolectric.buildActivity(ChatBotResultActivity.class, AppRun.next(chat, ChatBotResultActivity.class)).setup().get();
 		ListView communities = (ListView) result.findViewById(R.id.fragment_community_list_listview);
 		ApiClientTest.await(() -> communities.getAdapter().getCount() == 2);
 	}

@@ -43,12 +43,11 @@ public class CommunityDefaultDataActivityTest {
 		assertEquals("Admin : Joon Lee", ((TextView) info.findViewById(R.id.community_defaultdata_adminname)).getText().toString());
 
 		toolbar.getMenu().performIdentifierAction(R.id.menu_btn_community_join, 0);
-		assertEquals("Do you want to join this community?", AppRun.dialogMessage());
-		AppRun.confirmDialog();
-		ApiClientTest.await(() -> !ApiClientTest.backend.records("/ptl/cmt/usr/UserMob/UserJoin").isEmpty());
+		assertEquals("Do you want to join this community?", AppRun.dialogMessage(info));
+		AppRun.confirmDialog(info);
+		ApiClientTest.await(() -> !ApiClientTest.backend.table("/ptl/cmt/usr/UserMob/UserJoin").isEmpty());
 
-		assertEquals(32.0, ((Number) ApiClientTest.backend.records("/ptl/cmt/usr/UserMob/UserJoin").get(0).get("cmtNid")).doubleValue(), 0);
-		ApiClientTest.await(() -> AppRun.dialog() != null);
-		assertTrue(AppRun.dialogMessage().contains("\"cmtNid\":32"));
+		assertEquals(32.0, ((Number) ApiClientTest.backend.table("/ptl/cmt/usr/UserMob/UserJoin").get(0).get("cmtNid")).doubleValue(), 0);
+		assertTrue(((TextView) AppRun.dialog(info).findViewById(R.id.ui_kit_dialog_message)).getText().toString().contains("\"cmtNid\":32"));
 	}
 }

@@ -103,8 +103,8 @@ public class CommunityDetailActivityTest {
 		ApiClientTest.await(() -> toolbar.getMenu().findItem(R.id.menu_btn_community_withdraw) != null);
 
 		toolbar.getMenu().performIdentifierAction(R.id.menu_btn_community_withdraw, 0);
-		assertEquals("Do you want to leave this community?", AppRun.dialogMessage());
-		AppRun.confirmDialog();
+		assertEquals("Do you want to leave this community?", AppRun.dialogMessage(info));
+		AppRun.confirmDialog(info);
 		ApiClientTest.await(() -> info.isFinishing());
 
 		assertTrue(shadowOf(info).getResultIntent().getBooleanExtra("withdraw", false));

@@ -64,9 +64,9 @@ public class CommunityViewDetailActivityTest {
 		CommentEditText input = (CommentEditText) post.findViewById(R.id.community_view_detail_coment_edit);
 		input.setText("  Thanks, that helps.  ");
 		post.findViewById(R.id.community_view_detail_coment_enterbtn).performClick();
-		ApiClientTest.await(() -> !ApiClientTest.backend.records(COMMENTS).isEmpty() && input.getText().length() == 0);
+		ApiClientTest.await(() -> !ApiClientTest.backend.table(COMMENTS).isEmpty() && input.getText().length() == 0);
 
-		Map<String, Object> sent = ApiClientTest.backend.records(COMMENTS).get(0);
+		Map<String, Object> sent = ApiClientTest.backend.table(COMMENTS).get(0);
 		assertEquals("Thanks, that helps.", sent.get("cont"));
 		assertEquals(51.0, ((Number) sent.get("pstsNid")).doubleValue(), 0);
 	}
@@ -74,11 +74,11 @@ public class CommunityViewDetailActivityTest {
 	@Test
 	public void emptyCommentIsRefusedOnScreen() throws Exception {
 		CommunityViewDetailActivity post = openPost();
-		int sentBefore = ApiClientTest.backend.records(COMMENTS).size();
+		int sentBefore = ApiClientTest.backend.table(COMMENTS).size();
 		((CommentEditText) post.findViewById(R.id.community_view_detail_coment_edit)).setText("   ");
 		post.findViewById(R.id.community_view_detail_coment_enterbtn).performClick();
 
-		assertEquals("Please enter a comment.", AppRun.dialogMessage());
-		assertEquals(sentBefore, ApiClientTest.backend.records(COMMENTS).size());
+		assertEquals("Please enter a comment.", AppRun.dialogMessage(post));
+		assertEquals(sentBefore, ApiClientTest.backend.table(COMMENTS).size());
 	}
 }

@@ -85,7 +85,7 @@ public class CommunityWriteArticleTest {
 		writer.findViewById(R.id.topbar_tv_button).performClick();
 		ApiClientTest.await(() -> writer.isFinishing());
 
-		Map<String, Object> post = ApiClientTest.backend.records(POSTS).get(0);
+		Map<String, Object> post = ApiClientTest.backend.table(POSTS).get(0);
 		assertEquals("Spring price list", post.get("title"));
 		assertEquals("The new prices are attached.", post.get("cont"));
 		assertEquals(41.0, ((Number) post.get("brdNid")).doubleValue(), 0);

@@ -57,7 +57,7 @@ public class RenewalCommunityWriteArticleTest {
 		writer.findViewById(R.id.topbar_tv_button).performClick();
 		ApiClientTest.await(() -> writer.isFinishing());
 
-		Map<String, Object> post = ApiClientTest.backend.records("/ptl/cmt/pst/PostsMob/Psts").get(0);
+		Map<String, Object> post = ApiClientTest.backend.table("/ptl/cmt/pst/PostsMob/Psts").get(0);
 		assertEquals("Week two plan", post.get("title"));
 		assertEquals(43.0, ((Number) post.get("brdNid")).doubleValue(), 0);
 		assertEquals("Y", post.get("notiYn"));

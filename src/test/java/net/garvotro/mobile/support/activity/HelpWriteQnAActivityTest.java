@@ -96,13 +96,13 @@ public class HelpWriteQnAActivityTest {
 		((EditText) form.findViewById(R.id.help_qna_body)).setText("Where is my certificate?");
 		submit(form);
 
-		assertEquals("Enter a title", AppRun.dialogMessage());
+		assertEquals("Enter a title", AppRun.dialogMessage(form));
 		assertNull(find("qstnCont", "Where is my certificate?"));
 	}
 
 	/** The record of the backend's questions whose field holds the value, or null. */
 	private static Map<String, Object> find(String field, String value) {
-		for (Map<String, Object> record : ApiClientTest.backend.records(QUESTIONS)) {
+		for (Map<String, Object> record : ApiClientTest.backend.table(QUESTIONS)) {
 			if (value.equals(record.get(field))) return record;
 		}
 		return null;
