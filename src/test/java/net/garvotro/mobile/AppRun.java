@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.garvotro.ptl.mnh.mnu.mvo.MenuListMvo;
 import com.scic3.ciw.sess.R;
 
+import java.io.File;
 import java.util.List;
 
 import net.garvotro.libedutto.api.ApiClientTest;
@@ -30,6 +31,7 @@ import net.garvotro.mobile.ui.app.SimpleDialogFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Test helper: logs in on the login screen as a seed user and builds the screen the login starts. */
 public class AppRun {
@@ -178,5 +180,17 @@ public class AppRun {
 			shadowOf(Looper.getMainLooper()).idle();
 			return activity;
 		}
+	}
+
+	/**
+	 * Gives the device one external storage folder for the whole test run, as a device has one: the
+	 * app's FileProvider keeps its roots for the life of the process, while Robolectric gives each
+	 * test a new folder. Call before the screen under test hands out a file.
+	 */
+	public static File externalStorage() {
+		File storage = new File("target/external-storage").getAbsoluteFile();
+		storage.mkdirs();
+		ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+		return storage;
 	}
 }

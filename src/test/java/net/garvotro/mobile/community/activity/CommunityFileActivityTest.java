@@ -47,7 +47,7 @@ public class CommunityFileActivityTest {
 
 	@Test
 	public void downloadedFileOpensThroughTheFileProvider() throws Exception {
-		File downloaded = new File(Environment.getExternalStorageDirectory(), "download/price-list.txt");
+		File downloaded = new File(AppRun.externalStorage(), "download/price-list.txt");
 		downloaded.getParentFile().mkdirs();
 		Files.write(downloaded.toPath(), "Spring prices\n".getBytes(StandardCharsets.UTF_8));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.support.design.widget.TabLayout;
@@ -29,6 +28,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import net.garvotro.libedutto.api.ApiClientTest;
+import net.garvotro.mobile.AppRun;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -98,6 +98,7 @@ public class CommunityWriteArticleTest {
 
 	@Test
 	public void cameraWritesToAFileTheFileProviderHandsOut() throws Exception {
+		File storage = AppRun.externalStorage();
 		CommunityWriteArticle writer = openWriter();
 		writer.findViewById(R.id.community_write_btn_add_attach).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.itemCamera).performClick();
@@ -109,7 +110,7 @@ public class CommunityWriteArticleTest {
 		try (Cursor file = writer.getContentResolver().query(output, null, null, null, null)) {
 			file.moveToFirst();
 			String name = file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME));
-			assertTrue(new File(Environment.getExternalStorageDirectory(), name).exists());
+			assertTrue(new File(storage, name).exists());
 		}
 	}
 }
