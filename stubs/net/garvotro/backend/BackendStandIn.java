@@ -58,6 +58,9 @@ import java.util.zip.GZIPInputStream;
  *   {tryCnt}: the stored tries matching those ids after the save.
  * - .../hasPrsResult.mob answers code SUCCESS with the results a select finds, else success false
  *   with code EACT405.
+ * - .../saveMobLearnQstiResult.mob saves the chosen exam as save above and answers the saved
+ *   choices with their nextQstiNid as qstiNid: the question the choice leads to, none after the
+ *   last (a choice's record holds its alotPt and nextQstiNid).
  */
 public class BackendStandIn {
 
@@ -153,6 +156,14 @@ public class BackendStandIn {
 			List<Map<String, Object>> results = apply("select", table, fields);
 			if (results.isEmpty()) answer(exchange, false, "EACT405", "No pre-survey result yet.", null);
 			else answer(exchange, true, "SUCCESS", null, results);
+		} else if (method.equals("saveMobLearnQstiResult")) {
+			List<Map<String, Object>> next = new ArrayList<>();
+			for (Map<String, Object> choice : apply("save", table, fields)) {
+				Map<String, Object> info = new HashMap<>(choice);
+				info.put("qstiNid", choice.get("nextQstiNid"));
+				next.add(info);
+			}
+			answer(exchange, true, "S000", null, next);
 		} else {
 			answer(exchange, true, "S000", null, apply(verb, table, fields));
 		}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
 import com.garvotro.act.qst.imp.mvo.QuestTryMvo;
 import com.garvotro.cmm.eco.fil.mvo.FileMvo;
@@ -145,14 +146,14 @@ public final class ActionRouter {
         activity.startActivityForResult(intent, 901);
     }
 
-    public void openPersonaTraining(Activity activity, PsnMvo psnMvo, int typeCode) {
-        Intent intent = new Intent(activity, PersonaTrainingDetailActivity.class);
+    public void openPersonaTraining(Fragment fragment, PsnMvo psnMvo, int typeCode) {
+        Intent intent = new Intent(fragment.getActivity(), PersonaTrainingDetailActivity.class);
         intent.putExtra("trnNm", psnMvo.getTrnNm());
         intent.putExtra("trnNid", psnMvo.getTrnNid());
         intent.putExtra("trnStuStsCd", psnMvo.getTrnStuStsCd());
         intent.putExtra("personaTrainingListType", typeCode);
-        // Request code 8 identifies this screen's result in the calling activity.
-        activity.startActivityForResult(intent, 8);
+        // Request code 8 identifies this screen's result in the calling fragment.
+        fragment.startActivityForResult(intent, 8);
     }
 
     public void openMainWithFragment(Activity activity, Class destinationFragmentClass) {

@@ -209,7 +209,7 @@ public class MainHomeFragment extends ToolbarFragment {
 				break;
 			case 8:
 				if (homeData != null && homeData.getPsnList() != null && homeData.getPsnList().size() > resId) {
-					ActionRouter.getInstance().openPersonaTraining(getActivity(), homeData.getPsnList().get(resId), 0);
+					ActionRouter.getInstance().openPersonaTraining(MainHomeFragment.this, homeData.getPsnList().get(resId), 0);
 				}
 				break;
 			case 700:

@@ -77,7 +77,7 @@ public class PersonaTrainingListFragment extends BaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ActionRouter.getInstance().openPersonaTraining(getActivity(), items.get(position), trainingType);
+                ActionRouter.getInstance().openPersonaTraining(getParentFragment(), items.get(position), trainingType);
             }
         });
 
@@ -189,9 +189,10 @@ public class PersonaTrainingListFragment extends BaseFragment {
         AppLog.logDebug(TAG, "onActivityResult / data = " + data);
         if(resultCode == Activity.RESULT_OK) {
             if (reload) {
-                // Only clears the list and the cursor. The list is fetched again the next time
-                // this tab becomes visible.
+                // Clears the list and the cursor and fetches the list again from its first page,
+                // since this tab is the visible one.
                 resetList();
+                loadList();
             }
         }
     }

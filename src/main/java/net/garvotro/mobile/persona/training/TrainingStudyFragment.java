@@ -88,9 +88,9 @@ public class TrainingStudyFragment extends BaseFragment {
         bindViews(view);
         // 첫 시도 문제 정보 로딩
         hostActionI();
-        // The first request is for the previous exam, so on entry the screen reopens the last
-        // answered question when there is one; onPreviousExam handles that reply.
-        trainingPresenter.loadPreviousExam(trnNid, stuStsCd, prcRuleCd);
+        // The first request asks for the training's next question: the first one of a new
+        // training, the next unanswered one of a training in progress; onNextExam handles it.
+        trainingPresenter.loadNextExam(trnNid, stuStsCd, prcRuleCd);
         return view;
     }
 
@@ -127,7 +127,7 @@ public class TrainingStudyFragment extends BaseFragment {
                 questionText.clearComposingText();
                 hostActionI();
                 // The request is keyed on the question currently shown, not on prevQstiNid.
-                trainingPresenter.loadNextExam(trnNid, currentQstiNid, stuStsCd);
+                trainingPresenter.loadPreviousExam(trnNid, currentQstiNid, stuStsCd);
             }
         });
 
