@@ -68,6 +68,20 @@ public class AppRun {
 		throw new AssertionError("no menu entry " + linkUrl);
 	}
 
+	/** Taps the positive button of the dialog the screen shows last (BaseActivity's dialogs), and runs the main looper. */
+	public static void confirm(FragmentActivity activity) {
+		shadowOf(Looper.getMainLooper()).idle();
+		List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+		for (int i = fragments.size() - 1; i >= 0; i--) {
+			if (fragments.get(i) instanceof SimpleDialogFragment) {
+				fragments.get(i).getView().findViewById(R.id.ui_kit_dialog_positive).performClick();
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError("no dialog shown");
+	}
+
 	/** Runs the main looper until the screen shows a dialog (SimpleDialogFragment); the last one's view. */
 	public static View dialog(FragmentActivity activity) throws Exception {
 		final View[] shown = new View[1];
@@ -85,11 +99,5 @@ public class AppRun {
 	/** The message of the dialog shown last. */
 	public static String dialogMessage(FragmentActivity activity) throws Exception {
 		return ((TextView) dialog(activity).findViewById(R.id.ui_kit_dialog_message)).getText().toString();
-	}
-
-	/** Taps the positive button of the dialog shown last and runs the main looper. */
-	public static void confirmDialog(FragmentActivity activity) throws Exception {
-		dialog(activity).findViewById(R.id.ui_kit_dialog_positive).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

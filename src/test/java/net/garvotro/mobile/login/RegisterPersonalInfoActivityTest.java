@@ -57,7 +57,7 @@ public class RegisterPersonalInfoActivityTest {
 	private static void pick(FragmentActivity activity, int index) throws Exception {
 		ListView items = (ListView) AppRun.dialog(activity).findViewById(R.id.ui_kit_dialog_items);
 		items.performItemClick(items.getChildAt(index), index, index);
-		AppRun.confirmDialog(activity);
+		AppRun.confirm(activity);
 	}
 
 	/** Runs the main looper until the screen starts the next one, and builds it. */
