@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.scic3.ciw.sess.R;
 
+import java.util.List;
 import java.util.Map;
 
 import net.garvotro.libedutto.api.ApiClientTest;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * Sign-up from the login screen to its last screen against the backend stand-in: the site code
  * finds the tenant and its countries, a country its organisation and terms, the form (after the
  * check of an unchecked id) goes to the terms, the terms to the e-mail step, whose verified
- * address completes the sign-up with the new user stored.
+ * address completes the sign-up with the new user and the agreed terms stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterPersonalInfoActivityTest {
@@ -69,6 +70,7 @@ public class RegisterPersonalInfoActivityTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
 	public void signUpReachesItsLastScreen() throws Exception {
 		IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
 		intro.findViewById(R.id.screens_intro_register).performClick();
@@ -116,5 +118,8 @@ public class RegisterPersonalInfoActivityTest {
 		Map<String, Object> stored = ApiClientTest.backend.table("/cmm/eco/usr/UserJoinMob/TempUserCerti").get(0);
 		assertEquals("newlearner", stored.get("lgnId"));
 		assertEquals("new@example.com", stored.get("userEmail"));
+		List<Map<String, Object>> terms = (List<Map<String, Object>>) stored.get("polyList");
+		assertEquals(2, terms.size());
+		assertEquals("Y", terms.get(1).get("agrYn"));
 	}
 }
