@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
+import net.garvotro.libedutto.api.SessionManager;
 import net.garvotro.mobile.AppRun;
 
 import org.junit.AfterClass;
@@ -22,10 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The learner's profile against the backend stand-in, opened from the drawer: the profile with a
- * text and a date field of the tenant's own, and a text field edited, refused while left empty.
+ * text and a date field of the tenant's own, a text field edited, refused while left empty, and
+ * log out: confirmed, the server is told, the account goes and the app starts over.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileActivityTest {
@@ -73,6 +76,18 @@ public class MyProfileActivityTest {
 		ApiClientTest.await(editor::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
 		assertEquals("Jay Lee", ApiClientTest.backend.table("/cmm/eco/usr/ProfileMob/MyAddInfo").get(0).get("addInfoFistVal"));
+	}
+
+	@Test
+	public void logoutStartsOverAtTheSplashScreen() throws Exception {
+		MyProfileActivity profile = openProfile();
+
+		profile.findViewById(R.id.profile_info_logout).performClick();
+		AppRun.confirm(profile);
+		ApiClientTest.await(() -> shadowOf(profile).peekNextStartedActivity() != null);
+
+		assertEquals(SplashActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(SessionManager.getInstance(RuntimeEnvironment.getApplication()).isLoggedIn());
 	}
 
 	/** Taps the profile in the drawer's header and builds the screen it starts, once the profile is in. */
