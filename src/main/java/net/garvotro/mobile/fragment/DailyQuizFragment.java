@@ -2,6 +2,7 @@ package net.garvotro.mobile.fragment;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -36,6 +37,7 @@ import net.garvotro.libedutto.util.DisplayUtil;
 import net.garvotro.libedutto.util.TextFormatter;
 import net.garvotro.libedutto.widget.spinner.CommonSpinner;
 import net.garvotro.libedutto.widget.spinner.SpinnerAdapter;
+import net.garvotro.mobile.activity.QuizSearchActivity;
 import net.garvotro.mobile.adapter.QuizOrderAdapter;
 import net.garvotro.mobile.ui.widget.ToastHelper;
 
@@ -253,6 +255,17 @@ public class DailyQuizFragment extends MyDashboardTodoFragment {
                     }
                     loadQuizList();
                 }
+            }
+        });
+
+        rootView.findViewById(R.id.myboard_quiz_btn_search).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getActivity(), QuizSearchActivity.class);
+                intent.putExtra("quiz_prstStsCd", statusCode);
+                intent.putExtra("quiz_srhStrDtm", startDate);
+                intent.putExtra("quiz_srhEndDtm", endDate);
+                startActivity(intent);
             }
         });
 

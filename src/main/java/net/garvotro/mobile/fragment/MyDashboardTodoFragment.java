@@ -2,6 +2,7 @@ package net.garvotro.mobile.fragment;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -32,6 +33,7 @@ import net.garvotro.libedutto.util.DisplayUtil;
 import net.garvotro.libedutto.util.TextFormatter;
 import net.garvotro.libedutto.widget.CommonTextView;
 import net.garvotro.libedutto.widget.ToolbarFragment;
+import net.garvotro.mobile.activity.TodoSearchActivity;
 import net.garvotro.mobile.adapter.HistoryAdapter;
 import net.garvotro.mobile.ui.widget.CheckBox;
 import net.garvotro.mobile.ui.widget.RadioButton;
@@ -170,6 +172,7 @@ public class MyDashboardTodoFragment extends ToolbarFragment implements OnClickL
         });
 
         filterLayout.setOnClickListener(this);
+        v.findViewById(R.id.mydashboard_todo_btn_search).setOnClickListener(this);
         filterSubtitle.setSelected(true);
         currentTitle = getString(R.string.todo_filter_all);
         filterSubtitle.setVisibility(View.GONE);
@@ -532,6 +535,8 @@ public class MyDashboardTodoFragment extends ToolbarFragment implements OnClickL
                 filterDialog = builder.create();
             }
             filterDialog.show();
+        } else if (R.id.mydashboard_todo_btn_search == id) {
+            startActivity(new Intent(getActivity(), TodoSearchActivity.class));
         }
 
     }
