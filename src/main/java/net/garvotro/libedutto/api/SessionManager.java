@@ -399,8 +399,8 @@ public class SessionManager {
 							saveLoginAccount(id, password, langCd, ssoLoginFlag, result);
 
 							if (cb != null) {
-								// Codes other than S000 to S003 save the account but never notify
-								// the callback.
+								// Any other code means the server halted the session: error 8 with
+								// its message, for the session-halt screen.
 								switch (result.getLgnResCd()) {
 									case "S000":
 									case "S001":
@@ -414,6 +414,7 @@ public class SessionManager {
 										break;
 
 									default:
+										cb.onError(8, result.getLgnResMsg());
 										break;
 								}
 							}
@@ -447,8 +448,9 @@ public class SessionManager {
 		Account account = new Account(id, accountType);
 
 		Bundle userdata = new Bundle();
-		// Adds the account and then fills its user data; later reads always go through the first
-		// account of the type.
+		// Replaces an earlier user's account, adds this one and fills its user data; later reads
+		// go through the first account of the type.
+		removeAccounts();
 		accountManager.addAccountExplicitly(account, password, userdata);
 
 		accountManager.setUserData(account, "net.garvotro.mobile.id", id);
@@ -503,11 +505,16 @@ public class SessionManager {
 	}
 
 	/**
-	 * A cached session takes priority over a cached token; with neither, no push fields are sent.
+	 * A cached session takes priority over a cached token, which falls back to the token
+	 * RegistrationIntentService stored ("FAIL" when it got none); with neither, no push fields are
+	 * sent.
 	 */
 	private ApiRequest addPushInfo(ApiRequest request) {
 		String pushId = null;
 		String baiduPushYn = "N";
+		if (TextFormatter.isBlank(ApiClient.cachedToken) && !"FAIL".equals(PrefsUtil.getString(context, "pref_push_id"))) {
+			ApiClient.cachedToken = PrefsUtil.getString(context, "pref_push_id");
+		}
 
 		if (!TextFormatter.isBlank(ApiClient.cachedSession)) {
 			pushId = ApiClient.cachedSession;

@@ -44,10 +44,10 @@ public class TodoSearchActivityTest {
 		EditText keyword = (EditText) search.findViewById(R.id.todo_search_edittext_keyword);
 		ListView results = (ListView) search.findViewById(R.id.todo_search_listview);
 
-		keyword.setText("safety");
+		keyword.setText("demo");
 		search.findViewById(R.id.todo_search_button_done).performClick();
 		ApiClientTest.await(() -> results.getChildCount() == 1);
-		assertEquals("Store safety exam", ((TextView) results.getChildAt(0).findViewById(R.id.mydashboard_todo_item_text_title)).getText().toString());
+		assertEquals("Demo a product on video", ((TextView) results.getChildAt(0).findViewById(R.id.mydashboard_todo_item_text_title)).getText().toString());
 
 		keyword.setText("");
 		search.findViewById(R.id.todo_search_button_done).performClick();
