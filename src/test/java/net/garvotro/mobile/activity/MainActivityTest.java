@@ -74,7 +74,7 @@ public class MainActivityTest {
 			ExpandableListView menu = (ExpandableListView) offline.findViewById(R.id.lv_left_menu_list);
 			ApiClientTest.await(() -> menu.getExpandableListAdapter() != null);
 
-			assertEquals(14, menu.getExpandableListAdapter().getGroupCount());
+			assertEquals(15, menu.getExpandableListAdapter().getGroupCount());
 			assertEquals("Learner One", ((TextView) offline.findViewById(R.id.drawer_header_tv_name)).getText().toString());
 		} finally {
 			System.setProperty("server.url", url);
