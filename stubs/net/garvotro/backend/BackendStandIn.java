@@ -69,6 +69,8 @@ import java.util.zip.GZIPInputStream;
  * - .../saveMobLearnQstiResult.mob saves the chosen exam as save above and answers the saved
  *   choices with their nextQstiNid as qstiNid: the question the choice leads to, none after the
  *   last (a choice's record holds its alotPt and nextQstiNid).
+ * - .../selectListPost.mob: the app sends userAuthCd "02" whoever asks and the server answers the
+ *   user's own authority there, so that field is not matched.
  */
 public class BackendStandIn {
 
@@ -121,6 +123,7 @@ public class BackendStandIn {
 		String method = path.substring(path.lastIndexOf('/') + 1).replaceAll("\\..*$", "");
 		String verb = method.replaceAll("^([a-z]*).*$", "$1");
 		String table = path.substring(0, path.lastIndexOf('/') + 1) + method.substring(verb.length()).replaceFirst("^List", "");
+		if (method.equals("selectListPost")) fields.remove("userAuthCd");
 
 		if (fileNames.containsKey(path.substring(1))) {
 			send(exchange, 200, files.get(fileNames.get(path.substring(1))));
