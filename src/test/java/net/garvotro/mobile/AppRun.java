@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -15,16 +16,27 @@ import android.widget.ExpandableListView;
 import com.garvotro.ptl.mnh.mnu.mvo.MenuListMvo;
 import com.scic3.ciw.sess.R;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.activity.IntroActivity;
 import net.garvotro.mobile.activity.MainActivity;
+import net.garvotro.mobile.category.ContentDetailActivity;
 import net.garvotro.mobile.ui.app.SimpleDialogFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 /** Test helper: logs in on the login screen as a seed user and builds the screen the login starts. */
 public class AppRun {
@@ -78,5 +90,45 @@ public class AppRun {
 			}
 		}
 		throw new AssertionError("no dialog shown");
+	}
+
+	/**
+	 * Opens a content of the seed's channel 41 as its list does (CategoryContentsFragment), taps
+	 * download on a device with room for it and waits until the download is saved.
+	 */
+	public static void download(MainActivity main, int cntsNid) throws Exception {
+		deviceStorage();
+		Intent intent = new Intent(main, ContentDetailActivity.class).putExtra("extra_cntsNid", cntsNid).putExtra("extra_chNid", 41);
+		ContentDetailActivity detail = Robolectric.buildActivity(ContentDetailActivity.class, intent).setup().get();
+		View download = detail.findViewById(R.id.screens_content_download);
+		ApiClientTest.await(() -> download.getVisibility() == View.VISIBLE);
+		download.performClick();
+		ApiClientTest.await(() -> detail.getString(R.string.screens_content_downloaded).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(detail.getString(R.string.screens_content_downloaded), ShadowToast.getTextOfLatestToast());
+	}
+
+	private static Path storage;
+
+	/**
+	 * Gives the device one external storage with room for downloads for the whole run: the app
+	 * keeps its download folder from the first use (DownloadTask.downloadDir), as a device's stays
+	 * for the process, while Robolectric would give each test another.
+	 */
+	public static void deviceStorage() throws IOException {
+		if (storage == null) storage = Files.createTempDirectory("device-storage");
+		ShadowEnvironment.setExternalStorageDirectory(storage);
+		ShadowStatFs.registerStats(storage.toFile(), 1 << 20, 1 << 20, 1 << 20);
+	}
+
+	/** A zip of the given entries: a name, then its text, and so on. */
+	public static byte[] zip(String... entries) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+			for (int i = 0; i < entries.length; i += 2) {
+				zip.putNextEntry(new ZipEntry(entries[i]));
+				zip.write(entries[i + 1].getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		return bytes.toByteArray();
 	}
 }

@@ -1,0 +1,84 @@
+package net.garvotro.mobile.category;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.scic3.ciw.sess.R;
+
+import net.garvotro.libedutto.api.ApiClientTest;
+import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.activity.MainActivity;
+import net.garvotro.mobile.download.DownloadContentsObject;
+import net.garvotro.mobile.ui.app.SimpleDialogFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A content's detail against the backend stand-in: its download and the list it lands in, and a download the server refuses. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentDetailActivityTest {
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		ApiClientTest.startBackend();
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		ApiClientTest.stopBackend();
+	}
+
+	@Test
+	public void downloadedContentIsInTheDownloadsList() throws Exception {
+		ApiClientTest.backend.keep("welcome.mp4", new byte[] {1, 2, 3});
+		MainActivity main = AppRun.main();
+
+		AppRun.download(main, 501);
+		AppRun.openMenu(main, "download");
+
+		ListView list = (ListView) main.findViewById(R.id.lvDownloadList);
+		assertEquals(1, list.getAdapter().getCount());
+		TextView title = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.library_download_title);
+		assertEquals("Welcome video", title.getText().toString());
+	}
+
+	@Test
+	public void downloadTheServerRefusesIsToldFailedAndNotSaved() throws Exception {
+		MainActivity main = AppRun.main();
+		AppRun.deviceStorage();
+		Intent intent = new Intent(main, ContentDetailActivity.class).putExtra("extra_cntsNid", 504).putExtra("extra_chNid", 41);
+		ContentDetailActivity detail = Robolectric.buildActivity(ContentDetailActivity.class, intent).setup().get();
+		ApiClientTest.await(() -> detail.findViewById(R.id.screens_content_download).getVisibility() == View.VISIBLE);
+
+		detail.findViewById(R.id.screens_content_download).performClick();
+		ApiClientTest.await(() -> notice(detail) != null);
+
+		assertEquals(detail.getString(R.string.community_toast_file_down_fail), notice(detail));
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			if (shown.findViewById(R.id.download_progress_bar) != null) assertFalse(shown.isShowing());
+		}
+		assertEquals(0, main.getRealm().where(DownloadContentsObject.class).equalTo("cntsNid", 504).findAll().size());
+	}
+
+	/** The message of the notice the screen shows last, or null. */
+	private static String notice(ContentDetailActivity screen) {
+		for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+			if (fragment instanceof SimpleDialogFragment && fragment.getView() != null) {
+				return ((TextView) fragment.getView().findViewById(R.id.ui_kit_dialog_message)).getText().toString();
+			}
+		}
+		return null;
+	}
+}

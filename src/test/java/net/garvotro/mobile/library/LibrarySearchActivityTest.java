@@ -1,0 +1,77 @@
+package net.garvotro.mobile.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.scic3.ciw.sess.R;
+
+import net.garvotro.libedutto.api.ApiClientTest;
+import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.activity.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The library search, from the toolbar of my board's contents tab: by a term, and all without one. */
+@RunWith(RobolectricTestRunner.class)
+public class LibrarySearchActivityTest {
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		ApiClientTest.startBackend();
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		ApiClientTest.stopBackend();
+	}
+
+	@Test
+	public void searchFindsTheViewedContentsOfATermAndAllOfNone() throws Exception {
+		MainActivity main = AppRun.main();
+		main.findViewById(R.id.drawer_header_mydashboard).performClick();
+		((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+		ApiClientTest.await(() -> main.findViewById(R.id.mydashboard_contents_list) != null
+				&& ((RecyclerView) main.findViewById(R.id.mydashboard_contents_list)).getAdapter() != null);
+		MenuItem search = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+		assertTrue(search.isVisible());
+		((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_search, 0);
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(LibrarySearchActivity.class.getName(), next.getComponent().getClassName());
+		LibrarySearchActivity screen = Robolectric.buildActivity(LibrarySearchActivity.class, next).setup().get();
+		RecyclerView results = (RecyclerView) screen.findViewById(R.id.library_search_listview);
+
+		((EditText) screen.findViewById(R.id.library_search_edittext_keyword)).setText("handbook");
+		screen.findViewById(R.id.library_search_button_done).performClick();
+		ApiClientTest.await(() -> results.getVisibility() == View.VISIBLE);
+		assertEquals(1, results.getAdapter().getItemCount());
+		assertEquals("Product handbook", title(results, 0));
+
+		((EditText) screen.findViewById(R.id.library_search_edittext_keyword)).setText("");
+		screen.findViewById(R.id.library_search_button_done).performClick();
+		ApiClientTest.await(() -> results.getVisibility() == View.VISIBLE && results.getAdapter().getItemCount() == 2);
+		assertEquals(2, results.getAdapter().getItemCount());
+		assertEquals("Welcome video", title(results, 0));
+	}
+
+	/** The title a result's row shows, bound as the list binds it. */
+	private static String title(RecyclerView list, int position) {
+		RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+		list.getAdapter().bindViewHolder(row, position);
+		return ((TextView) row.itemView.findViewById(R.id.mydashboard_todo_item_text_title)).getText().toString();
+	}
+}
