@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * A post's files list, opened from the post after a login (which turns file downloads on) against
@@ -47,11 +46,11 @@ public class CommunityFileActivityTest {
 
 	@Test
 	public void downloadedFileOpensThroughTheFileProvider() throws Exception {
-		File downloaded = new File(AppRun.externalStorage(), "download/price-list.txt");
+		AppRun.deviceStorage();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File downloaded = new File(Environment.getExternalStorageDirectory(), "download/price-list.txt");
 		downloaded.getParentFile().mkdirs();
 		Files.write(downloaded.toPath(), "Spring prices\n".getBytes(StandardCharsets.UTF_8));
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
 		AppRun.home();
 		CommunityViewDetailActivity post = CommunityViewDetailActivityTest.openPost();
 		post.findViewById(R.id.item_community_default_attachlayout).performClick();

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.support.design.widget.TabLayout;
@@ -98,7 +99,7 @@ public class CommunityWriteArticleTest {
 
 	@Test
 	public void cameraWritesToAFileTheFileProviderHandsOut() throws Exception {
-		File storage = AppRun.externalStorage();
+		AppRun.deviceStorage();
 		CommunityWriteArticle writer = openWriter();
 		writer.findViewById(R.id.community_write_btn_add_attach).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.itemCamera).performClick();
@@ -110,7 +111,7 @@ public class CommunityWriteArticleTest {
 		try (Cursor file = writer.getContentResolver().query(output, null, null, null, null)) {
 			file.moveToFirst();
 			String name = file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME));
-			assertTrue(new File(storage, name).exists());
+			assertTrue(new File(Environment.getExternalStorageDirectory(), name).exists());
 		}
 	}
 }
