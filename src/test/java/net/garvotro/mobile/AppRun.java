@@ -82,18 +82,10 @@ public class AppRun {
 		throw new AssertionError("no menu entry " + linkUrl);
 	}
 
-	/** Taps the positive button of the dialog the screen shows last (BaseActivity's dialogs), and runs the main looper. */
-	public static void confirm(FragmentActivity activity) {
+	/** Taps the positive button of the dialog the screen shows (BaseActivity's dialogs), once shown, and runs the main looper. */
+	public static void confirm(FragmentActivity activity) throws Exception {
+		dialog(activity).findViewById(R.id.ui_kit_dialog_positive).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-		for (int i = fragments.size() - 1; i >= 0; i--) {
-			if (fragments.get(i) instanceof SimpleDialogFragment) {
-				fragments.get(i).getView().findViewById(R.id.ui_kit_dialog_positive).performClick();
-				shadowOf(Looper.getMainLooper()).idle();
-				return;
-			}
-		}
-		throw new AssertionError("no dialog shown");
 	}
 
 	/** Expands the drawer's menu entry whose link is linkUrl and taps its child at childIndex. */
@@ -131,16 +123,9 @@ public class AppRun {
 		return null;
 	}
 
-	/** The message of the dialog the screen shows last (BaseActivity's dialogs), after running the main looper. */
-	public static String dialogMessage(FragmentActivity activity) {
-		shadowOf(Looper.getMainLooper()).idle();
-		List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-		for (int i = fragments.size() - 1; i >= 0; i--) {
-			if (fragments.get(i) instanceof SimpleDialogFragment) {
-				return ((TextView) fragments.get(i).getView().findViewById(R.id.ui_kit_dialog_message)).getText().toString();
-			}
-		}
-		throw new AssertionError("no dialog shown");
+	/** The message of the dialog the screen shows (BaseActivity's dialogs), once shown. */
+	public static String dialogMessage(FragmentActivity activity) throws Exception {
+		return ((TextView) dialog(activity).findViewById(R.id.ui_kit_dialog_message)).getText().toString();
 	}
 
 	/** The Intent the screen started last, checked to open the given screen. */
@@ -162,12 +147,6 @@ public class AppRun {
 		});
 		if (shown[0] == null) throw new AssertionError("no dialog");
 		return shown[0];
-	}
-
-	/** Taps the positive button of the dialog shown last and runs the main looper. */
-	public static void confirmDialog(FragmentActivity activity) throws Exception {
-		dialog(activity).findViewById(R.id.ui_kit_dialog_positive).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Logs in as main() does and waits for the home to show its services, as a user does before going on. */

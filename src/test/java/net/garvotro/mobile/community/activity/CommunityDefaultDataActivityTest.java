@@ -44,7 +44,7 @@ public class CommunityDefaultDataActivityTest {
 
 		toolbar.getMenu().performIdentifierAction(R.id.menu_btn_community_join, 0);
 		assertEquals("Do you want to join this community?", AppRun.dialogMessage(info));
-		AppRun.confirmDialog(info);
+		AppRun.confirm(info);
 		ApiClientTest.await(() -> !ApiClientTest.backend.table("/ptl/cmt/usr/UserMob/UserJoin").isEmpty());
 
 		assertEquals(32.0, ((Number) ApiClientTest.backend.table("/ptl/cmt/usr/UserMob/UserJoin").get(0).get("cmtNid")).doubleValue(), 0);

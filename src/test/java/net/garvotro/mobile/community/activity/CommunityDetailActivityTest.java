@@ -104,7 +104,7 @@ public class CommunityDetailActivityTest {
 
 		toolbar.getMenu().performIdentifierAction(R.id.menu_btn_community_withdraw, 0);
 		assertEquals("Do you want to leave this community?", AppRun.dialogMessage(info));
-		AppRun.confirmDialog(info);
+		AppRun.confirm(info);
 		ApiClientTest.await(() -> info.isFinishing());
 
 		assertTrue(shadowOf(info).getResultIntent().getBooleanExtra("withdraw", false));
