@@ -64,7 +64,9 @@ public class MainActivityTest {
 
 	@Test
 	public void drawerMenuComesFromTheCacheWhenTheServerIsDown() throws Exception {
-		Intent login = AppRun.main().getIntent();
+		MainActivity online = AppRun.main();
+		Intent login = online.getIntent();
+		int entries = ((ExpandableListView) online.findViewById(R.id.lv_left_menu_list)).getExpandableListAdapter().getGroupCount();
 		String url = System.getProperty("server.url");
 		try (ServerSocket closed = new ServerSocket(0)) {
 			System.setProperty("server.url", "http://127.0.0.1:" + closed.getLocalPort());
@@ -74,7 +76,7 @@ public class MainActivityTest {
 			ExpandableListView menu = (ExpandableListView) offline.findViewById(R.id.lv_left_menu_list);
 			ApiClientTest.await(() -> menu.getExpandableListAdapter() != null);
 
-			assertEquals(14, menu.getExpandableListAdapter().getGroupCount());
+			assertEquals(entries, menu.getExpandableListAdapter().getGroupCount());
 			assertEquals("Learner One", ((TextView) offline.findViewById(R.id.drawer_header_tv_name)).getText().toString());
 		} finally {
 			System.setProperty("server.url", url);

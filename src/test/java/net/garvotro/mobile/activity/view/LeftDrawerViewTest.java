@@ -139,8 +139,8 @@ public class LeftDrawerViewTest {
 		ListView sub = subMenu(main);
 		// the whole category, the category and its two sub-categories
 		assertEquals(4, sub.getAdapter().getCount());
-		tapRow(sub, "Phones");
-		assertEquals(211, shown(main).getArguments().getInt("category_extra_nid"));
+		tapRow(sub, "Product safety");
+		assertEquals(24, shown(main).getArguments().getInt("category_extra_nid"));
 		main.findViewById(R.id.sub_drawer_header_back_icon).performClick();
 		assertEquals(main.mainMenuView, ((ViewGroup) main.findViewById(R.id.screens_main_menu)).getChildAt(0));
 	}
