@@ -48,7 +48,7 @@ public class CategoryFragmentTest {
 
 		assertEquals(CategoryContentsFragment.class.getCanonicalName(), main.getCurrentFragmentName());
 		GridView contents = (GridView) main.findViewById(R.id.contents_Grid);
-		ApiClientTest.await(() -> contents.getChildCount() == 1);
-		assertEquals("Product overview", ((TextView) contents.getChildAt(0).findViewById(R.id.contents_content_title)).getText().toString());
+		ApiClientTest.await(() -> contents.getAdapter().getCount() == 5 && contents.getChildCount() > 0);
+		assertEquals("Welcome video", ((TextView) contents.getChildAt(0).findViewById(R.id.contents_content_title)).getText().toString());
 	}
 }

@@ -52,7 +52,7 @@ public class FindPasswdActivityTest {
 		find.findViewById(R.id.opus_bt_find_passwd_ok).performClick();
 
 		assertEquals(find.getString(R.string.find_pwd_success_result), AppRun.dialogMessage(find));
-		AppRun.confirmDialog(find);
+		AppRun.confirm(find);
 		assertTrue(find.isFinishing());
 	}
 }
