@@ -67,9 +67,10 @@ public class DailyQuizFragmentTest {
 		assertEquals(3, tabs.getTabCount());
 		tabs.getTabAt(2).select();
 		RecyclerView rounds = (RecyclerView) main.findViewById(R.id.myboard_dailyquiz_list);
-		ApiClientTest.await(() -> rounds.getChildCount() == 1);
+		ApiClientTest.await(() -> rounds.getChildCount() == 2);
 
-		rounds.getChildAt(0).findViewById(R.id.myboard_quiz_body).performClick();
+		// the second round is still open
+		rounds.getChildAt(1).findViewById(R.id.myboard_quiz_body).performClick();
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(DailyquizDetailActivity.class.getName(), next.getComponent().getClassName());
 		DailyquizDetailActivity detail = Robolectric.buildActivity(DailyquizDetailActivity.class, next).setup().get();
@@ -84,8 +85,8 @@ public class DailyQuizFragmentTest {
 		ApiClientTest.await(() -> !ApiClientTest.backend.table("/act/qiz/tkn/TakeMob/QuizTry").isEmpty());
 
 		Map<String, Object> stored = ApiClientTest.backend.table("/act/qiz/tkn/TakeMob/QuizTry").get(0);
-		assertEquals(9031L, stored.get("tryNid"));
-		assertEquals("qt-9031", stored.get("quizTokenVal"));
+		assertEquals(9021L, stored.get("tryNid"));
+		assertEquals("qt-9021", stored.get("quizTokenVal"));
 		List<Map<String, Object>> answers = (List<Map<String, Object>>) stored.get("quizTryAnsws");
 		assertEquals("2", answers.get(0).get("answCont"));
 		assertEquals("1", answers.get(1).get("answCont"));
