@@ -3,18 +3,14 @@ package net.garvotro.mobile.category;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.util.Base64;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.garvotro.ptl.ctg.fvt.mvo.FvrtCtgrMvo;
 import com.scic3.ciw.sess.R;
 
 import java.io.ByteArrayOutputStream;
@@ -40,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A category's contents from the drawer: each content opens its detail, and its play button the
+ * A category's contents, from the drawer's categories: each content opens its detail, and its play button the
  * viewer of its type (video, epub from the server's files, web, SCORM, swipe images) showing it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +64,7 @@ public class CategoryContentsFragmentTest {
 		ApiClientTest.backend.keep("display-guide.zip", pages(png, 2));
 		AppRun.deviceStorage();
 		MainActivity main = AppRun.main();
-		GridView grid = openCategory(main, "Product basics");
+		GridView grid = openCategory(main, 1);
 
 		VideoView video = (VideoView) ((ViewGroup) play(main, grid, 0, PlayerVideoActivity.class).findViewById(R.id.player_video)).getChildAt(0);
 		ApiClientTest.await(() -> shadowOf(video).getVideoURIString() != null);
@@ -107,36 +103,27 @@ public class CategoryContentsFragmentTest {
 		return bytes.toByteArray();
 	}
 
-	/** Taps the category in the drawer's contents group and answers the grid of its contents once loaded. */
-	private static GridView openCategory(MainActivity main, String name) throws Exception {
-		ExpandableListView menu = (ExpandableListView) main.findViewById(R.id.lv_left_menu_list);
-		ExpandableListAdapter adapter = menu.getExpandableListAdapter();
-		for (int g = 0; g < adapter.getGroupCount(); g++) {
-			for (int c = 0; c < adapter.getChildrenCount(g); c++) {
-				if (adapter.getChild(g, c) instanceof FvrtCtgrMvo && name.equals(((FvrtCtgrMvo) adapter.getChild(g, c)).getCtgrNm())) {
-					menu.expandGroup(g);
-					menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), adapter.getChildId(g, c));
-					GridView grid = (GridView) main.findViewById(R.id.contents_Grid);
-					ApiClientTest.await(() -> grid.getAdapter().getCount() > 0);
-					return grid;
-				}
-			}
-		}
-		throw new AssertionError("no category " + name);
+	/** Opens all categories from the drawer, taps the category at position and answers the grid of its contents once loaded. */
+	private static GridView openCategory(MainActivity main, int position) throws Exception {
+		AppRun.openSubMenu(main, "contents", 2);
+		GridView categories = (GridView) main.findViewById(R.id.categoryGrid);
+		ApiClientTest.await(() -> categories.getChildCount() > position);
+		categories.getChildAt(position).findViewById(R.id.category_first_Layout).performClick();
+		GridView contents = (GridView) main.findViewById(R.id.contents_Grid);
+		ApiClientTest.await(() -> contents.getAdapter().getCount() > 0);
+		return contents;
 	}
 
 	/** Taps the content at position, then its detail's play button, and builds the viewer it starts. */
 	private static BaseActivity play(MainActivity main, GridView grid, int position, Class<? extends BaseActivity> viewer) throws Exception {
 		String title = ((TextView) grid.getAdapter().getView(position, null, grid).findViewById(R.id.contents_content_title)).getText().toString();
 		grid.performItemClick(null, position, position);
-		ContentDetailActivity detail = Robolectric.buildActivity(ContentDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		ContentDetailActivity detail = Robolectric.buildActivity(ContentDetailActivity.class, AppRun.next(main, ContentDetailActivity.class)).setup().get();
 		TextView detailTitle = (TextView) detail.findViewById(R.id.screens_content_title);
 		ApiClientTest.await(() -> title.equals(detailTitle.getText().toString()));
 		assertEquals(title, detailTitle.getText().toString());
 		detail.findViewById(R.id.screens_content_play).performClick();
 		ApiClientTest.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
-		Intent next = shadowOf(detail).getNextStartedActivity();
-		assertEquals(viewer.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(viewer, next).setup().get();
+		return Robolectric.buildActivity(viewer, AppRun.next(detail, viewer)).setup().get();
 	}
 }

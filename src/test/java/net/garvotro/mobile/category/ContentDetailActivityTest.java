@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
 import net.garvotro.mobile.activity.MainActivity;
 import net.garvotro.mobile.download.DownloadContentsObject;
-import net.garvotro.mobile.ui.app.SimpleDialogFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -63,22 +61,12 @@ public class ContentDetailActivityTest {
 		ApiClientTest.await(() -> detail.findViewById(R.id.screens_content_download).getVisibility() == View.VISIBLE);
 
 		detail.findViewById(R.id.screens_content_download).performClick();
-		ApiClientTest.await(() -> notice(detail) != null);
+		View notice = AppRun.dialog(detail);
 
-		assertEquals(detail.getString(R.string.community_toast_file_down_fail), notice(detail));
+		assertEquals(detail.getString(R.string.community_toast_file_down_fail), ((TextView) notice.findViewById(R.id.ui_kit_dialog_message)).getText().toString());
 		for (Dialog shown : ShadowDialog.getShownDialogs()) {
 			if (shown.findViewById(R.id.download_progress_bar) != null) assertFalse(shown.isShowing());
 		}
 		assertEquals(0, main.getRealm().where(DownloadContentsObject.class).equalTo("cntsNid", 504).findAll().size());
-	}
-
-	/** The message of the notice the screen shows last, or null. */
-	private static String notice(ContentDetailActivity screen) {
-		for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-			if (fragment instanceof SimpleDialogFragment && fragment.getView() != null) {
-				return ((TextView) fragment.getView().findViewById(R.id.ui_kit_dialog_message)).getText().toString();
-			}
-		}
-		return null;
 	}
 }

@@ -19,18 +19,15 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.Key;
-import java.security.KeyStore;
-import java.security.KeyStoreException;
 import java.security.KeyStoreSpi;
-import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
 import java.security.Security;
-import java.security.UnrecoverableKeyException;
 import java.security.cert.Certificate;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -100,7 +97,7 @@ public class DownloadListFragmentTest {
 		MainActivity main = AppRun.main();
 		AppRun.download(main, 501);
 
-		ActivityController<PlayerVideoActivity> player = Robolectric.buildActivity(PlayerVideoActivity.class, open(main, "Welcome video")).setup();
+		ActivityController<PlayerVideoActivity> player = Robolectric.buildActivity(PlayerVideoActivity.class, open(main, "Welcome video", PlayerVideoActivity.class)).setup();
 		String uri = shadowOf((VideoView) ((android.view.ViewGroup) player.get().findViewById(R.id.player_video)).getChildAt(0)).getVideoURIString();
 
 		assertEquals("http://localhost:8080/welcome.mp4", uri);
@@ -114,7 +111,7 @@ public class DownloadListFragmentTest {
 		MainActivity main = AppRun.main();
 		AppRun.download(main, 503);
 
-		ActivityController<HTML5Activity> page = Robolectric.buildActivity(HTML5Activity.class, open(main, "Store walkthrough")).setup();
+		ActivityController<HTML5Activity> page = Robolectric.buildActivity(HTML5Activity.class, open(main, "Store walkthrough", HTML5Activity.class)).setup();
 		String url = shadowOf((WebView) page.get().findViewById(R.id.screens_web)).getLastLoadedUrl();
 
 		assertEquals("Store walkthrough", page.get().getTitle().toString());
@@ -129,7 +126,7 @@ public class DownloadListFragmentTest {
 		MainActivity main = AppRun.main();
 		AppRun.download(main, 505);
 
-		SwipeImageActivity images = Robolectric.buildActivity(SwipeImageActivity.class, open(main, "Display guide")).setup().get();
+		SwipeImageActivity images = Robolectric.buildActivity(SwipeImageActivity.class, open(main, "Display guide", SwipeImageActivity.class)).setup().get();
 
 		assertEquals("Display guide", images.getTitle().toString());
 		assertEquals(2, ((ViewPager) images.findViewById(R.id.screens_pager)).getAdapter().getCount());
@@ -171,7 +168,7 @@ public class DownloadListFragmentTest {
 	private static String readHandbook(MainActivity main) throws Exception {
 		tap(main, "Product handbook");
 		ApiClientTest.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-		ActivityController<EpubActivity> reader = Robolectric.buildActivity(EpubActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+		ActivityController<EpubActivity> reader = Robolectric.buildActivity(EpubActivity.class, AppRun.next(main, EpubActivity.class)).setup();
 		String url = shadowOf((WebView) reader.get().findViewById(R.id.wb_epubpage)).getLastLoadedUrl();
 		reader.pause().stop().destroy();
 		return url;
@@ -184,11 +181,11 @@ public class DownloadListFragmentTest {
 		throw new AssertionError("no record " + cntsNid);
 	}
 
-	/** Opens the downloads from the drawer, taps the row titled so and answers the Intent it starts. */
-	private static Intent open(MainActivity main, String title) {
+	/** Opens the downloads from the drawer, taps the row titled so and answers the Intent it starts, checked to open the viewer. */
+	private static Intent open(MainActivity main, String title, Class<?> viewer) {
 		AppRun.openMenu(main, "download");
 		tap(main, title);
-		return shadowOf(main).getNextStartedActivity();
+		return AppRun.next(main, viewer);
 	}
 
 	private static void tap(MainActivity main, String title) {
@@ -212,90 +209,81 @@ public class DownloadListFragmentTest {
 	}
 
 	/**
-	 * The device's key store, which the sync renews its request key in and Robolectric lacks: an
-	 * empty in-memory store under the name "AndroidKeyStore".
+	 * The device's key store, which the sync renews its request key in and Robolectric lacks: keys
+	 * by alias in memory, under the name "AndroidKeyStore".
 	 */
 	public static class DeviceKeyStore extends KeyStoreSpi {
 
-		private final KeyStore store;
-
-		public DeviceKeyStore() throws Exception {
-			store = KeyStore.getInstance("PKCS12");
-			store.load(null, null);
-		}
+		private final Map<String, Key> keys = new HashMap<>();
 
 		@Override
-		public Key engineGetKey(String alias, char[] password) throws NoSuchAlgorithmException, UnrecoverableKeyException {
-			try {
-				return store.getKey(alias, password);
-			} catch (KeyStoreException e) {
-				throw new IllegalStateException(e);
-			}
+		public Key engineGetKey(String alias, char[] password) {
+			return keys.get(alias);
 		}
 
 		@Override
 		public Certificate[] engineGetCertificateChain(String alias) {
-			return call(() -> store.getCertificateChain(alias));
+			return null;
 		}
 
 		@Override
 		public Certificate engineGetCertificate(String alias) {
-			return call(() -> store.getCertificate(alias));
+			return null;
 		}
 
 		@Override
 		public Date engineGetCreationDate(String alias) {
-			return call(() -> store.getCreationDate(alias));
+			return null;
 		}
 
 		@Override
-		public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) throws KeyStoreException {
-			store.setKeyEntry(alias, key, password, chain);
+		public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) {
+			keys.put(alias, key);
 		}
 
 		@Override
-		public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) throws KeyStoreException {
-			store.setKeyEntry(alias, key, chain);
+		public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) {
+			throw new UnsupportedOperationException();
 		}
 
 		@Override
-		public void engineSetCertificateEntry(String alias, Certificate cert) throws KeyStoreException {
-			store.setCertificateEntry(alias, cert);
+		public void engineSetCertificateEntry(String alias, Certificate cert) {
+			throw new UnsupportedOperationException();
 		}
 
 		@Override
-		public void engineDeleteEntry(String alias) throws KeyStoreException {
-			store.deleteEntry(alias);
+		public void engineDeleteEntry(String alias) {
+			keys.remove(alias);
 		}
 
 		@Override
 		public Enumeration<String> engineAliases() {
-			return call(store::aliases);
+			return Collections.enumeration(keys.keySet());
 		}
 
 		@Override
 		public boolean engineContainsAlias(String alias) {
-			return call(() -> store.containsAlias(alias));
+			return keys.containsKey(alias);
 		}
 
 		@Override
 		public int engineSize() {
-			return call(store::size);
+			return keys.size();
 		}
 
 		@Override
 		public boolean engineIsKeyEntry(String alias) {
-			return call(() -> store.isKeyEntry(alias));
+			return keys.containsKey(alias);
 		}
 
 		@Override
 		public boolean engineIsCertificateEntry(String alias) {
-			return call(() -> store.isCertificateEntry(alias));
+			return false;
 		}
 
 		@Override
 		public String engineGetCertificateAlias(Certificate cert) {
-			return call(() -> store.getCertificateAlias(cert));
+			return null;
 		}
 
 		@Override
@@ -304,14 +292,6 @@ public class DownloadListFragmentTest {
 
 		@Override
 		public void engineLoad(InputStream stream, char[] password) {
-		}
-
-		private static <T> T call(Callable<T> read) {
-			try {
-				return read.call();
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
 		}
 	}
 }

@@ -2,9 +2,7 @@ package net.garvotro.mobile.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -68,9 +66,7 @@ public class LibraryFragmentTest {
 		AppRun.openMenu(main, "library");
 		((ListView) main.findViewById(R.id.library_listview)).performItemClick(null, 2, 2);
 
-		Intent library = shadowOf(main).getNextStartedActivity();
-		assertEquals(MainActivity.class.getName(), library.getComponent().getClassName());
-		MainActivity downloads = Robolectric.buildActivity(MainActivity.class, library).setup().get();
+		MainActivity downloads = Robolectric.buildActivity(MainActivity.class, AppRun.next(main, MainActivity.class)).setup().get();
 		assertTrue(MainActivity.libraryMode);
 		assertEquals(DownloadListFragment.class.getCanonicalName(), downloads.getCurrentFragmentName());
 	}
@@ -78,9 +74,7 @@ public class LibraryFragmentTest {
 	/** Taps the library's row, builds the list it starts and answers the list once it has rows. */
 	private static ListView open(MainActivity main, ListView rows, int row, Class<? extends BaseActivity> screen) throws Exception {
 		rows.performItemClick(null, row, row);
-		Intent next = shadowOf(main).getNextStartedActivity();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		ListView list = (ListView) Robolectric.buildActivity(screen, next).setup().get().findViewById(R.id.screens_list);
+		ListView list = (ListView) Robolectric.buildActivity(screen, AppRun.next(main, screen)).setup().get().findViewById(R.id.screens_list);
 		ApiClientTest.await(() -> list.getAdapter().getCount() > 0);
 		return list;
 	}

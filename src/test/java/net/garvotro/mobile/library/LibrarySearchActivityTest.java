@@ -2,13 +2,11 @@ package net.garvotro.mobile.library;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
+import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -47,12 +45,11 @@ public class LibrarySearchActivityTest {
 		((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
 		ApiClientTest.await(() -> main.findViewById(R.id.mydashboard_contents_list) != null
 				&& ((RecyclerView) main.findViewById(R.id.mydashboard_contents_list)).getAdapter() != null);
-		MenuItem search = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
-		assertTrue(search.isVisible());
-		((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_search, 0);
-		Intent next = shadowOf(main).getNextStartedActivity();
-		assertEquals(LibrarySearchActivity.class.getName(), next.getComponent().getClassName());
-		LibrarySearchActivity screen = Robolectric.buildActivity(LibrarySearchActivity.class, next).setup().get();
+		Menu toolbar = ((Toolbar) main.getSupportFragmentManager().findFragmentById(R.id.screens_main_container).getView().findViewById(R.id.toolbar)).getMenu();
+		ApiClientTest.await(() -> toolbar.findItem(R.id.action_search) != null && toolbar.findItem(R.id.action_search).isVisible());
+		assertTrue(toolbar.findItem(R.id.action_search).isVisible());
+		toolbar.performIdentifierAction(R.id.action_search, 0);
+		LibrarySearchActivity screen = Robolectric.buildActivity(LibrarySearchActivity.class, AppRun.next(main, LibrarySearchActivity.class)).setup().get();
 		RecyclerView results = (RecyclerView) screen.findViewById(R.id.library_search_listview);
 
 		((EditText) screen.findViewById(R.id.library_search_edittext_keyword)).setText("handbook");
