@@ -170,6 +170,27 @@ public class AppRun {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Logs in as main() does and waits for the home to show its services, as a user does before going on. */
+	public static MainActivity home() throws Exception {
+		MainActivity main = main();
+		ViewGroup services = (ViewGroup) main.findViewById(R.id.main_parent_layout);
+		ApiClientTest.await(() -> services.getChildCount() > 0);
+		return main;
+	}
+
+	/**
+	 * Builds a screen whose first answer comes once it is on screen, as from a real server: the
+	 * backend stand-in answers one request at a time, so holding it while the screen comes up keeps
+	 * the answer back until the screen's first frame (its toolbar menu) is up.
+	 */
+	public static <T extends Activity> T onScreenBeforeTheAnswer(Class<T> screen, Intent intent) {
+		synchronized (ApiClientTest.backend) {
+			T activity = Robolectric.buildActivity(screen, intent).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+			return activity;
+		}
+	}
+
 	/**
 	 * Opens a content of the seed's channel 41 as its list does (CategoryContentsFragment), taps
 	 * download on a device with room for it and waits until the download is saved.

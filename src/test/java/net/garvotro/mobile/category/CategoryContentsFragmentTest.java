@@ -64,7 +64,7 @@ public class CategoryContentsFragmentTest {
 		ApiClientTest.backend.keep("display-guide.zip", pages(png, 2));
 		AppRun.deviceStorage();
 		MainActivity main = AppRun.main();
-		GridView grid = openCategory(main, 1);
+		GridView grid = openCategory(main, 0);
 
 		VideoView video = (VideoView) ((ViewGroup) play(main, grid, 0, PlayerVideoActivity.class).findViewById(R.id.player_video)).getChildAt(0);
 		ApiClientTest.await(() -> shadowOf(video).getVideoURIString() != null);

@@ -41,7 +41,7 @@ public class CategoryExpandActivityTest {
 		MainActivity main = AppRun.main();
 		AppRun.openSubMenu(main, "contents", 0);
 		GridView contents = (GridView) main.findViewById(R.id.contents_Grid);
-		ApiClientTest.await(() -> contents.getChildCount() == 1);
+		ApiClientTest.await(() -> contents.getAdapter().getCount() == 5);
 
 		main.findViewById(R.id.contents_depth_layout).performClick();
 		Intent expand = shadowOf(main).getNextStartedActivity();
@@ -49,12 +49,12 @@ public class CategoryExpandActivityTest {
 		LinearLayout tree = (LinearLayout) picker.findViewById(R.id.categoryexpand_listlayout);
 		ApiClientTest.await(() -> tree.getChildCount() == 1);
 		LinearLayout subCategories = (LinearLayout) tree.getChildAt(0).findViewById(R.id.item_layout_sublist);
-		assertEquals("Product care", ((TextView) subCategories.getChildAt(0).findViewById(R.id.item_categoryexpand_nametext)).getText().toString());
+		assertEquals("Phones", ((TextView) subCategories.getChildAt(0).findViewById(R.id.item_categoryexpand_nametext)).getText().toString());
 		subCategories.getChildAt(0).performClick();
 		shadowOf(main).receiveResult(expand, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 		ApiClientTest.await(() -> contents.getChildCount() == 1
-				&& "Caring for the product".equals(((TextView) contents.getChildAt(0).findViewById(R.id.contents_content_title)).getText().toString()));
+				&& "Setting up a phone".equals(((TextView) contents.getChildAt(0).findViewById(R.id.contents_content_title)).getText().toString()));
 	}
 }
