@@ -9,9 +9,8 @@ import com.c.b.a.a.a.b.a.UrlEscaper;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.libedutto.api.SessionManager;
+import net.garvotro.mobile.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +28,7 @@ import static org.junit.Assert.assertTrue;
  * with its name and timing.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SessionAgentTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        ApiClientTest.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        ApiClientTest.stopBackend();
-    }
+public class SessionAgentTest extends BackendTest {
 
     @Test
     public void loginActionIsStoredWithItsNameAndTiming() throws Exception {

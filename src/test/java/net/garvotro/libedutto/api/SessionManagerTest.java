@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import net.garvotro.libedutto.api.SessionManager.LoginCallback;
+import net.garvotro.mobile.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,17 +16,7 @@ import org.robolectric.RuntimeEnvironment;
  * password saves the account, a wrong one reaches onError with the server's message.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SessionManagerTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class SessionManagerTest extends BackendTest {
 
 	private static String[] login(String password) throws Exception {
 		final String[] outcome = new String[2];

@@ -11,10 +11,9 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.login.RegisterEditText;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +24,7 @@ import org.robolectric.RobolectricTestRunner;
  * code lists its stores, and a store picked and confirmed is sent and closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AffiliationCodeChangeActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class AffiliationCodeChangeActivityTest extends BackendTest {
 
 	@Test
 	public void pickedStoreIsSent() throws Exception {

@@ -9,11 +9,9 @@ import android.view.MenuItem;
 
 import com.scic3.ciw.sess.R;
 
-import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +20,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 /** The terms of use, opened from the settings reached by the drawer's footer: shown under their title, closed by the up arrow. */
 @RunWith(RobolectricTestRunner.class)
-public class AgreeMentActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class AgreeMentActivityTest extends BackendTest {
 
 	@Test
 	public void termsOpenFromTheSettings() throws Exception {

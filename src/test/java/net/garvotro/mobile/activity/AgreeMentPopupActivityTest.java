@@ -14,9 +14,8 @@ import java.util.Map;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +26,7 @@ import org.robolectric.RobolectricTestRunner;
  * is checked is told, agreeing to all stores each term as agreed and closes with RESULT_OK.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AgreeMentPopupActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class AgreeMentPopupActivityTest extends BackendTest {
 
 	@Test
 	@SuppressWarnings("unchecked")

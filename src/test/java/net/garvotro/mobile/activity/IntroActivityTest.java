@@ -22,12 +22,11 @@ import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.libedutto.api.SessionManager;
 import net.garvotro.libedutto.config.PrefsUtil;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.auth.AuthenticatorService;
 import net.garvotro.mobile.gcm.RegistrationIntentService;
 import net.garvotro.mobile.login.RegisterPersonalInfoActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,17 +41,7 @@ import org.robolectric.shadows.ShadowToast;
  * authenticator's request is answered through this screen. The register button starts sign-up.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IntroActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class IntroActivityTest extends BackendTest {
 
 	/** Builds the login screen from intent, types id and password and taps login. */
 	private static IntroActivity typeAndLogin(Intent intent, String id, String password) {

@@ -21,11 +21,10 @@ import java.time.Duration;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.fragment.MainHomeFragment;
 import net.garvotro.mobile.fragment.ProgramListFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +35,7 @@ import org.robolectric.RobolectricTestRunner;
  * profile, the menu from the cache when the server is down, and back through drawer, home and quit.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class MainActivityTest extends BackendTest {
 
 	@Test
 	public void loginOpensHomeWithTheDrawerMenu() throws Exception {

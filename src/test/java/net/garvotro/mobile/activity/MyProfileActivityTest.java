@@ -16,9 +16,8 @@ import com.scic3.ciw.sess.R;
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.libedutto.api.SessionManager;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +30,7 @@ import org.robolectric.RuntimeEnvironment;
  * log out: confirmed, the server is told, the account goes and the app starts over.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyProfileActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class MyProfileActivityTest extends BackendTest {
 
 	@Test
 	public void profileShowsTheLearnerWithATextAndADateField() throws Exception {

@@ -10,9 +10,8 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +22,7 @@ import org.robolectric.RobolectricTestRunner;
  * new one that keeps the server's rules is sent and the success message closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PasswordChangeActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class PasswordChangeActivityTest extends BackendTest {
 
 	@Test
 	public void newPasswordIsSentAndConfirmed() throws Exception {

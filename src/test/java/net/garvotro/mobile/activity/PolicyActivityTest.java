@@ -9,9 +9,8 @@ import android.widget.TextView;
 import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
+import net.garvotro.mobile.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,17 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The policies from the settings: the server's list, and a tapped policy's text under its name. */
 @RunWith(RobolectricTestRunner.class)
-public class PolicyActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class PolicyActivityTest extends BackendTest {
 
 	@Test
 	public void tappedPolicyShowsItsText() throws Exception {

@@ -15,9 +15,8 @@ import com.scic3.ciw.sess.R;
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.libedutto.config.PrefsUtil;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The quiz search, opened from my board's quiz tab with its status and period: a term finds its quiz, an empty term finds them all. */
 @RunWith(RobolectricTestRunner.class)
-public class QuizSearchActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class QuizSearchActivityTest extends BackendTest {
 
 	@Test
 	public void termAndEmptyTermSearchTheQuizzes() throws Exception {

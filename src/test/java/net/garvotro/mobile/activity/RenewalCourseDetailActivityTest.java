@@ -13,9 +13,8 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +26,7 @@ import org.robolectric.RuntimeEnvironment;
  * group expanding, and each activity (exam, survey, lecture, project, live) opening its screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RenewalCourseDetailActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class RenewalCourseDetailActivityTest extends BackendTest {
 
 	/** The list's row at position, scrolled into view. */
 	private static View row(ListView list, int position) {

@@ -21,10 +21,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import net.garvotro.libedutto.api.ApiClientTest;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.onboard.activity.OnBoardActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,17 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
  * it on, the onboarding pages come first and the splash screen goes on once they are through.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class SplashActivityTest extends BackendTest {
 
 	@Test
 	public void onboardingOffOpensTheLoginScreen() throws Exception {

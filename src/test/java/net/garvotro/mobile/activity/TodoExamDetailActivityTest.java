@@ -12,9 +12,8 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,7 @@ import org.robolectric.RuntimeEnvironment;
  * start button taking it on to the result screen with the answers.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TodoExamDetailActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class TodoExamDetailActivityTest extends BackendTest {
 
 	@Test
 	public void markedExamOpensItsResult() throws Exception {

@@ -16,9 +16,8 @@ import java.util.Map;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +29,7 @@ import org.robolectric.RuntimeEnvironment;
  * puts: a choice and a text answer are submitted and stored as a list of answer records.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TodoExamStartSecondActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class TodoExamStartSecondActivityTest extends BackendTest {
 
 	@Test
 	public void submittedAnswersAreStoredAsRecords() throws Exception {

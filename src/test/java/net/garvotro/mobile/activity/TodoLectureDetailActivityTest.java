@@ -11,10 +11,9 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.category.ContentDetailActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,7 @@ import org.robolectric.RuntimeEnvironment;
  * content, and its start button opens the content screen with the lecture's content.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TodoLectureDetailActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class TodoLectureDetailActivityTest extends BackendTest {
 
 	@Test
 	public void lectureOpensItsContent() throws Exception {

@@ -11,9 +11,8 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +24,7 @@ import org.robolectric.RuntimeEnvironment;
  * the live player, which is handed the lecture's stream URL (no video plays under Robolectric).
  */
 @RunWith(RobolectricTestRunner.class)
-public class TodoLiveChannelDetailActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class TodoLiveChannelDetailActivityTest extends BackendTest {
 
 	@Test
 	public void liveLectureOpensItsPlayer() throws Exception {

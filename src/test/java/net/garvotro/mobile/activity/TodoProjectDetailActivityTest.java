@@ -19,9 +19,8 @@ import java.util.Map;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +32,7 @@ import org.robolectric.RuntimeEnvironment;
  * picked and submitted, the report stored with the uploaded file.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TodoProjectDetailActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class TodoProjectDetailActivityTest extends BackendTest {
 
 	@Test
 	public void reportWithAFileIsSubmitted() throws Exception {

@@ -12,9 +12,8 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The to-do search, opened from my board's to-do tab: a term finds its activity, an empty term finds them all. */
 @RunWith(RobolectricTestRunner.class)
-public class TodoSearchActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class TodoSearchActivityTest extends BackendTest {
 
 	@Test
 	public void termAndEmptyTermSearchTheToDoHistory() throws Exception {

@@ -17,9 +17,8 @@ import java.util.Map;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +30,7 @@ import org.robolectric.RuntimeEnvironment;
  * answered and submitted, the answers stored with the try.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TodoSurveyDetailActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class TodoSurveyDetailActivityTest extends BackendTest {
 
 	/** The list's item at position, scrolled into view. */
 	private static View item(RecyclerView list, int position) {

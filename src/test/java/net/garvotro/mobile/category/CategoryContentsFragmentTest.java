@@ -25,11 +25,10 @@ import net.garvotro.libedutto.viewer.html5.HTML5Activity;
 import net.garvotro.libedutto.viewer.scorm.ScormDummyActivity;
 import net.garvotro.libedutto.viewer.swipe.SwipeImageActivity;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.MainActivity;
 import net.garvotro.mobile.activity.PlayerVideoActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,19 +39,10 @@ import org.robolectric.RobolectricTestRunner;
  * viewer of its type (video, epub from the server's files, web, SCORM, swipe images) showing it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CategoryContentsFragmentTest {
+public class CategoryContentsFragmentTest extends BackendTest {
 
 	private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
 
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
 
 	@Test
 	public void eachContentOpensItsDetailAndItsViewer() throws Exception {

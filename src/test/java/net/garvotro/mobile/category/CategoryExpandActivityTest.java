@@ -13,10 +13,9 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The sub-category picker, opened from a category's breadcrumb: the picked sub-category's contents come back to the list. */
 @RunWith(RobolectricTestRunner.class)
-public class CategoryExpandActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class CategoryExpandActivityTest extends BackendTest {
 
 	@Test
 	public void pickedSubCategoryComesBackToTheCategoryList() throws Exception {

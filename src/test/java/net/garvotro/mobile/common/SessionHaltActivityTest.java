@@ -11,10 +11,9 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,7 @@ import org.robolectric.android.controller.ActivityController;
  * server's message; coming back to it checks the session and goes on to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SessionHaltActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class SessionHaltActivityTest extends BackendTest {
 
 	@Test
 	public void haltedLoginShowsTheMessageAndComesBackToMain() throws Exception {

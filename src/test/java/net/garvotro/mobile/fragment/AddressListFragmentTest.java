@@ -13,12 +13,11 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.MainActivity;
 import net.garvotro.mobile.activity.MyProfileActivity;
 import net.garvotro.mobile.activity.MyProfileAddressDetailActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The address book tab of the profile, opened from the drawer header: its groups, a search, and a group's members. */
 @RunWith(RobolectricTestRunner.class)
-public class AddressListFragmentTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class AddressListFragmentTest extends BackendTest {
 
 	@Test
 	public void searchedGroupShowsItsMembers() throws Exception {

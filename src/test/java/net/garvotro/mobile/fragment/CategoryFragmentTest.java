@@ -10,11 +10,10 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.MainActivity;
 import net.garvotro.mobile.category.CategoryContentsFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The category grid, opened from the drawer's "All categories": a tapped category opens its contents. */
 @RunWith(RobolectricTestRunner.class)
-public class CategoryFragmentTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class CategoryFragmentTest extends BackendTest {
 
 	@Test
 	public void tappedCategoryOpensItsContents() throws Exception {

@@ -17,12 +17,11 @@ import java.util.Map;
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.libedutto.config.PrefsUtil;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.DailyquizDetailActivity;
 import net.garvotro.mobile.activity.DailyquizImplActivity;
 import net.garvotro.mobile.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +35,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 // A phone's height: on Robolectric's default 470dp the dashboard's header leaves the quiz list none.
 @Config(qualifiers = "w360dp-h740dp")
-public class DailyQuizFragmentTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class DailyQuizFragmentTest extends BackendTest {
 
 	/** Taps the option at position of the question shown and goes on with the bottom button. */
 	private static void answer(DailyquizImplActivity quiz, int position) {

@@ -11,14 +11,13 @@ import com.scic3.ciw.sess.R;
 import net.garvotro.libedutto.BaseActivity;
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.MainActivity;
 import net.garvotro.mobile.download.DownloadListFragment;
 import net.garvotro.mobile.library.LibraryClipListActivity;
 import net.garvotro.mobile.library.LibraryOpendListActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The library from the drawer: its lists' counts, the viewed and clipped lists, and its way into the downloads. */
 @RunWith(RobolectricTestRunner.class)
-public class LibraryFragmentTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class LibraryFragmentTest extends BackendTest {
 
 	/** Library mode is the app's, not a screen's: a test left in it would leave the next one there. */
 	@After

@@ -12,6 +12,7 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.MainActivity;
 import net.garvotro.mobile.activity.RenewalCourseDetailActivity;
 import net.garvotro.mobile.category.CategoryContentsFragment;
@@ -29,8 +30,6 @@ import net.garvotro.mobile.program.activity.ProgramDetailMainActivity;
 import net.garvotro.mobile.quest.activity.LevelUpQuestPreActivity;
 import net.garvotro.mobile.quest.fragment.LevelUpListFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,17 +39,7 @@ import org.robolectric.RobolectricTestRunner;
  * shows its records, a record opens its screen and the service's more button its list.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainHomeFragmentTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class MainHomeFragmentTest extends BackendTest {
 
 	@Test
 	public void coursesOpenTheCourseAndTheCourseList() throws Exception {

@@ -11,28 +11,17 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.MainActivity;
 import net.garvotro.mobile.activity.RenewalCourseDetailActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The learner's dashboard against the backend stand-in: the learner's board and the activity history. */
 @RunWith(RobolectricTestRunner.class)
-public class MyDashboardFragmentTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class MyDashboardFragmentTest extends BackendTest {
 
 	@Test
 	public void dashboardShowsTheLearnerAndAHistoryRowOpensItsActivity() throws Exception {

@@ -14,11 +14,10 @@ import com.scic3.ciw.sess.R;
 import net.garvotro.libedutto.api.ApiClient;
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.MainActivity;
 import net.garvotro.mobile.program.activity.ProgramDetailMainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +28,7 @@ import org.robolectric.RobolectricTestRunner;
  * program opening its detail with its tabs, and the next page when the grid is scrolled to its end.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProgramListFragmentTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class ProgramListFragmentTest extends BackendTest {
 
 	private static GridView openPrograms(MainActivity main) throws Exception {
 		AppRun.openMenu(main, "program");

@@ -15,14 +15,13 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.LicenseActivity;
 import net.garvotro.mobile.activity.MainActivity;
 import net.garvotro.mobile.activity.NetworkSettingActivity;
 import net.garvotro.mobile.activity.NotiSettingActivity;
 import net.garvotro.mobile.activity.VersionInfoActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
  * notifications, network, version and the licences.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingFragmentTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class SettingFragmentTest extends BackendTest {
 
 	@Test
 	public void notificationsShowTheServersPushSettingAndTurnItOff() throws Exception {

@@ -21,11 +21,10 @@ import java.util.Map;
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.libedutto.api.SessionManager;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.MainActivity;
 import net.garvotro.mobile.persona.activity.PersonaTrainingDetailActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,17 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
  * alarm popup, and only once the user confirms it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyFcmListenerServiceTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class MyFcmListenerServiceTest extends BackendTest {
 
 	private static void push(int alrmNid) {
 		Map<String, String> data = new HashMap<>();

@@ -15,10 +15,9 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The library search, from the toolbar of my board's contents tab: by a term, and all without one. */
 @RunWith(RobolectricTestRunner.class)
-public class LibrarySearchActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class LibrarySearchActivityTest extends BackendTest {
 
 	@Test
 	public void searchFindsTheViewedContentsOfATermAndAllOfNone() throws Exception {

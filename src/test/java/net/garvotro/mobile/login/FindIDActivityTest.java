@@ -9,10 +9,9 @@ import android.widget.TextView;
 import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.IntroActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,17 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Find ID from the login screen: a name and e-mail the stand-in knows show that user's login id. */
 @RunWith(RobolectricTestRunner.class)
-public class FindIDActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class FindIDActivityTest extends BackendTest {
 
 	@Test
 	public void nameAndEmailShowTheLoginId() throws Exception {

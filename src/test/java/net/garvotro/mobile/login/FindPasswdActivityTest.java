@@ -8,12 +8,10 @@ import android.widget.TextView;
 
 import com.scic3.ciw.sess.R;
 
-import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.IntroActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +22,7 @@ import org.robolectric.RobolectricTestRunner;
  * "sent" message, whose confirmation closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FindPasswdActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class FindPasswdActivityTest extends BackendTest {
 
 	@Test
 	public void idAndEmailSendThePassword() throws Exception {

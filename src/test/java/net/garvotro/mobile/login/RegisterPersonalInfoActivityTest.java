@@ -16,10 +16,9 @@ import java.util.Map;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.IntroActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * address completes the sign-up with the new user and the agreed terms stored.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterPersonalInfoActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class RegisterPersonalInfoActivityTest extends BackendTest {
 
 	private static RegisterEditText field(Activity activity, int id) {
 		return (RegisterEditText) activity.findViewById(id);

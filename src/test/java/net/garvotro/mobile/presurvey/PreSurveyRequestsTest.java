@@ -16,6 +16,7 @@ import com.garvotro.act.prs.cmm.mvo.PrsTryMvo;
 
 
 import net.garvotro.libedutto.api.ApiClientTest;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.presurvey.inject.libedutto.LibeduttoModule;
 import net.garvotro.mobile.presurvey.inject.libedutto.LibeduttoModuleFactory;
 import net.garvotro.mobile.presurvey.report.contract.ReportContract;
@@ -43,8 +44,6 @@ import net.garvotro.mobile.presurvey.survey.request.DeptListRequestFactory;
 import net.garvotro.mobile.presurvey.survey.request.PrsTryRequestFactory;
 import net.garvotro.mobile.presurvey.survey.request.SurveyRequestFactory;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,8 +54,7 @@ import org.robolectric.RuntimeEnvironment;
  * the answer reaches the recorder method for that request, parsed into the request's class.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PreSurveyRequestsTest {
-
+public class PreSurveyRequestsTest extends BackendTest {
 
     /** Stands in for the screens' views: keeps the last recorder call. */
     static class Recorder implements SiteSelectContract.SiteSelectRecorder, StartContract.StartRecorder,
@@ -83,15 +81,6 @@ public class PreSurveyRequestsTest {
     final Recorder recorder = new Recorder();
     final Context context = RuntimeEnvironment.getApplication();
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        ApiClientTest.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        ApiClientTest.stopBackend();
-    }
 
     /** Runs the main looper, where the client posts its answers, until the recorder is called. */
     void await(String method) throws Exception {

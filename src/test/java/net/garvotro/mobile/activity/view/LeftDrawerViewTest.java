@@ -18,6 +18,7 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.GuideActivity;
 import net.garvotro.mobile.activity.MainActivity;
 import net.garvotro.mobile.category.CategoryContentsFragment;
@@ -34,8 +35,6 @@ import net.garvotro.mobile.quest.fragment.LevelUpListFragment;
 import net.garvotro.mobile.reward.fragment.RewardTabFragment;
 import net.garvotro.mobile.support.help.HelpFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,17 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
  * course group of the menu puts in the drawer's place.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LeftDrawerViewTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class LeftDrawerViewTest extends BackendTest {
 
 	@Test
 	public void homeReturnsHome() throws Exception {

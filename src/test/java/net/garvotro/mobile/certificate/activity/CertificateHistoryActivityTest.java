@@ -14,10 +14,9 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** A running certificate's history, opened from its card: its levels, and another certificate chosen in the select screen handed back. */
 @RunWith(RobolectricTestRunner.class)
-public class CertificateHistoryActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class CertificateHistoryActivityTest extends BackendTest {
 
 	@Test
 	public void historyListsLevelsAndHandsBackAChosenCertificate() throws Exception {

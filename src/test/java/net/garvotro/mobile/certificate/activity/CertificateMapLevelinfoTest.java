@@ -11,10 +11,9 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** A running certificate's level, opened from its row: the level's track, its course and the course's activities. */
 @RunWith(RobolectricTestRunner.class)
-public class CertificateMapLevelinfoTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class CertificateMapLevelinfoTest extends BackendTest {
 
 	@Test
 	public void levelShowsItsCourseAndActivities() throws Exception {

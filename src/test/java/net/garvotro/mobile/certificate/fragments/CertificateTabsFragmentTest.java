@@ -13,27 +13,16 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The certificates from the drawer: the three tabs, the running certificate with its levels, and its guide. */
 @RunWith(RobolectricTestRunner.class)
-public class CertificateTabsFragmentTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class CertificateTabsFragmentTest extends BackendTest {
 
 	@Test
 	public void runningCertificateShowsItsGuide() throws Exception {

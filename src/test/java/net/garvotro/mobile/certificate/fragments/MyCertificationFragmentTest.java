@@ -13,11 +13,10 @@ import com.scic3.ciw.sess.R;
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.libedutto.config.ServerConfig;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.MainActivity;
 import net.garvotro.mobile.certificate.activity.CertificateViewActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** My certificates from the drawer header: a tapped level opens the certificate's page. */
 @RunWith(RobolectricTestRunner.class)
-public class MyCertificationFragmentTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class MyCertificationFragmentTest extends BackendTest {
 
 	@Test
 	public void tappedLevelOpensTheCertificatePage() throws Exception {

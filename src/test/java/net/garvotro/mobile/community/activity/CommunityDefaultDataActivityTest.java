@@ -10,9 +10,8 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +21,7 @@ import org.robolectric.RobolectricTestRunner;
  * and joining it, which the server takes and answers with its message.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommunityDefaultDataActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class CommunityDefaultDataActivityTest extends BackendTest {
 
 	@Test
 	public void joiningSendsTheJoinAndShowsTheAnswer() throws Exception {

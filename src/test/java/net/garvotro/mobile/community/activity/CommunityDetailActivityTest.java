@@ -16,9 +16,8 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +29,7 @@ import org.robolectric.RuntimeEnvironment;
  * list, and leaving the community from its info screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommunityDetailActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class CommunityDetailActivityTest extends BackendTest {
 
 	/** The Intent the community list (CommunityListFragment) starts for a seed community, which holds its item. */
 	static Intent fromList(Class<? extends Activity> screen, int cmtNid, String name, String userStsCd) {

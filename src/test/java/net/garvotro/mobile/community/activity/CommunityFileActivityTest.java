@@ -18,9 +18,8 @@ import java.nio.file.Files;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +31,7 @@ import org.robolectric.shadows.ShadowEnvironment;
  * the backend stand-in: a file already downloaded opens in a viewer through the app's FileProvider.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommunityFileActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class CommunityFileActivityTest extends BackendTest {
 
 	@Test
 	public void downloadedFileOpensThroughTheFileProvider() throws Exception {

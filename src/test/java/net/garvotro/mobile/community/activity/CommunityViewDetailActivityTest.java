@@ -15,9 +15,8 @@ import java.util.Map;
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.libedutto.widget.CommentEditText;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,19 +27,10 @@ import org.robolectric.RobolectricTestRunner;
  * and comments, a comment written, and an empty comment refused on screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommunityViewDetailActivityTest {
+public class CommunityViewDetailActivityTest extends BackendTest {
 
 	private static final String COMMENTS = "/ptl/cmt/pst/PostsMob/Cmmt";
 
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
 
 	/** Taps the joined seed community's first new post and builds the post screen it starts, with its comments loaded. */
 	static CommunityViewDetailActivity openPost() throws Exception {

@@ -30,9 +30,8 @@ import java.util.regex.Pattern;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,19 +45,10 @@ import org.robolectric.shadows.ShadowDialog;
  * the app's FileProvider hands out.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommunityWriteArticleTest {
+public class CommunityWriteArticleTest extends BackendTest {
 
 	private static final String POSTS = "/ptl/cmt/pst/PostsMob/Psts";
 
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
 
 	/** Opens the joined seed community's notices board and taps its write button. */
 	private static CommunityWriteArticle openWriter() throws Exception {

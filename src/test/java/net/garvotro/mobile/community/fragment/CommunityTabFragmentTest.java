@@ -11,11 +11,10 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.MainActivity;
 import net.garvotro.mobile.community.activity.CommunityDetailActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The community list from the drawer against the backend stand-in: a joined community opens with its new posts. */
 @RunWith(RobolectricTestRunner.class)
-public class CommunityTabFragmentTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class CommunityTabFragmentTest extends BackendTest {
 
 	@Test
 	public void listOpensAJoinedCommunityWithItsNewPosts() throws Exception {

@@ -9,9 +9,8 @@ import com.garvotro.ptl.psn.trn.mvo.TrnPrvsExamMvo;
 
 
 import net.garvotro.libedutto.api.ApiClientTest;
+import net.garvotro.mobile.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,17 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The persona training's previous question, asked through ExamLoader from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ExamLoaderTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class ExamLoaderTest extends BackendTest {
 
 	@Test
 	public void previousExamReachesTheListener() throws Exception {

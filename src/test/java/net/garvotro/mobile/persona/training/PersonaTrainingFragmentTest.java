@@ -14,11 +14,10 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.MainActivity;
 import net.garvotro.mobile.persona.activity.PersonaTrainingDetailActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +30,7 @@ import org.robolectric.RobolectricTestRunner;
  * gained so far.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PersonaTrainingFragmentTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class PersonaTrainingFragmentTest extends BackendTest {
 
 	@Test
 	public void newTrainingIsAnsweredToItsScoreAndOneInProgressResumes() throws Exception {

@@ -14,10 +14,9 @@ import java.util.Map;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.program.activity.ProgramDetailMainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** A program's course list tab against the backend stand-in: enrolling in a course is stored. */
 @RunWith(RobolectricTestRunner.class)
-public class ProgramCourseListFragmentTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class ProgramCourseListFragmentTest extends BackendTest {
 
 	@Test
 	public void enrollingInACourseIsStored() throws Exception {

@@ -17,14 +17,13 @@ import java.util.Map;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.MainActivity;
 import net.garvotro.mobile.quest.activity.LevelUpQuestAddActivity;
 import net.garvotro.mobile.quest.activity.LevelUpQuestDetailActivity;
 import net.garvotro.mobile.quest.activity.LevelUpQuestMainListActivity;
 import net.garvotro.mobile.quest.activity.LevelUpQuestPreActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +34,7 @@ import org.robolectric.RobolectricTestRunner;
  * is joined with an answer, and another's answer is commented on twice, each as a new comment.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LevelUpListFragmentTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class LevelUpListFragmentTest extends BackendTest {
 
 	@Test
 	public void questIsListedOnceJoinedAndCommentedTwice() throws Exception {

@@ -10,11 +10,10 @@ import android.widget.TextView;
 import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.program.activity.ProgramDetailMainActivity;
 import net.garvotro.mobile.renewalcommunity.list.RenewalCommunityListFragmentTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** A post of a program's community, tapped in the community tab, against the backend stand-in: its text and its comments. */
 @RunWith(RobolectricTestRunner.class)
-public class RenewalCommunityDetailActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class RenewalCommunityDetailActivityTest extends BackendTest {
 
 	@Test
 	public void tappedPostShowsItsTextAndComments() throws Exception {

@@ -13,11 +13,10 @@ import java.util.Map;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.libedutto.widget.spinner.CommonSpinner;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.program.activity.ProgramDetailMainActivity;
 import net.garvotro.mobile.renewalcommunity.list.RenewalCommunityListFragmentTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +27,7 @@ import org.robolectric.RobolectricTestRunner;
  * admin: the notice board is offered and a post to it is sent as a notice.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RenewalCommunityWriteArticleTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class RenewalCommunityWriteArticleTest extends BackendTest {
 
 	@Test
 	public void adminPostsToTheNoticeBoard() throws Exception {

@@ -13,10 +13,9 @@ import android.widget.TextView;
 import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.program.activity.ProgramDetailMainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** A program's community tab against the backend stand-in: the community's posts and their count. */
 @RunWith(RobolectricTestRunner.class)
-public class RenewalCommunityListFragmentTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class RenewalCommunityListFragmentTest extends BackendTest {
 
 	/** Opens the seed program as ActionRouter.openProgramDetail does, taps its community tab and waits for the posts. */
 	public static ProgramDetailMainActivity openCommunityTab() throws Exception {

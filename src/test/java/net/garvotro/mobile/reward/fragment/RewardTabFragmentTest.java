@@ -15,13 +15,12 @@ import java.util.Map;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.MainActivity;
 import net.garvotro.mobile.reward.activity.RewardAfterPrizeActivity;
 import net.garvotro.mobile.reward.activity.RewardAfterWriteActivity;
 import net.garvotro.mobile.reward.activity.RewardDetailActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +31,7 @@ import org.robolectric.RobolectricTestRunner;
  * detail screen, and a winner's review on the epilogue tab is commented on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RewardTabFragmentTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class RewardTabFragmentTest extends BackendTest {
 
 	@Test
 	public void epilogueIsWrittenAndAWinnersReviewCommented() throws Exception {

@@ -11,28 +11,17 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.MainActivity;
 import net.garvotro.mobile.support.help.HelpFragmentTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** A question of the user's, tapped in help's Q&A tab, against the backend stand-in: the question and its answer. */
 @RunWith(RobolectricTestRunner.class)
-public class HelpQnaDetailActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class HelpQnaDetailActivityTest extends BackendTest {
 
 	@Test
 	public void answeredQuestionShowsItsAnswer() throws Exception {

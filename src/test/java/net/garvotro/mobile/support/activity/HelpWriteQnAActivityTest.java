@@ -19,10 +19,9 @@ import java.util.Map;
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.libedutto.widget.spinner.CommonSpinner;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +33,10 @@ import org.robolectric.RobolectricTestRunner;
  * title is refused on screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HelpWriteQnAActivityTest {
+public class HelpWriteQnAActivityTest extends BackendTest {
 
 	private static final String QUESTIONS = "/ptl/spt/spt/SupportMob/Qna";
 
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
 
 	/**
 	 * Opens help from the drawer, taps its write button and builds the form; the form's page then

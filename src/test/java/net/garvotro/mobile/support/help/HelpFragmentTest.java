@@ -18,27 +18,16 @@ import java.time.Duration;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Help from the drawer against the backend stand-in: the FAQ list with an answer opened, and the user's questions. */
 @RunWith(RobolectricTestRunner.class)
-public class HelpFragmentTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class HelpFragmentTest extends BackendTest {
 
 	/** Logs in, opens help from the drawer and taps its Q&A tab; returns the main screen once the questions are listed. */
 	public static MainActivity openMyQuestions() throws Exception {

@@ -17,9 +17,8 @@ import java.util.Map;
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.libedutto.util.TextFormatter;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +29,7 @@ import org.robolectric.RobolectricTestRunner;
  * left empty is told, the items and ticked categories are stored and the done message closes it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WelcomeSurveyActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class WelcomeSurveyActivityTest extends BackendTest {
 
 	@Test
 	@SuppressWarnings("unchecked")

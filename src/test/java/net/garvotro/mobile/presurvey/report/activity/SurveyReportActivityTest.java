@@ -16,11 +16,10 @@ import com.scic3.ciw.sess.R;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.MainActivity;
 import net.garvotro.mobile.presurvey.survey.activity.StartActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +30,7 @@ import org.robolectric.RobolectricTestRunner;
  * charts the department's try, and two tries picked on the report's select screen are compared.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SurveyReportActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class SurveyReportActivityTest extends BackendTest {
 
 	@Test
 	public void submittedSurveyReportsOneTryAndComparesTwo() throws Exception {

@@ -13,9 +13,8 @@ import java.util.Map;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
+import net.garvotro.mobile.BackendTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +26,7 @@ import org.robolectric.RuntimeEnvironment;
  * puts: the submitted try holds its answers as a list of records.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		ApiClientTest.startBackend();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		ApiClientTest.stopBackend();
-	}
+public class StartActivityTest extends BackendTest {
 
 	@Test
 	public void submittedAnswersAreStoredAsRecords() throws Exception {
