@@ -17,13 +17,15 @@ import net.garvotro.libedutto.controller.ActionRouter;
 import net.garvotro.mobile.gcm.RegistrationIntentService;
 import net.garvotro.mobile.login.FindIDActivity;
 import net.garvotro.mobile.login.FindPasswdActivity;
+import net.garvotro.mobile.login.RegisterAgreementActivity;
 import net.garvotro.mobile.login.RegisterPersonalInfoActivity;
 import net.garvotro.mobile.ui.widget.ToastHelper;
 
 /**
  * The login screen, and the account authenticator's screen. "TOAST_MESSAGE" (e.g. why the session
  * ended) is shown on arrival; after login the push token is fetched and the main screen opens on
- * "fragmentToGo" when given, or the session-halt screen when the server halted the session. An
+ * "fragmentToGo" when given, or the session-halt screen when the server halted the session; a
+ * pre-registered user goes to the terms and the e-mail confirmation. An
  * authenticator request (KEY_ACCOUNT_AUTHENTICATOR_RESPONSE) is answered with the logged-in account.
  */
 public class IntroActivity extends BaseActivity implements View.OnClickListener {
@@ -76,7 +78,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    private void login(final String id, String password) {
+    private void login(final String id, final String password) {
         if (id.isEmpty() || password.isEmpty()) {
             showNotice(getString(id.isEmpty() ? R.string.login_user_id : R.string.screens_intro_password));
             return;
@@ -98,9 +100,20 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
             public void onError(int errorCode, String message) {
                 dismissLoadingDialog();
                 if (errorCode == 8) ActionRouter.getInstance().openSessionHalt(IntroActivity.this, message);
+                else if (errorCode == 7) openAgreement(id, password, message);
                 else showNotice(message);
             }
         });
+    }
+
+    /** A pre-registered user (error 7 gives the tenant id) agrees to the terms and confirms the e-mail. */
+    private void openAgreement(String id, String password, String tenantId) {
+        Intent intent = new Intent(this, RegisterAgreementActivity.class);
+        intent.putExtra("join_langcd", getSavedLanguage());
+        intent.putExtra("join_tenantid", tenantId);
+        intent.putExtra("join_lgnid", id);
+        intent.putExtra("join_userpw", password);
+        startActivity(intent);
     }
 
     private void onLoggedIn(String id) {

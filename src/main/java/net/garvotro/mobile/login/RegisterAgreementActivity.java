@@ -82,6 +82,7 @@ public class RegisterAgreementActivity extends BaseActivity implements View.OnCl
                 // next button disabled, but the progress dialog is still dismissed below.
                 List<PolyMvo> list = Arrays.asList((PolyMvo[]) result);
                 polyList = new ArrayList<>(list);
+                allAgreementText.setText(TextFormatter.formatString(RegisterAgreementActivity.this, R.string.register_agreement_all_title, buildAgreementNames()));
                 buildAgreementList();
                 nextButton.setEnabled(true);
             } catch (Exception e) {
@@ -187,8 +188,7 @@ public class RegisterAgreementActivity extends BaseActivity implements View.OnCl
         scrollView = (ScrollView) findViewById(R.id.mainScrollView);
         allAgreementText = (TextView) findViewById(R.id.allAgreementText);
         allAgreementCheckBox = (CheckBox) findViewById(R.id.allAgreementCheckBox);
-        // buildAgreementNames reads polyList, so it must be set before initViews runs, or this
-        // throws.
+        // Without polyList yet (it is loaded by login id) the names follow once it is loaded.
         String text = TextFormatter.formatString(this, R.string.register_agreement_all_title, buildAgreementNames());
         allAgreementText.setText(text);
         nextButton.setOnClickListener(this);
@@ -203,7 +203,7 @@ public class RegisterAgreementActivity extends BaseActivity implements View.OnCl
      */
     private String buildAgreementNames() {
         StringBuffer names = new StringBuffer();
-        for (int i = 0; i < polyList.size(); i ++) {
+        for (int i = 0; polyList != null && i < polyList.size(); i ++) {
             String separator = "";
             if (i != 0)
                 separator = ", ";
@@ -523,7 +523,7 @@ public class RegisterAgreementActivity extends BaseActivity implements View.OnCl
             streNid = getIntent().getIntExtra("join_strenid", 0);
             blngCd = getIntent().getStringExtra("join_blngcd");
 
-            lgnId = getIntent().getStringExtra("join_loginid");
+            lgnId = getIntent().getStringExtra("join_lgnid");
             userPw = getIntent().getStringExtra("join_userpw");
             polyList = (List<PolyMvo>) getIntent().getSerializableExtra("join_polylist");
 

@@ -1,6 +1,7 @@
 package net.garvotro.mobile.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,13 +27,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Sign-up from the login screen to its last screen against the backend stand-in: the site code
- * finds the tenant and its countries, a country its organisation and terms, the form (after the
- * check of an unchecked id) goes to the terms, the terms to the e-mail step, whose verified
- * address completes the sign-up with the new user and the agreed terms stored.
+ * Sign-up against the backend stand-in. From the login screen: the site code finds the tenant and
+ * its countries, a country its organisation and terms, the form (after the check of an unchecked
+ * id) goes to the terms, which go on only with the required ones ticked and send the join with
+ * the form's fields and the agreed terms. A pre-registered user's login goes to its terms and the
+ * e-mail step, whose verified address completes the sign-up with the agreed terms stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterPersonalInfoActivityTest extends BackendTest {
+
+	/** The stand-in's table of the join requests (insertUserJoin). */
+	private static final String JOINED = "/cmm/eco/usr/UserJoinMob/UserJoin";
 
 	private static RegisterEditText field(Activity activity, int id) {
 		return (RegisterEditText) activity.findViewById(id);
@@ -60,7 +65,7 @@ public class RegisterPersonalInfoActivityTest extends BackendTest {
 
 	@Test
 	@SuppressWarnings("unchecked")
-	public void signUpReachesItsLastScreen() throws Exception {
+	public void signUpSendsTheJoinWithTheAgreedTerms() throws Exception {
 		IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
 		intro.findViewById(R.id.screens_intro_register).performClick();
 		RegisterPersonalInfoActivity info = next(intro, RegisterPersonalInfoActivity.class);
@@ -90,6 +95,35 @@ public class RegisterPersonalInfoActivityTest extends BackendTest {
 
 		RegisterAgreementActivity agreement = next(info, RegisterAgreementActivity.class);
 		ApiClientTest.await(() -> agreement.findViewById(R.id.btnNext).isEnabled());
+		agreement.findViewById(R.id.btnNext).performClick();
+		assertEquals(agreement.getString(R.string.register_agreement_all_message), AppRun.dialogMessage(agreement));
+		AppRun.confirm(agreement);
+		assertTrue(ApiClientTest.backend.table(JOINED).isEmpty());
+		agreement.findViewById(R.id.allAgreementCheckBox).performClick();
+		agreement.findViewById(R.id.btnNext).performClick();
+
+		RegisterFinishedActivity finished = next(agreement, RegisterFinishedActivity.class);
+		assertTrue(((TextView) finished.findViewById(R.id.tvSendCompleteDetail)).getText().toString().contains("new@example.com"));
+		Map<String, Object> stored = ApiClientTest.backend.table(JOINED).get(0);
+		assertEquals("newlearner", stored.get("lgnId"));
+		assertEquals("Nora", stored.get("userNm"));
+		assertEquals("Lee", stored.get("lastNm"));
+		assertEquals("new@example.com", stored.get("userEmail"));
+		assertEquals(10, ((Number) stored.get("orgNid")).intValue());
+		assertEquals("KST", stored.get("timzCd"));
+		assertEquals("en_US", stored.get("prefLangCd"));
+		List<Map<String, Object>> terms = (List<Map<String, Object>>) stored.get("polyList");
+		assertEquals(2, terms.size());
+		assertEquals("Y", terms.get(1).get("agrYn"));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void preRegisteredUserAgreesAndConfirmsTheEmail() throws Exception {
+		RegisterAgreementActivity agreement = Robolectric.buildActivity(RegisterAgreementActivity.class,
+				AppRun.login("pending1", "pending1!")).setup().get();
+		ApiClientTest.await(() -> agreement.findViewById(R.id.btnNext).isEnabled());
+		assertTrue(((TextView) agreement.findViewById(R.id.allAgreementText)).getText().toString().contains("Terms of use, News by e-mail"));
 		agreement.findViewById(R.id.allAgreementCheckBox).performClick();
 		agreement.findViewById(R.id.btnNext).performClick();
 
@@ -102,11 +136,10 @@ public class RegisterPersonalInfoActivityTest extends BackendTest {
 		RegisterCompleteActivity complete = next(email, RegisterCompleteActivity.class);
 		TextView shownId = (TextView) complete.findViewById(R.id.register_complete_id);
 		ApiClientTest.await(() -> shownId.length() > 0);
-		assertEquals("newlearner", shownId.getText().toString());
-		assertEquals("new@example.com", ((TextView) complete.findViewById(R.id.register_complete_email)).getText().toString());
+		assertEquals("pending1", shownId.getText().toString());
 		Map<String, Object> stored = ApiClientTest.backend.table("/cmm/eco/usr/UserJoinMob/TempUserCerti").get(0);
-		assertEquals("newlearner", stored.get("lgnId"));
-		assertEquals("new@example.com", stored.get("userEmail"));
+		assertEquals("pending1", stored.get("lgnId"));
+		assertEquals("pending1@example.com", stored.get("userEmail"));
 		List<Map<String, Object>> terms = (List<Map<String, Object>>) stored.get("polyList");
 		assertEquals(2, terms.size());
 		assertEquals("Y", terms.get(1).get("agrYn"));
