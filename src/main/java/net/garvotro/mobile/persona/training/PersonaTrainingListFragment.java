@@ -60,8 +60,7 @@ public class PersonaTrainingListFragment extends BaseFragment {
 
         initViews(v);
 
-        loadList();
-
+        // The list is loaded when its tab becomes visible (setUserVisibleHint), not here too.
         return v;
     }
 

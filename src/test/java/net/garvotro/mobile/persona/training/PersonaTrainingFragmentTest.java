@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import com.scic3.ciw.sess.R;
 
+import java.util.List;
+import java.util.Map;
+
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
 import net.garvotro.mobile.BackendTest;
@@ -24,20 +27,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Persona trainings from the drawer against the backend stand-in: a new training starts at its
- * first question and is answered to its score, going back a question on the way, and the list
- * reloads when it is done; a training in progress resumes at its next question with the points
- * gained so far.
+ * Persona trainings from the drawer against the backend stand-in: the list holds the seed's
+ * trainings once; a new training starts at its first question and is answered to its score, going
+ * back a question on the way, and the list reloads when it is done; a training in progress resumes
+ * at its next question with the points gained so far.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonaTrainingFragmentTest extends BackendTest {
 
 	@Test
+	@SuppressWarnings("unchecked")
 	public void newTrainingIsAnsweredToItsScoreAndOneInProgressResumes() throws Exception {
 		MainActivity main = AppRun.main();
 		AppRun.openMenu(main, "personatraning");
 		ListView list = (ListView) main.findViewById(R.id.persona_training_listview);
-		ApiClientTest.await(() -> list.getChildCount() == 2);
+		List<Map<String, Object>> seeded = (List<Map<String, Object>>) ApiClientTest.backend.table("/ptl/psn/trn/Learn/MobPsnTrnMgmt").get(0).get("allPsnList");
+		ApiClientTest.await(() -> list.getAdapter().getCount() > 0);
+		long settled = System.currentTimeMillis() + 1000;
+		ApiClientTest.await(() -> System.currentTimeMillis() > settled);
+		assertEquals(seeded.size(), list.getAdapter().getCount());
 
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		Intent newIntent = shadowOf(main).getNextStartedActivity();
