@@ -2,6 +2,7 @@ package net.garvotro.mobile.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -29,9 +30,12 @@ import net.garvotro.mobile.certificate.activity.CertificateHistoryActivity;
 public class CertificatePagerAdapter extends PagerAdapter {
     private List<CertificateMvo> certificates = new ArrayList<>();
     private Context context;
+    private Fragment fragment;
 
-    public CertificatePagerAdapter(Context context) {
-        this.context = context;
+    /** The fragment that shows the pages gets the history's result: a certificate chosen there. */
+    public CertificatePagerAdapter(Fragment fragment) {
+        this.context = fragment.getActivity();
+        this.fragment = fragment;
     }
 
     public void setCertificates(List<CertificateMvo> certificates) {
@@ -104,7 +108,7 @@ public class CertificatePagerAdapter extends PagerAdapter {
                 new ApiClient(context).post("/ptl/lms/cfc/Certification/selectListMyCrtfsHis.mob", request, CrtfsMyInfoMvo.class, new ApiClient.ResultCallback() {
                     @Override
                     public void onSuccess(Object data, String code) {
-                        context.startActivity(new Intent(context, CertificateHistoryActivity.class).putExtra("CrtfsMyInfoMvo_data", (CrtfsMyInfoMvo) data));
+                        fragment.startActivityForResult(new Intent(context, CertificateHistoryActivity.class).putExtra("CrtfsMyInfoMvo_data", (CrtfsMyInfoMvo) data), 0);
                     }
                 });
             }

@@ -1,5 +1,6 @@
 package net.garvotro.mobile.certificate.fragments;
 
+import android.app.Activity;
 import android.app.FragmentManager;
 import android.content.Intent;
 import android.os.Bundle;
@@ -84,7 +85,7 @@ public class RunningCertificateFragment extends BaseFragment {
         });
 
 
-        pagerAdapter = new CertificatePagerAdapter(getHostActivity());
+        pagerAdapter = new CertificatePagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);
         // The pager view is inflated against the RecyclerView but not attached to it. It is handed
         // to the list adapter, so the carousel is laid out inside the list.
@@ -279,6 +280,19 @@ public class RunningCertificateFragment extends BaseFragment {
         }
     }
 
+
+    /** The certificate chosen through a card's history (its "certificate_select") is shown. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && data != null && certificates != null) {
+            for (int i = 0; i < certificates.size(); i++) {
+                if (String.valueOf(certificates.get(i).getCrtfsNid()).equals(data.getStringExtra("certificate_select"))) {
+                    viewPager.setCurrentItem(i);
+                }
+            }
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
