@@ -361,7 +361,7 @@ public class HelpWriteQnAActivity extends FileUploadActivity {
         // appended as null if the page has not reported yet.
         envString = envString.concat("Model:").concat(deviceModel);
         envString = envString.concat("/OS:").concat(osVersion);
-        envString = envString.concat("/Browser:").concat(browserName);
+        envString = envString.concat("/Browser:").concat(String.valueOf(browserName));
 
         request.put("userEnvVal", envString);
 
@@ -512,13 +512,18 @@ public class HelpWriteQnAActivity extends FileUploadActivity {
     private class BrowserBridge {
 
         /**
-         * JavaScript calls this on the WebView's bridge thread rather than the UI thread, yet it
-         * writes straight into browserText.
+         * JavaScript calls this on the WebView's bridge thread, so browserText is set on the UI
+         * thread.
          */
         @JavascriptInterface
         public void setMessage(final String arg) {
             browserName = arg;
-            browserText.setText(browserName);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    browserText.setText(arg);
+                }
+            });
         }
     }
 

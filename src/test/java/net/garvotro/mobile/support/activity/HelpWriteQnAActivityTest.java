@@ -2,6 +2,7 @@ package net.garvotro.mobile.support.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Asking a question from help's write button against the backend stand-in: the question goes to
- * the server with its category and the device and browser the form's page reported; one without a
- * title is refused on screen.
+ * the server with its category and the device and browser the form's page reported (none before
+ * it reports); one without a title is refused on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpWriteQnAActivityTest extends BackendTest {
@@ -40,20 +41,21 @@ public class HelpWriteQnAActivityTest extends BackendTest {
 
 	/**
 	 * Opens help from the drawer, taps its write button and builds the form; the form's page then
-	 * hands the browser name through its JavaScript bridge, which Robolectric doesn't run, so this
-	 * calls the bridge as the page does.
+	 * hands the browser name (unless null) through its JavaScript bridge, which Robolectric doesn't
+	 * run, so this calls the bridge as the page does.
 	 */
-	private static HelpWriteQnAActivity openForm() throws Exception {
+	private static HelpWriteQnAActivity openForm(String browser) throws Exception {
 		MainActivity main = AppRun.home();
 		AppRun.openMenu(main, "helpdesk");
 		main.findViewById(R.id.help_faq_floating_inquiry).performClick();
 		HelpWriteQnAActivity form = Robolectric.buildActivity(HelpWriteQnAActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		CommonSpinner categories = (CommonSpinner) form.findViewById(R.id.help_qna_category_spinner);
 		ApiClientTest.await(() -> categories.getAdapter().getCount() == 4);
+		if (browser == null) return form;
 		Object bridge = shadowOf((WebView) form.findViewById(R.id.help_qna_web)).getJavascriptInterface("android");
 		Method setMessage = bridge.getClass().getMethod("setMessage", String.class);
 		setMessage.setAccessible(true);
-		setMessage.invoke(bridge, "Chrome 120");
+		setMessage.invoke(bridge, browser);
 		return form;
 	}
 
@@ -63,7 +65,7 @@ public class HelpWriteQnAActivityTest extends BackendTest {
 
 	@Test
 	public void questionIsSentWithItsCategoryAndTheReportedBrowser() throws Exception {
-		HelpWriteQnAActivity form = openForm();
+		HelpWriteQnAActivity form = openForm("Chrome 120");
 		assertEquals("Chrome 120", ((TextView) form.findViewById(R.id.help_qna_browser_text)).getText().toString());
 		((CommonSpinner) form.findViewById(R.id.help_qna_category_spinner)).setSelection(2);
 		((EditText) form.findViewById(R.id.help_qna_title)).setText("Certificate not shown");
@@ -80,8 +82,20 @@ public class HelpWriteQnAActivityTest extends BackendTest {
 	}
 
 	@Test
+	public void questionBeforeThePageReportsItsBrowserIsSentWithoutOne() throws Exception {
+		HelpWriteQnAActivity form = openForm(null);
+		((CommonSpinner) form.findViewById(R.id.help_qna_category_spinner)).setSelection(2);
+		((EditText) form.findViewById(R.id.help_qna_title)).setText("Video does not start");
+		((EditText) form.findViewById(R.id.help_qna_body)).setText("The lesson video stays black.");
+		submit(form);
+		ApiClientTest.await(() -> form.isFinishing());
+
+		assertTrue(((String) find("qstnTitle", "Video does not start").get("userEnvVal")).endsWith("/Browser:null"));
+	}
+
+	@Test
 	public void questionWithoutATitleIsRefused() throws Exception {
-		HelpWriteQnAActivity form = openForm();
+		HelpWriteQnAActivity form = openForm("Chrome 120");
 		((CommonSpinner) form.findViewById(R.id.help_qna_category_spinner)).setSelection(2);
 		((EditText) form.findViewById(R.id.help_qna_body)).setText("Where is my certificate?");
 		submit(form);
