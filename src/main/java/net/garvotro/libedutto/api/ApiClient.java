@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.net.retry.RetryHandler;
+import com.scic3.ciw.sess.R;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
@@ -130,7 +131,7 @@ public class ApiClient {
 		String id_token;
 	}
 
-	private static class AnswerHandler extends AsyncHttpResponseHandler {
+	private class AnswerHandler extends AsyncHttpResponseHandler {
 		private final Class<?> type;
 		private final ResultCallback cb;
 		private final boolean raw;
@@ -166,7 +167,9 @@ public class ApiClient {
 
 		@Override
 		public void onFailure(int status, Header[] headers, byte[] body, Throwable error) {
-			onRequestFailed(String.valueOf(error), String.valueOf(status));
+			// When no answer came (the server unreachable, the connection dropped), the app's own
+			// network error text.
+			onRequestFailed(body == null && context != null ? context.getString(R.string.network_error_message_1) : String.valueOf(error), String.valueOf(status));
 		}
 
 		void onAnswer(Answer answer) {

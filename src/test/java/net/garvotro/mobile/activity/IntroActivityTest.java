@@ -16,6 +16,7 @@ import android.widget.EditText;
 import com.scic3.ciw.sess.R;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 
 import net.garvotro.libedutto.api.ApiClient;
 import net.garvotro.libedutto.api.ApiClientTest;
@@ -36,7 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The login screen against the backend stand-in: a good login opens the main screen and tells the
- * server's alarm message, a wrong password or an empty field stays with a notice, a second user
+ * server's alarm message, a wrong password or an empty field stays with a notice, as does a login
+ * with no server answering (the app's network error text), a second user
  * replaces the first, login sends the stored push token and fetches a new one, and the account
  * authenticator's request is answered through this screen. The register button starts sign-up.
  */
@@ -69,6 +71,20 @@ public class IntroActivityTest extends BackendTest {
 		IntroActivity wrong = typeAndLogin(new Intent(RuntimeEnvironment.getApplication(), IntroActivity.class), "learner1", "wrong");
 		assertEquals("The ID or password is incorrect.", AppRun.dialogMessage(wrong));
 		assertNull(shadowOf(wrong).getNextStartedActivity());
+	}
+
+	@Test
+	public void loginWithNoServerAnsweringTellsTheNetworkError() throws Exception {
+		String serverUrl = System.getProperty("server.url");
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("server.url", "http://127.0.0.1:" + closed.getLocalPort());
+		try {
+			IntroActivity intro = typeAndLogin(new Intent(RuntimeEnvironment.getApplication(), IntroActivity.class), "learner1", "learner1!");
+			assertEquals(intro.getString(R.string.network_error_message_1), AppRun.dialogMessage(intro));
+		} finally {
+			System.setProperty("server.url", serverUrl);
+		}
 	}
 
 	@Test
