@@ -17,6 +17,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Hybrid plugin that validates web requests, queues the work on mHandler, and returns 10000 at
  * once; the real result reaches the page later through mHandler by callback ID.
@@ -131,9 +135,9 @@ public class SEMP extends MDHPlugin {
             if ("\"\"".equals(webReqOption) || "".equals(webReqOption) || "undefined".equals(webReqOption) || "{}".equals(webReqOption) ) {
 				throw new MDHCommonException(-10001);
 			}
-            // Uploads always take sendAsyncResult. This flag is shared with request(), so a reply
-            // that arrives late reads whatever the most recent call set.
+            // Uploads always take sendAsyncResult; the delivery path is chosen per callback ID.
             isReturnJavascript = false;
+            mEvaluateCallbackIDs.remove(callBackID);
             mHandler.post(new Runnable(){
                 @Override
                 public void run() {
@@ -164,6 +168,7 @@ public class SEMP extends MDHPlugin {
                 throw new MDHCommonException(-10001);
             }
             isReturnJavascript = false;
+            mEvaluateCallbackIDs.remove(callBackID);
             mHandler.post(new Runnable(){
                 @Override
                 public void run() {
@@ -184,6 +189,7 @@ public class SEMP extends MDHPlugin {
     }
 
     private boolean isReturnJavascript = false;
+    private final Set<String> mEvaluateCallbackIDs = Collections.synchronizedSet(new HashSet<String>());
     /**
      * Same contract as fileUploadRequest. Each call builds a fresh SEMPRequest, so concurrent
      * requests keep separate listeners.
@@ -203,6 +209,11 @@ public class SEMP extends MDHPlugin {
 			} catch(JSONException e) {
                 isReturnJavascript = false;
 			}
+            if (isReturnJavascript) {
+                mEvaluateCallbackIDs.add(callBackID);
+            } else {
+                mEvaluateCallbackIDs.remove(callBackID);
+            }
 
             mHandler.post(new Runnable(){
                 @Override
@@ -242,7 +253,7 @@ public class SEMP extends MDHPlugin {
                 // Any other non-null obj type would throw ClassCastException here.
                 result = new MDHPluginResult(msg.what, (String)msg.obj);
             }
-            if( isReturnJavascript ){
+            if( mEvaluateCallbackIDs.contains(callbackID) ){
                 sendAsyncResultEvaluateJavascript(callbackID, result);
             }else{
                 sendAsyncResult(callbackID, result);
