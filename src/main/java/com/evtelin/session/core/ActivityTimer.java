@@ -13,9 +13,9 @@ import java.util.Vector;
  */
 public abstract class ActivityTimer  extends Action {
     private static final String tag = AgentConstants.tagPrefix + ActivityTimer.class.getSimpleName();
-    private long createTime;
-    private long startTime;
-    private long resumeTime;
+    private long createTime = -1L;
+    private long startTime = -1L;
+    private long resumeTime = -1L;
     private int createCode;
     private int startCode;
     private int resumeCode;
