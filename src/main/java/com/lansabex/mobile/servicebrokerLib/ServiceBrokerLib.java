@@ -153,7 +153,7 @@ public class ServiceBrokerLib {
 	if (contextUrl == null) {
 	    contextUrl = "semp";
 	}
-	if (serviceCode.equals("_authentication")) {
+	if ("_authentication".equals(serviceCode)) {
 	    url = connectionType + "://" + serverAddress + ":" + portNumber + "/" + contextUrl + "/ws/" + "admin" + "/user/" + "authUser";
 	    password = intent.getStringExtra("password");
 	    mobileNumber = intent.getStringExtra("mobileNumber");
