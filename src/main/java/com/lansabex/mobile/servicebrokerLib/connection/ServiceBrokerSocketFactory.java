@@ -11,6 +11,7 @@ import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.scheme.LayeredSocketFactory;
 import org.apache.http.conn.scheme.SocketFactory;
+import org.apache.http.conn.ssl.BrowserCompatHostnameVerifier;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
@@ -72,6 +73,12 @@ public class ServiceBrokerSocketFactory implements
 
 		sslSocket.connect( remoteAddress, connTimeout );
 		sslSocket.setSoTimeout( soTimeout );
+		try {
+			new BrowserCompatHostnameVerifier().verify( host, sslSocket );
+		} catch ( IOException e ) {
+			try { sslSocket.close(); } catch ( IOException ignored ) {}
+			throw e;
+		}
 
 		return sslSocket;
 	}
@@ -90,7 +97,7 @@ public class ServiceBrokerSocketFactory implements
 				( SSLSocket )getSslContext().getSocketFactory()
 						.createSocket( socket, host, port, autoClose );
 		
-		sslSocket.setEnabledCipherSuites( sslSocket.getSupportedCipherSuites() );
+		sslSocket.setEnabledCipherSuites( getSslContext().getSocketFactory().getDefaultCipherSuites() );
 		
 		return sslSocket;
 	}
