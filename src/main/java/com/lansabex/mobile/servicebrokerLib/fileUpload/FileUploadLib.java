@@ -399,15 +399,21 @@ public class FileUploadLib{
                                             e.printStackTrace();
                                         } catch (IOException e) {
                                             e.printStackTrace();
-                                            result[0] = "File IOException";
+                                            result[0] = -109;
                                             result[1] = "File IOException";
                                             return result;
                                         }
                                     }
                                 } catch(FileNotFoundException e){
                                     e.printStackTrace();
+                                    result[0] = -109;
+                                    result[1] = "File IOException";
+                                    return result;
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    result[0] = -109;
+                                    result[1] = "File IOException";
+                                    return result;
                                 }
                             }
 
@@ -424,7 +430,7 @@ public class FileUploadLib{
                                     else return keyResult;
                                 }  catch (IOException e) {
                                     e.printStackTrace();
-                                    result[0] = "File IOException";
+                                    result[0] = -109;
                                     result[1] = "File IOException";
                                     return result;
                                 }
