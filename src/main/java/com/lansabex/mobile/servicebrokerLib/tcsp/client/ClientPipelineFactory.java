@@ -19,7 +19,12 @@ import org.jboss.netty.util.Timer;
 public class ClientPipelineFactory implements ChannelPipelineFactory {
 	
 	private ServiceBrokerInfo config;
-	private Timer timer;
+	/**
+	 * One timer, and so one worker thread, for every pipeline of every factory; ServiceBrokerLib
+	 * builds a new factory for each TCP request, so a per-factory timer would still leak a thread
+	 * per request.
+	 */
+	private static final Timer timer = new HashedWheelTimer();
 	/**
 	 * 1024 * 100 = 102400 bytes; a larger frame makes the frame decoder fail instead of buffering
 	 * it.
@@ -49,8 +54,6 @@ public class ClientPipelineFactory implements ChannelPipelineFactory {
 		    pipeline.addLast("ssl", sslHandler);
 		}
 		
-		// A new HashedWheelTimer is created for every pipeline and is never stopped in this class.
-		timer = new HashedWheelTimer();
 		// Converts milliseconds to whole seconds, so 30000 becomes 30. Any value below 1000
 		// becomes 0.
 		int timeout = config.getTimeinterval()/1000;
