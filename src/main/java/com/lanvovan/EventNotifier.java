@@ -326,9 +326,7 @@ final class EventNotifier {
 			} else {
 				resultCode = 1042;
 			}
-			if (resultCode == 1043)
-				sendResult(handler, 1043, null);
-			else
+			if (resultCode != 1043)
 				sendResult(handler, 1042, null);
 		}
 
