@@ -78,6 +78,11 @@ public final class LanvoVan {
 		} else if (event == LifecycleEvent.APP_PAUSE) {
 			resumed = false;
 			stopMonitors();
+			if (activity.isFinishing() || activity.isChangingConfigurations()) {
+				synchronized (LanvoVan.class) {
+					instances.remove(activity);
+				}
+			}
 		}
 	}
 
