@@ -131,7 +131,7 @@ final class MirroringController extends BroadcastReceiver {
 			}
 		}
 
-		if (action.equals("com.lge.bridge.MIRRORING_STATUS")) {
+		if (action.equals("com.lge.bridge.HDMI_STATUS")) {
 			int state = extras.getInt("status");
 			if (1 == state) {
 				this.displayState = 1021;
