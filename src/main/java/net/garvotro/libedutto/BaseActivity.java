@@ -1421,8 +1421,8 @@ public class BaseActivity extends AppCompatActivity {
 
 			// The permission request passes only if every entry in grantResults is granted. An
 			// empty array, which Android can deliver when a request is interrupted, counts as
-			// granted, because the loop never sets the flag to false.
-			boolean isBass = true;
+			// denied.
+			boolean isBass = grantResults.length > 0;
 			for(int grantResult : grantResults) {
 				if(grantResult != PackageManager.PERMISSION_GRANTED) {
 					isBass = false;
