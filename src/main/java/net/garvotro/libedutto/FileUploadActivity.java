@@ -34,6 +34,7 @@ public abstract class FileUploadActivity extends BaseActivity {
     private ApiClient uploader;
     private AttachedFileAdapter adapter;
     private List<String> uploadedUuids;
+    private boolean uploadPublic;
 
     private Uri cameraUri;
     private AlertDialog dialog;
@@ -50,6 +51,7 @@ public abstract class FileUploadActivity extends BaseActivity {
     protected void reloadList(boolean noDelete) {
         showLoadingDialog();
         uploadedUuids = new ArrayList<>();
+        uploadPublic = noDelete;
         int count = adapter.getCount();
         if (count > 0) {
             handler.sendEmptyMessage(noDelete ? 6 : 1);
@@ -79,7 +81,7 @@ public abstract class FileUploadActivity extends BaseActivity {
                             uploadedUuids.add(fileItem.fileMvo.getFileUuid());
                             handler.sendEmptyMessage(2);
                         } else {
-                            uploadFile(fileItem.file, msg.what == 6);
+                            uploadFile(fileItem.file, uploadPublic);
                         }
                     }
                     break;
