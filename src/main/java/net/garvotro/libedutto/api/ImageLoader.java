@@ -44,9 +44,9 @@ public class ImageLoader {
         String addThumbnail = "";
 
         if (width > 0)
-            addThumbnail = "&w=" + imgView.getWidth();
+            addThumbnail = "&w=" + (int) width;
         if (height > 0)
-            addThumbnail = addThumbnail + "&h=" + imgView.getHeight();
+            addThumbnail = addThumbnail + "&h=" + (int) height;
 
         return createRequest(imagePath, imgView, addThumbnail);
     }
