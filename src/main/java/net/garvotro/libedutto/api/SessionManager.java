@@ -233,7 +233,13 @@ public class SessionManager {
 		if (accounts.length == 0) return;
 
 		for (Account account : accounts) {
-			accountManager.removeAccount(account, null, null);
+			// removeAccountExplicitly (API 22) removes at once; below it only the asynchronous
+			// removal exists (minSdkVersion is 19).
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
+				accountManager.removeAccountExplicitly(account);
+			} else {
+				accountManager.removeAccount(account, null, null);
+			}
 		}
 
 		PushManager.stopWork(context);
@@ -260,6 +266,7 @@ public class SessionManager {
 	 * other auth errors report code 2 and transport failures code 3.
 	 */
 	public void loginWithToken(final String id, final String password, final String langCd, final String captchaText, final LoginCallback cb) {
+		idToken = null;
 		ApiClient client = getApiClient();
 		client.login(id, password, captchaText, new AuthCallback() {
 			@Override
@@ -294,10 +301,12 @@ public class SessionManager {
 	}
 
 	public void clearIdToken() {
+		idToken = null;
 		saveIdToken("");
 	}
 
 	public void loginWithSso(String id, String password, String langCd, String captchaText, LoginCallback cb) {
+		idToken = null;
 		ssoLoginFlag = "Y";
 		sendLogin(id, password, null, langCd, captchaText, false, cb, false);
 	}
