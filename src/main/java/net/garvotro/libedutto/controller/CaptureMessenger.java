@@ -62,6 +62,9 @@ public class CaptureMessenger {
         @Override
         public void handleMessage(Message msg) {
             BaseActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
 
             StringBuilder keysb = new StringBuilder();
             HashMap map = null;
