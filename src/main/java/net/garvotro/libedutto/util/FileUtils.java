@@ -89,8 +89,8 @@ public class FileUtils {
                     final String type = split[0];
 
                     Uri contentUri = null;
-                    // A type other than image, video or audio leaves contentUri null, and that
-                    // null is passed on to the query.
+                    // A type other than image, video or audio leaves contentUri null, and then
+                    // no query is made.
                     if ("image".equals(type))
                         contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     else if ("video".equals(type))
@@ -105,7 +105,8 @@ public class FileUtils {
                             split[1]
                     };
 
-                    filePath = queryDataColumn(context, contentUri, selection, selectionArgs);
+                    if (contentUri != null)
+                        filePath = queryDataColumn(context, contentUri, selection, selectionArgs);
                 }
             } else if (ContentResolver.SCHEME_CONTENT.equalsIgnoreCase(uri.getScheme()))
                 filePath = queryDataColumn(context, uri, null, null);
