@@ -320,9 +320,10 @@ public class NotificationHelper {
     private static void acquireWakeLock(Context context) {
         AppLog.logDebug(TAG, "wake sCpuWakeLock = " + wakeLock);
 
-        // An existing lock is only released, not re-acquired; a new lock is acquired and released
-        // at once, which wakes the screen and, through ON_AFTER_RELEASE, keeps it on briefly.
+        // The lock is created once and reused; each call acquires and releases it at once, which
+        // wakes the screen and, through ON_AFTER_RELEASE, keeps it on briefly.
         if (wakeLock != null) {
+            wakeLock.acquire();
             releaseWakeLock();
         } else {
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
