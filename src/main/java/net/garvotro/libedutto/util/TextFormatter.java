@@ -267,8 +267,7 @@ public final class TextFormatter {
     }
 
     public static void boldDigits(TextView targetTextView, String text) {
-        // Only the first run of digits is bolded. If the text has no digits, or ends in digits, an
-        // index stays -1 and setSpan throws.
+        // Only the first run of digits is bolded. Text without digits is shown without bolding.
         int indexBegin = -1, indexEnd = -1;
         for (int i = 0; i < text.length(); i++) {
             if (Character.isDigit(text.charAt(i))) {
@@ -283,7 +282,12 @@ public final class TextFormatter {
         }
 
         Spannable boldString = new SpannableString(text);
-        boldString.setSpan(new StyleSpan(Typeface.BOLD), indexBegin, indexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (indexBegin != -1) {
+            if (indexEnd == -1) {
+                indexEnd = text.length();
+            }
+            boldString.setSpan(new StyleSpan(Typeface.BOLD), indexBegin, indexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         targetTextView.setText(boldString, TextView.BufferType.SPANNABLE);
     }
 
