@@ -107,7 +107,7 @@ public class XmlLoader {
         conn.setRequestProperty("Cache-Control", "no-cache");
         conn.setRequestProperty("Accept", "application/json");
 
-        if (! TextFormatter.isBlank(language)) {
+        if (! TextFormatter.isBlank(sessionId)) {
             conn.setRequestProperty("Cookie", sessionId);
             AppLog.logDebug(tag, "Cookie set");
         }
