@@ -247,7 +247,7 @@ public class EpubLauncher {
     public void saveProgress(ContentInfo contentInfo, int lastPageOrder) {
         // prgsCont holds one character per page, with 'Y' marking a completed page. For example,
         // "YYNN" gives diff 2, progress 50 and cmpltYn "N". An empty string makes the length 0,
-        // and the rate division below then throws.
+        // and the rates below then come out as 0.
         String prgsData = contentInfo.getProgress().getPrgsCont();
         int length = prgsData.length();
 
@@ -275,7 +275,7 @@ public class EpubLauncher {
                         j++;
                     }
                 }
-                int progressRate = j * 100 / results.get(0).getPrgsCont().length();
+                int progressRate = drProgress.length() == 0 ? 0 : j * 100 / drProgress.length();
                 // The stored rate only ever rises. A lower recount leaves the previous maximum in
                 // place.
                 if (progressRate > results.get(0).getPrgsRt()) {
