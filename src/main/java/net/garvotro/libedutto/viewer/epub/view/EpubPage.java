@@ -142,8 +142,8 @@ public class EpubPage {
                 // Type 100 content is scaled through the body zoom. Other types get a new viewport
                 // and a resized 'backgnd' element instead.
                 if (book.getChNo() == 100) {
-                    jsBridge.runScript("document.body.style.zoom='" + webView.getLayoutParams().width
-                            + "/ $(document.body.children[0]).width()';");
+                    jsBridge.runScript("document.body.style.zoom=" + webView.getLayoutParams().width
+                            + "/ $(document.body.children[0]).width();");
                 } else {
                     jsBridge.runScript(
                             "document.getElementsByName('viewport')[0].setAttribute('content','" + "width=" + webView.getLayoutParams().width + ", height="
