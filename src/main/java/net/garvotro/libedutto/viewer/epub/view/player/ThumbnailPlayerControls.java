@@ -97,6 +97,7 @@ public class ThumbnailPlayerControls extends PlayerControls {
 
     /** Opens the reader on a page. */
     public void startAt(int page) {
+        page = clamp(page);
         viewPager.goToPage(page);
         setPosition(page);
     }
