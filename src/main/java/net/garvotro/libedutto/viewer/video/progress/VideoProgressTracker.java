@@ -343,7 +343,7 @@ public final class VideoProgressTracker {
 	}
 
 	public int getLastPlayFraction() {
-		return video == null || video.getPrgsMvo() == null ? 0 : video.getPrgsMvo().getLastPlayLocFgr();
+		return video == null || video.getPrgsMvo() == null || video.getPrgsMvo().getLastPlayLocFgr() == null ? 0 : video.getPrgsMvo().getLastPlayLocFgr();
 	}
 
 	public boolean isPlaying() {
