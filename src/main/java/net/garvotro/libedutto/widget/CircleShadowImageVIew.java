@@ -95,14 +95,14 @@ public class CircleShadowImageVIew extends FrameLayout {
      */
     @Override
     public void setBackground(Drawable background) {
-        if (background.getConstantState().equals(ContextCompat.getDrawable(context, R.drawable.badge_progress_none).getConstantState())) {
+        if (background.getConstantState().equals(ContextCompat.getDrawable(getContext(), R.drawable.badge_progress_none).getConstantState())) {
             super.setBackground(background);
         }
     }
 
     @Override
     public void setBackgroundDrawable(Drawable background) {
-        if (background.getConstantState().equals(ContextCompat.getDrawable(context, R.drawable.badge_progress_none).getConstantState())) {
+        if (background.getConstantState().equals(ContextCompat.getDrawable(getContext(), R.drawable.badge_progress_none).getConstantState())) {
             super.setBackgroundDrawable(background);
         }
 
