@@ -71,19 +71,18 @@ public class CommentEditText extends RelativeLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Drops the character just typed once the limit is exceeded
+                // Drops the characters just typed once the limit is exceeded
                 if (s.length() > maxCount && !isDeleting) {
                     int selectionEnd = editText.getSelectionEnd();
                     SpannableStringBuilder stringBuilder = new SpannableStringBuilder(editText.getText());
-                    // Removes the character before the cursor, on the assumption that the cursor
-                    // follows the character just typed. Pasting several characters can still
-                    // exceed the limit, because only one is removed.
+                    // Removes the excess characters before the cursor, on the assumption that the
+                    // cursor follows the characters just typed or pasted.
                     if (selectionEnd > 0) {
-                        stringBuilder.replace(selectionEnd - 1, selectionEnd, "");
-                        // setText runs the watcher again. The removal repeats until the length
-                        // falls to the limit.
+                        int start = Math.max(0, selectionEnd - (stringBuilder.length() - maxCount));
+                        stringBuilder.replace(start, selectionEnd, "");
+                        // setText runs the watcher again, which updates the counter.
                         editText.setText(stringBuilder);
-                        editText.setSelection(selectionEnd - 1);
+                        editText.setSelection(start);
                     }
                 }
             }
