@@ -15,6 +15,7 @@ public class CommentEditorLayout extends KeyboardDetectorLinearLayout {
     private CommentEditorView editorView;
     private final Context context;
     private boolean editorBlocked;
+    private final Handler hideHandler = new Handler();
 
     public CommentEditorLayout(Context context) {
         super(context);
@@ -42,6 +43,7 @@ public class CommentEditorLayout extends KeyboardDetectorLinearLayout {
         setListener(new KeyboardListener() {
             @Override
             public void onKeyboardShown() {
+                hideHandler.removeCallbacksAndMessages(null);
                 // While editorBlocked is set, keyboard changes do not toggle the editor.
                 if (editorBlocked) {
                     return;
@@ -55,8 +57,8 @@ public class CommentEditorLayout extends KeyboardDetectorLinearLayout {
                     return;
                 }
                 // The delay lets a keyboard that reappears show the editor before the hide runs. A
-                // queued hide still runs afterwards anyway.
-                new Handler().postDelayed(new Runnable() {
+                // keyboard that reappears cancels the queued hide.
+                hideHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         hideEditor();
@@ -107,9 +109,12 @@ public class CommentEditorLayout extends KeyboardDetectorLinearLayout {
     }
 
     /**
-     * Throws if called before any method has created editorView.
+     * Creates editorView first if no method has created it yet.
      */
     public void setCallBackListerner(CommentEditorView.CommentEditorListener listerner) {
+        if (editorView == null) {
+            initEditorView();
+        }
         editorView.setCallBackListerner(listerner);
     }
 
