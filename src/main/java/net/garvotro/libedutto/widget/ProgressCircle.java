@@ -190,7 +190,8 @@ public class ProgressCircle extends View {
         centerX = width / 2;
         centerY = height / 2;
 
-        // The path is appended to, not reset, so each measure pass adds another circle to it.
+        // The path is reset first, so each measure pass holds only the current circle.
+        circlePath.reset();
         circlePath.addCircle(centerX, centerY, radius, Path.Direction.CW);
         arcBounds.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
     }
