@@ -4,7 +4,9 @@ import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -47,6 +49,22 @@ public class ViewPagerWithIndicator extends LinearLayout {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_pager_with_indicator, this, true);
         viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
         indicator = (CircleIndicator) rootView.findViewById(R.id.pager_indicator);
+        final GestureDetector tapDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                if (pageClickListener != null) {
+                    pageClickListener.onPageClick(viewPager.getCurrentItem());
+                }
+                return false;
+            }
+        });
+        viewPager.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                tapDetector.onTouchEvent(event);
+                return false;
+            }
+        });
     }
 
 
@@ -75,10 +93,7 @@ public class ViewPagerWithIndicator extends LinearLayout {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 // Fires on every scroll frame, not just on a tap, and i is the leftmost visible
-                // page.
-                if (pageClickListener != null) {
-                    pageClickListener.onPageClick(i);
-                }
+                // page, so page clicks are reported from the tap detector instead.
             }
 
             @Override
