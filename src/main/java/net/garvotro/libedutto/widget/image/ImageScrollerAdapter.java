@@ -112,8 +112,8 @@ public class ImageScrollerAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The outer margins fill the gap between containerWidth and imageWidth; e.g. container
         // 300, image 220 gives 80. abs avoids a negative width.
         LinearLayout.LayoutParams marginParams = new LinearLayout.LayoutParams(Math.abs(containerWidth - imageWidth), LinearLayout.LayoutParams.MATCH_PARENT);
-        // Zero height leaves the count text to the layout's own sizing rules under these params.
-        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(itemWidth, 0);
+        // Wrap-content height lets the count text size itself to its content under these params.
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(itemWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
         textParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         viewHolder.itemContainer.setLayoutParams(containerParams);
