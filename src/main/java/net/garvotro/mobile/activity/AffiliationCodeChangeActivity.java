@@ -572,6 +572,7 @@ public class AffiliationCodeChangeActivity extends BaseActivity implements View.
 	private void resetSearch() {
 		selectedPosition = -1;
 		selectedIndex = -1;
+		pageLimit = 50;
 		stores.clear();
 		nextButton.setEnabled(false);
 	}
@@ -585,6 +586,7 @@ public class AffiliationCodeChangeActivity extends BaseActivity implements View.
 		case R.id.affiliationchange_button_nation:
 			Button clickedNationButton = (Button) view;
 			if (!nations.isEmpty()) {
+				selectedIndex = -1;
 				final String[] nationList = new String[nations.size() + 1];
 				nationList[0] = getString(R.string.search_category_all);
 				for (int i = 1; i <= nations.size(); i++) {
@@ -605,6 +607,7 @@ public class AffiliationCodeChangeActivity extends BaseActivity implements View.
 		case R.id.affiliationchange_button_jobgroup:
 			Button clickedJobGroupButton = (Button) view;
 			if (!jobGroups.isEmpty()) {
+				selectedIndex = -1;
 				final String[] jobGroupList = new String[jobGroups.size()];
 				for (int i = 0; i < jobGroups.size(); i++) {
 					jobGroupList[i] = jobGroups.get(i).getJbgpNm();
@@ -619,6 +622,7 @@ public class AffiliationCodeChangeActivity extends BaseActivity implements View.
 		case R.id.affiliationchange_button_area:
 			Button clickedAreaButton = (Button) view;
 			if (!areas.isEmpty()) {
+				selectedIndex = -1;
 				final String[] areaList = new String[areas.size() + 1];
 				areaList[0] = getString(R.string.search_category_all);
 				for (int i = 1; i <= areas.size(); i++) {
@@ -636,6 +640,7 @@ public class AffiliationCodeChangeActivity extends BaseActivity implements View.
 		case R.id.affiliationchange_button_city:
 			Button clickedCityButton = (Button) view;
 			if (!cities.isEmpty()) {
+				selectedIndex = -1;
 				final String[] cityList = new String[cities.size() + 1];
 				cityList[0] = getString(R.string.search_category_all);
 				for (int i = 1; i <= cities.size(); i++) {
@@ -650,9 +655,9 @@ public class AffiliationCodeChangeActivity extends BaseActivity implements View.
 				showSelectDialog(getString(R.string.department_result_city), cityList, cityButton);
 			}
 			break;
-		// Search clears every button label and selection flag, and clears the store-channel, area
-		// and city ids. nationNid and jobGroupNid keep their values, while their buttons go back
-		// to the default label.
+		// Search clears every button label and selection flag, and clears the nation, store-channel,
+		// area and city ids. jobGroupNid keeps its value, while its button goes back to the default
+		// label.
 		case R.id.affiliationchange_button_search:
 			searchText = searchEditText.getText().toString().trim();
 			searchEditText.setText(searchText);
@@ -672,6 +677,7 @@ public class AffiliationCodeChangeActivity extends BaseActivity implements View.
 			storeChNid = 0;
 			areaNid = 0;
 			cityNid = 0;
+			nationNid = 0;
 
 			if (hasValidCode) {
 				searchStores();
