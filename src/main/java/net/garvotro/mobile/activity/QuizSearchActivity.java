@@ -119,12 +119,21 @@ public class QuizSearchActivity extends BaseActivity implements
         clearKeywordButton.setVisibility(View.GONE);
 
         quizList.setHasFixedSize(true);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
+        final LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         quizList.setLayoutManager(mLayoutManager);
         quizList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                QuizSearchActivity.this.onScroll(null, mLayoutManager.findFirstVisibleItemPosition(),
+                        mLayoutManager.getChildCount(), mLayoutManager.getItemCount());
+            }
+
+            @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
+                QuizSearchActivity.this.onScrollStateChanged(null,
+                        newState == RecyclerView.SCROLL_STATE_IDLE ? SCROLL_STATE_IDLE : newState);
 
                 // Scrolling the results hides the soft keyboard. peekDecorView returns null
                 // instead of creating the decor when none exists yet.
