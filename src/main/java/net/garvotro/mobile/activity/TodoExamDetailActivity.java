@@ -393,7 +393,9 @@ public class TodoExamDetailActivity extends BaseActivity {
         langLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLanguageDialog(getString(R.string.setting_main_text_language), supportLangView, langNames, selectedLangIndex);
+                if (langNames != null) {
+                    showLanguageDialog(getString(R.string.setting_main_text_language), supportLangView, langNames, selectedLangIndex);
+                }
             }
         });
 
