@@ -668,4 +668,10 @@ public class TodoExamStartSecondActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        timerHandler.removeMessages(0);
+        super.onDestroy();
+    }
+
 }
