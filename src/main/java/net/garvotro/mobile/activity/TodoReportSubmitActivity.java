@@ -379,6 +379,7 @@ public class TodoReportSubmitActivity extends FileUploadActivity implements OnCl
         // every prepare.
         optionsMenu = menu;
         getMenuInflater().inflate(R.menu.todo_report_submit, menu);
+        menu.findItem(R.id.menu_btn_todo_submit).setVisible(editable);
         return super.onPrepareOptionsMenu(menu);
     }
 
