@@ -264,7 +264,9 @@ public class TodoSurveyDetailActivity extends BaseActivity {
         langLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showLanguageDialog(getString(R.string.setting_main_text_language), langText, langNames, langIndex);
+                if (langNames != null) {
+                    showLanguageDialog(getString(R.string.setting_main_text_language), langText, langNames, langIndex);
+                }
             }
         });
 
