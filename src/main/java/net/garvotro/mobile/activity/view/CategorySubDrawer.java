@@ -151,7 +151,7 @@ public class CategorySubDrawer extends FrameLayout {
                             if (ctgrNm.equals(activity.getString(R.string.category_expand_all))) {
                                 expandBtn.setImageResource(R.drawable.list_text_btn_arrow);
                             }
-                            else if (((CateListMvo) node.getData()).getCtgrList().size() > 0) {
+                            else if (((CateListMvo) node.getData()).getCtgrList() != null && ((CateListMvo) node.getData()).getCtgrList().size() > 0) {
                                 expBtn.setTag(node);
                                 expBtn.setOnClickListener(expandClickListener);
 
@@ -205,7 +205,7 @@ public class CategorySubDrawer extends FrameLayout {
                                     if (ctgrNm.trim().equals(activity.getString(R.string.category_expand_all))) {
                                         expandBtn.setImageResource(R.drawable.list_text_btn_arrow);
                                     }
-                                    else if (((CateListMvo) node.getData()).getCtgrList().size() > 0) {
+                                    else if (((CateListMvo) node.getData()).getCtgrList() != null && ((CateListMvo) node.getData()).getCtgrList().size() > 0) {
                                         expBtn.setTag(node);
                                         expBtn.setOnClickListener(expandClickListener);
 
