@@ -135,7 +135,8 @@ public class CourseGroupSubDrawer extends FrameLayout {
                             if (crsGrpNm != null && crsGrpNm.equals(context.getString(R.string.category_expand_all))) {
                                 expandBtn.setImageResource(R.drawable.list_text_btn_arrow);
                             }
-                            else if (((PtlLmsCrsGrpMvo) node.getData()).getSubGroupList().size() > 0) {
+                            else if (((PtlLmsCrsGrpMvo) node.getData()).getSubGroupList() != null
+                                    && ((PtlLmsCrsGrpMvo) node.getData()).getSubGroupList().size() > 0) {
                                 expBtn.setTag(node);
                                 expBtn.setOnClickListener(itemClickListener);
 
@@ -210,7 +211,11 @@ public class CourseGroupSubDrawer extends FrameLayout {
 
         listView = (ListView) findViewById(R.id.sub_menu_listView);
 
-        items = new ArrayList<TreeNodeImpl>();
+        if (items == null) {
+            items = new ArrayList<TreeNodeImpl>();
+        } else {
+            items.clear();
+        }
 
         buildItems(groupList);
 
@@ -242,6 +247,8 @@ public class CourseGroupSubDrawer extends FrameLayout {
                     ((MainActivity)context).openCourse(ctgrDepth, nid, title, ctgrSubTitle, true);
                 }
             });
+        } else {
+            adapter.setVisibleNodes(adapter.buildVisibleNodes());
         }
         adapter.notifyDataSetChanged();
     }
