@@ -177,11 +177,22 @@ public class AttachedFileAdapter extends BaseAdapter {
 			// to the server branch, where the null fileMvo check returns an empty string.
 			if (fullScan && isLocal) {
 				MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-				mmr.setDataSource(context, Uri.fromFile(file));
-				String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+				String durationStr;
+				try {
+					mmr.setDataSource(context, Uri.fromFile(file));
+					durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+				} finally {
+					try {
+						mmr.release();
+					} catch (Exception e) {
+						// ignore
+					}
+				}
 				// The retriever reports milliseconds as text; a file without a duration entry
-				// gives null here, and parseInt then throws.
-				text = TextFormatter.formatDuration(Integer.parseInt(durationStr));
+				// gives null here and leaves the text empty.
+				if (durationStr != null) {
+					text = TextFormatter.formatDuration(Integer.parseInt(durationStr));
+				}
 			} else {
 				if (fileMvo == null || fileMvo.getCntsPlayTime() == null) {
 					return "";
@@ -438,10 +449,10 @@ public class AttachedFileAdapter extends BaseAdapter {
 				holder.movieDeleteButton.setVisibility(View.GONE);
 			}
 
-			// With confirmation on, only the normal delete button gets a new listener, so the
-			// video delete button keeps whatever listener a recycled view had last.
+			// With confirmation on, both delete buttons share one listener that asks before
+			// removing the item.
 			if (confirmDeletion) {
-				holder.deleteButton.setOnClickListener(new OnClickListener() {
+				OnClickListener confirmListener = new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -468,7 +479,9 @@ public class AttachedFileAdapter extends BaseAdapter {
 								}
 							});
 					}
-				});
+				};
+				holder.deleteButton.setOnClickListener(confirmListener);
+				holder.movieDeleteButton.setOnClickListener(confirmListener);
 			} else {
 				holder.deleteButton.setOnClickListener(new OnClickListener() {
 
