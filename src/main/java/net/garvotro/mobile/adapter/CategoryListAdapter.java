@@ -111,7 +111,7 @@ public class CategoryListAdapter extends BaseAdapter {
 
         // Any activity type code containing "CRS", in any case, is treated as a course and titled
         // with the course name. All other items use the content title.
-        if( item.getActvtTypCd().toUpperCase().contains("CRS") ){
+        if( !TextUtils.isEmpty(item.getActvtTypCd()) && item.getActvtTypCd().toUpperCase().contains("CRS") ){
             titleText = item.getCrsNm();
         }else{
             titleText = item.getCntsTitle();
