@@ -72,6 +72,11 @@ public class CertificationRunningAdapter extends RecyclerView.Adapter<RecyclerVi
             if (level.getCourseList() != null) {
 
                 for (CommMvo course : level.getCourseList()) {
+
+                    if (course == null) {
+                        continue;
+                    }
+
                     items.add(course);
                 }
             }
