@@ -333,7 +333,7 @@ public class CourseModuleAdapter extends BaseAdapter {
         contentsBundle.putInt("extra_cnts_acvtimpl_nid", item.getActvtImplNid());
         contentsBundle.putInt("extra_crsNid", item.getCrsNid());
         contentsBundle.putInt("extra_chNid", item.getChNid());
-        contentsBundle.putInt("extra_cntsNid", item.getCntsNid());
+        contentsBundle.putInt("extra_cntsNid", TextFormatter.intOrDefault(item.getCntsNid(), 0));
         contentsBundle.putBoolean("todo_from_course_home", true);
 
         ActionRouter.getInstance().openWaypointForResultCode(context,
