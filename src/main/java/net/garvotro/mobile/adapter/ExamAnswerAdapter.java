@@ -22,6 +22,7 @@ import com.garvotro.act.exa.tkn.mvo.ExaTryAnswMvo;
 import com.scic3.ciw.sess.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.garvotro.libedutto.BaseActivity;
@@ -113,6 +114,14 @@ public class ExamAnswerAdapter extends BaseExpandableListAdapter {
         return holder;
     }
 
+    private void putCheckable(int groupPosition, int childPosition, Checkable view) {
+        List<Checkable> row = checkableRows.get(groupPosition);
+        while (row.size() <= childPosition) {
+            row.add(null);
+        }
+        row.set(childPosition, view);
+    }
+
     private void openImageViewer(String attachmentUuid) {
         final Intent intent = new Intent(activity, ImageViewZoomActivity.class);
         intent.putExtra("image_uuid_name", attachmentUuid);
@@ -200,12 +209,13 @@ public class ExamAnswerAdapter extends BaseExpandableListAdapter {
                     // both the state and the views, and every other choice in the group is
                     // cleared.
                     for (int i = 0; i < selections.get(groupPosition).size(); i++) {
+                        Checkable row = i < checkableRows.get(groupPosition).size() ? checkableRows.get(groupPosition).get(i) : null;
                         if (i == childPosition) {
                             selections.get(groupPosition).set(i, true);
-                            checkableRows.get(groupPosition).get(i).setChecked(true);
+                            if (row != null) row.setChecked(true);
                         } else {
                             selections.get(groupPosition).set(i, false);
-                            checkableRows.get(groupPosition).get(i).setChecked(false);
+                            if (row != null) row.setChecked(false);
                         }
                     }
                 }
@@ -248,18 +258,18 @@ public class ExamAnswerAdapter extends BaseExpandableListAdapter {
                                   int childPosition, ExaTryAnswMvo question) {
         holder.radioButton.setVisibility(View.VISIBLE);
         // Records the view at this child position so a radio click can uncheck its siblings.
-        checkableRows.get(groupPosition).add(childPosition, holder.radioButton);
+        putCheckable(groupPosition, childPosition, holder.radioButton);
 
         holder.childText.setVisibility(View.VISIBLE);
 
-        if ("Y".equals(question.getRespYn())) {
+        if ("Y".equals(question.getRespYn()) && !selections.get(groupPosition).contains(true)) {
             int answer = DisplayUtil.toInt(question.getAnswCont());
             if (answer != 0) {
                 // The stored answer is a 1-based option number, e.g. "3" marks the third choice,
                 // index 2.
                 selections.get(groupPosition).set(answer - 1, true);
             } else {
-                selections.get(groupPosition).set(answer - 1, false);
+                Collections.fill(selections.get(groupPosition), false);
             }
         }
 
@@ -271,7 +281,7 @@ public class ExamAnswerAdapter extends BaseExpandableListAdapter {
     private void bindMultiChoice(ViewHolder holder, int groupPosition,
                                  int childPosition, ExaTryAnswMvo question, ExaExamMvo exam) {
         holder.checkBox.setVisibility(View.VISIBLE);
-        checkableRows.get(groupPosition).add(childPosition, holder.checkBox);
+        putCheckable(groupPosition, childPosition, holder.checkBox);
 
         holder.childText.setVisibility(View.VISIBLE);
 
@@ -356,17 +366,17 @@ public class ExamAnswerAdapter extends BaseExpandableListAdapter {
     private void bindOrderedChoice(ViewHolder holder, int groupPosition,
                                    int childPosition, ExaTryAnswMvo question) {
         holder.radioButton.setVisibility(View.VISIBLE);
-        checkableRows.get(groupPosition).add(childPosition, holder.radioButton);
+        putCheckable(groupPosition, childPosition, holder.radioButton);
 
         holder.childText.setVisibility(View.VISIBLE);
 
-        if ("Y".equals(question.getRespYn())) {
+        if ("Y".equals(question.getRespYn()) && !selections.get(groupPosition).contains(true)) {
             int answer = DisplayUtil.toInt(question.getAnswCont());
 
             if (answer != 0) {
                 selections.get(groupPosition).set(answer - 1, true);
             } else {
-                selections.get(groupPosition).set(answer - 1, false);
+                Collections.fill(selections.get(groupPosition), false);
             }
         }
 
@@ -401,7 +411,7 @@ public class ExamAnswerAdapter extends BaseExpandableListAdapter {
     private void bindTextAnswer(final ViewHolder holder, final int groupPosition,
                                 ExaTryAnswMvo exaTryAnswMvo) {
         // Filters.
-        holder.childEdit.setFilters(inputFilters);
+        holder.childEdit.setFilters(inputFilters.clone());
 
         // Text.
         holder.childEdit.setVisibility(View.VISIBLE);
