@@ -139,8 +139,8 @@ public class HistoryAdapter2 extends BaseAdapter {
             break;
         }
         
-        // The icon shows only when a file uuid is present; a null uuid throws here.
-        if (history.getFileUuid().isEmpty()) {
+        // The icon shows only when a file uuid is present; a null uuid counts as absent.
+        if (history.getFileUuid() == null || history.getFileUuid().isEmpty()) {
         	holder.iconImage.setVisibility(View.GONE);
         } else {
         	holder.iconImage.setVisibility(View.VISIBLE);
