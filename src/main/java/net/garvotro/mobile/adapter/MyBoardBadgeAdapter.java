@@ -158,7 +158,7 @@ public class MyBoardBadgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 });
 
-                if (getItemViewType(position) == 1) {
+                if (selectedType == 1) {
                     headerHolder.emptyMessage.setText(context.getString(R.string.badge_main_item_no_badge));
                 } else {
                     headerHolder.emptyMessage.setText(context.getString(R.string.badge_main_item_empty));
