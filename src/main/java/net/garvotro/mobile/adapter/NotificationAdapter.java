@@ -132,8 +132,8 @@ public class NotificationAdapter extends BaseAdapter {
 			noticeMessage=alarm.getPushSendCont();
         }
 		holder.subtitleView.setVisibility(View.VISIBLE);
-		// The trim throws if both the sub-name branch and getPushSendCont leave the message null.
-		holder.subtitleView.setText(noticeMessage.trim());
+		// The message is null when the sub-name branch is skipped and getPushSendCont returns null.
+		holder.subtitleView.setText(noticeMessage != null ? noticeMessage.trim() : "");
 		
 		// 날짜
 		holder.dateView.setText(alarm.getSendRsvDtm());
