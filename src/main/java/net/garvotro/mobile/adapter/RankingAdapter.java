@@ -91,10 +91,9 @@ public class RankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 	@Override
 	public int getItemCount() {
-		// The header shares index 0 with the first list item, so getRankItem(position) reads index
-		// position - 1. With 3 items, positions 1 and 2 bind items 0 and 1, and item 2 is never
-		// shown.
-		return rankItems.size();
+		// Position 0 is always the header row, so getRankItem(position) reads index
+		// position - 1 and one extra row is counted for it, with or without the caller's rank.
+		return rankItems.size() + 1;
 	}    
 	
     @Override
@@ -121,8 +120,8 @@ public class RankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		int type = getItemViewType(position);
-		// Header rows are not rebound here; their spinners and date are set only once, when
-		// HeaderHolder is created.
+		// Header rows get their date and org spinner visibility refreshed here; their spinner
+		// items and listeners are set once, when HeaderHolder is created.
 		if (type == 1) {
 			ItemHolder itemHolder = (ItemHolder) holder;
 			// Position 1 holds the caller's own rank when a header is loaded, so it gets a
@@ -155,6 +154,8 @@ public class RankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			itemHolder.groupView.setText(item.getJbgpNm());
 			itemHolder.companyView.setText(item.getBlngNm());
 			itemHolder.pointView.setText(TextFormatter.formatPoint(item.getPointPt()));
+		} else {
+			((HeaderHolder) holder).bindState();
 		}
 	}
 
@@ -198,8 +199,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Reads calcDate and showOrgSpinner when created. If these change later, an already created
-     * header keeps the old values.
+     * Reads calcDate and showOrgSpinner when created and again each time it is bound.
      */
     private class HeaderHolder extends RecyclerView.ViewHolder {    	
     	CommonSpinner     weekSpinner;
@@ -219,10 +219,6 @@ public class RankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         private void setupViews() {
-        	// calcDate is null until showMyRank sets it, so a header created before that formats a
-        	// null date.
-        	dateView.setText(context.getString(R.string.myboard_ranking_calc_dtm).concat(": " + DisplayUtil.formatDate(calcDate)));
-
             weekSpinner.setItems(context.getResources().getStringArray(R.array.myboard_ranking_spinner_array), null);
             weekSpinner.setListener(new CommonSpinner.SelectionListener() {
                 @Override
@@ -231,16 +227,24 @@ public class RankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             });
 
-            // The org spinner and its divider are shown or hidden together; its listener is
-            // attached only when it is shown.
+            orgSpinner.setItems(context.getResources().getStringArray(R.array.myboard_ranking_spinner_array_org), null);
+            orgSpinner.setListener(new CommonSpinner.SelectionListener() {
+                @Override
+                public void onItemChosen(int position) {
+                    if (listener != null) listener.onOrgSelected(position);
+                }
+            });
+
+            bindState();
+        }
+
+        private void bindState() {
+        	// calcDate is null until showMyRank sets it, so a header bound before that formats a
+        	// null date.
+        	dateView.setText(context.getString(R.string.myboard_ranking_calc_dtm).concat(": " + DisplayUtil.formatDate(calcDate)));
+
+            // The org spinner and its divider are shown or hidden together.
             if (showOrgSpinner) {
-            	orgSpinner.setItems(context.getResources().getStringArray(R.array.myboard_ranking_spinner_array_org), null);
-                orgSpinner.setListener(new CommonSpinner.SelectionListener() {
-                    @Override
-                    public void onItemChosen(int position) {
-                        if (listener != null) listener.onOrgSelected(position);
-                    }
-                });
                 orgSpinner.setVisibility(View.VISIBLE);
                 divider.setVisibility(View.VISIBLE);
             } else {
