@@ -73,22 +73,34 @@ public class UserAdapter extends BaseAdapter {
             viewHolder.photoImage.setImageResource(R.drawable.profile_default);
         }
 
-        // Blank fields are skipped rather than cleared, so a recycled convertView can keep the
+        // Blank fields are cleared, so a recycled convertView does not keep the
         // previous user's text in those rows.
         if(!TextFormatter.isBlank(user.getUserNm())) {
             viewHolder.nameText.setText(user.getUserNm());
+        }
+        else {
+            viewHolder.nameText.setText("");
         }
 
         if(!TextFormatter.isBlank(user.getLgnId())) {
             viewHolder.emailText.setText(user.getLgnId());
         }
+        else {
+            viewHolder.emailText.setText("");
+        }
 
         if(!TextFormatter.isBlank(user.getJbgpNm())) {
             viewHolder.rankText.setText(user.getJbgpNm());
         }
+        else {
+            viewHolder.rankText.setText("");
+        }
 
         if(!TextFormatter.isBlank((user.getBlngNm()))) {
             viewHolder.departmentText.setText(user.getBlngNm());
+        }
+        else {
+            viewHolder.departmentText.setText("");
         }
 
         return convertView;
