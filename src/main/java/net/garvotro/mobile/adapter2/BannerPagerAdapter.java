@@ -82,8 +82,8 @@ public class BannerPagerAdapter extends PagerAdapter {
 
         binding.getRoot().setOnClickListener(clickListener);
 
-        // Touch handling below returns false, so the view's own processing of the event still runs
-        // after it.
+        // Touch handling below returns false except on lift, where the view's own processing is
+        // ended with a cancel so it does not click a second time.
         binding.getRoot().setFocusableInTouchMode(true);
         // Fire a click only when the finger barely moved, so pager swipes don't trigger it
         binding.getRoot().setOnTouchListener(new View.OnTouchListener() {
@@ -106,6 +106,11 @@ public class BannerPagerAdapter extends PagerAdapter {
                     // Both axes must move less than the tolerance; a 4px drift with a 10px
                     // tolerance clicks, a 12px horizontal swipe does not.
                     if (xDiff < touchScope && yDiff < touchScope) v.performClick();
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    v.onTouchEvent(cancel);
+                    cancel.recycle();
+                    return true;
                 }
                 return false;
             }
