@@ -394,14 +394,16 @@ public class ContentDownloader {
             @Override
             public void onDownloadComplete(File file) {
                 // 파일 다운로드 취소 여부 판별
+                Realm downRealm = Realm.getDefaultInstance();
                 RealmResults<DownloadContentsObject> downList =
-                        Realm.getDefaultInstance().where(DownloadContentsObject.class).equalTo("cntsNid", object.getCntsNid()).equalTo("chNid", object.getChNid()).equalTo("userNid", String.valueOf(SessionManager.getInstance(context).getUserNid())).equalTo("verSeq", object.getVerSeq()).findAll();
+                        downRealm.where(DownloadContentsObject.class).equalTo("cntsNid", object.getCntsNid()).equalTo("chNid", object.getChNid()).equalTo("userNid", String.valueOf(SessionManager.getInstance(context).getUserNid())).equalTo("verSeq", object.getVerSeq()).findAll();
                 if (downList == null || downList.isEmpty()) {
                     if (file != null && file.exists()) {
                         AppLog.logDebug(logTag, "Download is canceled. File is deleted.");
                         file.delete();
                     }
                 }
+                downRealm.close();
             }
 
             @Override
@@ -411,7 +413,9 @@ public class ContentDownloader {
                     listener.onDownloadComplete();
                 }
                 if (zipName.endsWith(".zip")) {
-                    listener.onUnzipStart();
+                    if (listener != null) {
+                        listener.onUnzipStart();
+                    }
                     Thread unzipThread = new Thread(new Runnable() {
 
                         @Override
@@ -429,13 +433,17 @@ public class ContentDownloader {
                                             if (zipFile.exists()) {
                                                 zipFile.delete();
                                             }
-                                            listener.onUnzipFinish();
+                                            if (listener != null) {
+                                                listener.onUnzipFinish();
+                                            }
                                         }
 
                                         @Override
                                         public void onError(Exception e) {
                                             AppLog.logDebug(logTag, "Unzip failed!!!!!!!!!!!!!!!!!!!!!!!!!  " + e.getMessage());
-                                            listener.onUnzipFailed();
+                                            if (listener != null) {
+                                                listener.onUnzipFailed();
+                                            }
                                         }
                                     });
                         }
