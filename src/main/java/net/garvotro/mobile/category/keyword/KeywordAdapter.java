@@ -43,12 +43,11 @@ public class KeywordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        KeywordViewHolder keywordViewHolder = (KeywordViewHolder)holder;
+        keywordViewHolder.label.setText(keywords.get(position));
         // only the first ten positions have ranked keyword backgrounds
         if (position <= 9){
-            // Positions past 9 are left unbound, so a recycled view there keeps whatever an
-            // earlier row wrote into it.
-            KeywordViewHolder keywordViewHolder = (KeywordViewHolder)holder;
-            keywordViewHolder.label.setText(keywords.get(position));
+            // Positions past 9 have no ranked drawable, so their background is cleared below.
             String pkgName = context.getPackageName();
             if (position == selectedPosition){
                 // The drawable number counts down from the top rank, e.g. position 0 loads
@@ -60,28 +59,29 @@ public class KeywordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 int resId = context.getResources().getIdentifier("category_stt_keyword_nor_"+(10-position),"drawable",pkgName);
                 keywordViewHolder.label.setBackgroundResource(resId);
             }
-
-            // The top three ranks get white text, and the rest get dark text.
-            if (position < 3){
-                keywordViewHolder.label.setTextColor(context.getResources().getColor(R.color.opus_white));
-            }else{
-                keywordViewHolder.label.setTextColor(context.getResources().getColor(R.color.black_opa_80));
-            }
-
-            keywordViewHolder.container.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // The bound position is captured at bind time. Rebinding everything redraws
-                    // both the old and the new selected item.
-                    selectedPosition = position;
-                    notifyDataSetChanged();
-                    if (listener != null){
-                        listener.onKeywordSelected(keywords.get(position));
-                    }
-                }
-            });
-
+        }else{
+            keywordViewHolder.label.setBackgroundResource(0);
         }
+
+        // The top three ranks get white text, and the rest get dark text.
+        if (position < 3){
+            keywordViewHolder.label.setTextColor(context.getResources().getColor(R.color.opus_white));
+        }else{
+            keywordViewHolder.label.setTextColor(context.getResources().getColor(R.color.black_opa_80));
+        }
+
+        keywordViewHolder.container.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The bound position is captured at bind time. Rebinding everything redraws
+                // both the old and the new selected item.
+                selectedPosition = position;
+                notifyDataSetChanged();
+                if (listener != null){
+                    listener.onKeywordSelected(keywords.get(position));
+                }
+            }
+        });
     }
 
     @Override
