@@ -68,8 +68,7 @@ public class CertificateMapLevelinfo extends BaseActivity {
 
             try {
 
-                // A failed cast or null response is only logged. showData still runs afterwards
-                // and dereferences levelInfo, so a null levelInfo fails there.
+                // A failed cast or null response is only logged, and nothing is drawn.
                 levelInfo = ((LvInfoMvo) objectMvo);
                 courses = levelInfo.getLvCrsList();
 
@@ -77,9 +76,10 @@ public class CertificateMapLevelinfo extends BaseActivity {
 
             } catch (Exception e) {
                 AppLog.logException(logTag23, e);
+                return;
             }
 
-            // Runs outside the try, so the views are filled even when reading the response threw.
+            // Runs outside the try, only after the response was read.
             showData();
 
         }
