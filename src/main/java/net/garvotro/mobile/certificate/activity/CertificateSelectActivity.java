@@ -71,10 +71,10 @@ public class CertificateSelectActivity extends BaseActivity implements ListView.
      * Shows the certificate list
      */
     private void showList() {
-        // An empty list is never null after a successful response, so this branch shows neither
-        // the adapter nor the empty view. The empty view appears only when certificates stays
-        // null, for example after a failed cast.
-        if (certificates != null) {
+        // An empty list is never null after a successful response, so it is checked here too.
+        // The empty view appears when certificates is empty or stays null, for example after a
+        // failed cast.
+        if (certificates != null && certificates.size() != 0) {
             if (certificates.size() != 0) {
                 CertificateListAdapter adapter = new CertificateListAdapter(certificates);
                 listView.setAdapter(adapter);
