@@ -49,11 +49,13 @@ public class CertificateListFragment extends ToolbarFragment {
 
     private boolean loadingMore;
     private boolean noMoreData;
+    private boolean requestInFlight;
 
     private CertificateTabsFragment.DataCallback listener2;
 
     private void loadCertificates(int nid, String strDate, String endDate) {
         showLoading();
+        requestInFlight = true;
 
         ApiRequest request = new ApiRequest();
 
@@ -78,6 +80,7 @@ public class CertificateListFragment extends ToolbarFragment {
             @Override
             public void onResult(Object entity, String header) {
                 CertificateHistoryMvo[] mvos = (CertificateHistoryMvo[]) entity;
+                requestInFlight = false;
                 // An empty adapter means this is the first page. Only the first page notifies
                 // listener2 and chooses between the list and the empty view.
                 if (adapter.getItemCount() == 0) {
@@ -87,8 +90,9 @@ public class CertificateListFragment extends ToolbarFragment {
                     if (mvos == null || mvos.length == 0) {
                         recyclerView.setVisibility(View.GONE);
                         emptyView.setVisibility(View.VISIBLE);
-                        // This return skips hideLoading and leaves loadingMore as it was, so the
-                        // loading indicator is not cleared on this path.
+                        // This return leaves loadingMore as it was; the loading indicator is
+                        // cleared before returning.
+                        hideLoading();
                         return;
                     } else {
                         recyclerView.setVisibility(View.VISIBLE);
@@ -113,10 +117,11 @@ public class CertificateListFragment extends ToolbarFragment {
 
             @Override
             public void onFailure(String message, String code) {
-                // Failure also reports null to listener2 on every page. The tabs fragment treats
+                // Failure reports null to listener2 only on the first page. The tabs fragment treats
                 // null as empty and removes the scheduled tab.
+                requestInFlight = false;
                 loadingMore = false;
-                if (listener2 != null) {
+                if (listener2 != null && adapter.getItemCount() == 0) {
                     listener2.onResult(null);
                 }
 
@@ -164,7 +169,7 @@ public class CertificateListFragment extends ToolbarFragment {
                 // A next-page request is sent only when scrolling stops after the last item has
                 // been seen, so each stop at the bottom triggers one request.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (loadingMore) {
+                    if (loadingMore && !requestInFlight) {
                         // The last item's id and dates become the cursor for the next page.
                         CertificateMvo mvo = adapter.getLastItem();
                         loadCertificates(mvo.getCrtfsNid(), mvo.getCrtfsStrDtm(), mvo.getCrtfsEndDtm());
