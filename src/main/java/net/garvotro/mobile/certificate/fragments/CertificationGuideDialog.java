@@ -46,6 +46,7 @@ public class CertificationGuideDialog extends DialogFragment {
         new ApiClient(getActivity()).post("/ptl/lms/crt/Certificate/selectCertificateGuide.mob", request, CertificateGuideMvo.class, new ApiClient.ResultCallback() {
             @Override
             public void onResult(Object entity, String header) {
+                if (getActivity() == null) return;
                 CertificationGuideAdapter adapter = new CertificationGuideAdapter(getActivity(), (CertificateGuideMvo) entity);
                 recyclerView.setAdapter(adapter);
                 ((BaseActivity) getActivity()).dismissLoadingDialog();
@@ -57,6 +58,7 @@ public class CertificationGuideDialog extends DialogFragment {
 
             @Override
             public void onFailure(String errorMsg, String errorCode) {
+                if (getActivity() == null) return;
                 ((BaseActivity) getActivity()).showNotice(errorMsg);
                 ((BaseActivity) getActivity()).dismissLoadingDialog();
                 progressView.setVisibility(View.GONE);
