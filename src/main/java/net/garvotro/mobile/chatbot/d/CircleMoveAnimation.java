@@ -43,9 +43,9 @@ public class CircleMoveAnimation extends Animation
     float nextRadius = interpolate(startRadius, endRadius, ratio);
     circle.setRadius(nextRadius);
 
-    // setCenter and setRadius do not redraw the view on their own, so the layout pass has to be
+    // setCenter and setRadius do not redraw the view on their own, so the redraw has to be
     // requested here.
-    circle.requestLayout();
+    circle.invalidate();
   }
 
   /**
