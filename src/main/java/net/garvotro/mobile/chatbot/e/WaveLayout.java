@@ -286,8 +286,6 @@ public class WaveLayout extends FrameLayout
                 };
                 waveRunnable.run();
             }
-            // always switches to the static background afterwards
-            throw new NullPointerException("NEIN");
         }
         catch (Exception e)
         {
