@@ -493,8 +493,8 @@ public class ChatBotFragment extends BaseFragment
 
             @Override
             public void onDone(String utteranceId) {
-                // onDone is moved onto the UI thread before it touches the adapter; onError clears
-                // the pending holder directly, without that switch.
+                // onDone is moved onto the UI thread before it touches the adapter; onError makes
+                // the same switch.
                 getHostActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -505,7 +505,12 @@ public class ChatBotFragment extends BaseFragment
 
             @Override
             public void onError(String utteranceId) {
-                chatAdapter.clearPendingHolder();
+                getHostActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        chatAdapter.clearPendingHolder();
+                    }
+                });
             }
         });
     }
