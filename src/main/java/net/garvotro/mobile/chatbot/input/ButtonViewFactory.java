@@ -117,6 +117,10 @@ public class ButtonViewFactory
                 @Override
                 public void onClick(View v)
                 {
+                    if(response.getExtraData().getIsUsed())
+                    {
+                        return;
+                    }
                     // Greys this button at once, before the listener runs, to give immediate
                     // feedback.
                     textView.setTextColor(context.getResources().getColor(R.color.text_gray_lighter));
