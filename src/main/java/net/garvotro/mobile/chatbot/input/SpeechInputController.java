@@ -35,7 +35,11 @@ public class SpeechInputController
         {
             // Saves the music volume and then mutes it during speech, so playback does not leak
             // into the microphone. stopRecognition restores the saved value.
-            savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            if(!volumeSaved)
+            {
+                savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                volumeSaved = true;
+            }
 
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
 
@@ -165,6 +169,7 @@ public class SpeechInputController
     private Bundle           partialResults;
     private boolean          listening;
     private int              savedVolume;
+    private boolean          volumeSaved;
 
     public SpeechInputController(final Context context)
     {
@@ -254,7 +259,11 @@ public class SpeechInputController
         {
             recognizer.stopListening();
             recognizer.destroy();
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
+            if(volumeSaved)
+            {
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
+                volumeSaved = false;
+            }
         }
         listening = false;
     }
