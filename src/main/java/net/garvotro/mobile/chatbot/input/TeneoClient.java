@@ -267,20 +267,34 @@ public class TeneoClient
 
     public void sendCommand(final String command, final String userInput, final boolean voiceMode)
     {
+        sendCommand(command, userInput, voiceMode, false);
+    }
+
+    private void sendCommand(final String command, final String userInput, final boolean voiceMode, final boolean retried)
+    {
         sendRequest(command, userInput, sessionId, new ApiClient.ResultCallback()
         {
             @Override
             public void onSuccess(Object result, String status)
             {
-                // Assumes a non-null result; an empty responseData yields null here.
+                // An empty responseData yields a null result, which needs no further handling.
                 final TeneoResponseVo obj = (TeneoResponseVo)result;
+                if (obj == null)
+                {
+                    return;
+                }
 
                 // A "-1" result or a FAILURE action calls the profile endpoint and then resends
-                // the same command. A profile failure is dropped silently, and there is no retry
-                // limit.
+                // the same command once. A profile failure or a repeated failure is reported
+                // to the listener as an error.
                 if ("-1".equals(obj.getExtraData().getNumberResult())
                         || "FAILURE".equalsIgnoreCase(obj.getExtraData().getActionType()))
                 {
+                    if (retried)
+                    {
+                        listener.onError(context.getString(R.string.network_error_message_1), "");
+                        return;
+                    }
                     // 내 정보 조회 후 재요청
                     httpClient.post("/cmm/eco/usr/ProfileMob/selectMyInfo.mob", null, null,
                             new ApiClient.ResultCallback()
@@ -288,13 +302,13 @@ public class TeneoClient
                                 @Override
                                 public void onSuccess(Object result, String status)
                                 {
-                                    sendCommand(command, userInput, voiceMode);
+                                    sendCommand(command, userInput, voiceMode, true);
                                 }
 
                                 @Override
                                 public void onFailure(String status, String message)
                                 {
-
+                                    listener.onError(status, message);
                                 }
                             });
                 }
