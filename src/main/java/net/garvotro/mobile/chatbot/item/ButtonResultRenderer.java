@@ -71,7 +71,8 @@ public class ButtonResultRenderer extends ChatItemHolder implements ResponseBind
 
         // The image appears only for a single result with at least one image id; only the first id
         // is loaded and opened.
-        if( 1 == items.size() && null != items.get(0).getImageUid() && 0 < items.get(0).getImageUid().size() ) {
+        if( 1 == items.size() && null != items.get(0).getImageUid() && 0 < items.get(0).getImageUid().size()
+                && null != items.get(0).getImageUid().get(0) ) {
             image.setVisibility( View.VISIBLE );
             ImageLoader.loadImage( items.get(0).getImageUid().get(0), image );
             image.setOnClickListener( new View.OnClickListener() {
