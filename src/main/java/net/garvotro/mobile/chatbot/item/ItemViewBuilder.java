@@ -48,9 +48,9 @@ public class ItemViewBuilder {
 		if (item.getSubNid() != null && !item.getSubNid().isEmpty()) {
 			final List<Integer> ids = new ArrayList<>();
 			if (item.getSubNid().contains(",")) {
-				// The split is on a comma or a space, so "1, 2" yields an empty token and
-				// Integer.valueOf throws NumberFormatException. A non-numeric id throws too.
-				String[] list = item.getSubNid().split("[, ]");
+				// The split is on runs of commas or spaces, so "1, 2" yields two ids.
+				// A non-numeric id makes Integer.valueOf throw NumberFormatException.
+				String[] list = item.getSubNid().split("[, ]+");
 				for (int i = 0; i < list.length; i++) {
 					ids.add(Integer.valueOf(list[i]));
 				}
