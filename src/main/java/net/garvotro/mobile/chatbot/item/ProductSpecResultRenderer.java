@@ -32,8 +32,8 @@ public class ProductSpecResultRenderer extends ChatItemHolder implements Respons
      */
     private final ChatListAdapter.ChatListener listener;
     /**
-     * These fields persist between binds. names is only reset in the multi-item PRODSPEC path, so
-     * a later bind can reuse names from an earlier one.
+     * These fields persist between binds. names is set in the multi-item PRODSPEC path and cleared
+     * in the PRODSPECALL path.
      */
     private boolean expanded;
     private int visibleLimit;
@@ -112,6 +112,7 @@ public class ProductSpecResultRenderer extends ChatItemHolder implements Respons
             expanded = false;
             visibleLimit = 10;
             totalCount = items.size();
+            names = null;
 
             fillSpecEntries( descLayout, items, null, false, items.size() );
 
