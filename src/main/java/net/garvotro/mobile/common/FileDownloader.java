@@ -289,6 +289,9 @@ public class FileDownloader {
                     result = true;
                 }
             } catch (IOException e) {
+                if (output != null) {
+                    new File(downloadFolder, fileName).delete();
+                }
             } finally {
                 if (urlConnection != null) {
                     urlConnection.disconnect();
