@@ -284,8 +284,12 @@ public class CommunityDetailActivity extends BaseActivity implements TabLayout.O
                     AppLog.logException(logTag, e);
                 }
 
-                // bindDetail and loadNewNotices run even after a parse exception above. A null
-                // communityResult or detail would then fail inside bindDetail, outside the try.
+                // bindDetail and loadNewNotices run even after a parse exception above, as long
+                // as communityResult and its detail are present.
+                if (communityResult == null || communityResult.getCmtDtl() == null) {
+                    dismissLoadingDialog();
+                    return;
+                }
                 bindDetail();
                 loadNewNotices();
 
