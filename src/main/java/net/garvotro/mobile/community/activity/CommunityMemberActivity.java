@@ -158,8 +158,8 @@ public class CommunityMemberActivity extends BaseActivity {
 									AppLog.logException(tag, e);
 								}
 
-								// This line throws if the response is null.
-								if (userListResult.getUserList() != null) {
+								// A null response adds no items.
+								if (userListResult != null && userListResult.getUserList() != null) {
 									((MemberListAdapter) listView.getAdapter())
 											.addItems(userListResult.getUserList());
 								}
