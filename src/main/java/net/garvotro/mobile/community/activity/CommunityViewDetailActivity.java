@@ -371,6 +371,10 @@ public class CommunityViewDetailActivity extends BaseActivity implements View.On
             case R.id.item_community_default_favlayout:
                 // The like state comes from the last fetched detail, so a tap before the detail
                 // has loaded has no data to toggle.
+                if (detailResult == null || detailResult.getPstsData() == null)
+                {
+                    break;
+                }
                 if ("Y".equals(detailResult.getPstsData().getMyGoodYn()))
                 {
                 	deleteGood();
@@ -753,6 +757,7 @@ public class CommunityViewDetailActivity extends BaseActivity implements View.On
 				public void onResult(String errorMsg, String errorCode) 
 				{
 					dismissLoadingDialog();
+					loadingComments = false;
 					
 					AppLog.logDebug(tag, "onFailure / errorMsg = " + errorMsg);
 					AppLog.logDebug(tag, "onFailure / errorCode = " + errorCode);
