@@ -127,10 +127,11 @@ public class CommunityDetailAdapter extends BaseAdapter {
 			isNotice = "Y".equals(post.getNotiYn());
 			attachFileCount = post.getAttFileCnt();
 			
-			// With no profile uuid the image is left untouched, so a recycled row keeps the
-			// previous poster's picture.
+			// With no profile uuid the default profile picture is shown.
 			if (post.getRegUserPrfUuid() != null) {
 				ImageLoader.loadImageWithPlaceholder(post.getRegUserPrfUuid(), viewHolder.profileImage, R.drawable.profile_default);
+			} else {
+				viewHolder.profileImage.setImageResource(R.drawable.profile_default);
 			}
 			
 			viewHolder.userName.setText(post.getRegUserNm());
