@@ -177,7 +177,9 @@ public class CommunityListFragment extends BaseFragment implements AdapterView.O
         	AppLog.logDebug(TAG, "onFailure / errorMsg = " +errorMsg);
             AppLog.logDebug(TAG, "onFailure / errorCode = " +errorCode);
             
-            getHostActivity().showHtmlDialog(getString(R.string.noti), errorMsg, getString(R.string.common_confirm), null, false);
+            if (getActivity() != null && !getActivity().isFinishing()) {
+                getHostActivity().showHtmlDialog(getString(R.string.noti), errorMsg, getString(R.string.common_confirm), null, false);
+            }
         }
     };
 
