@@ -165,8 +165,11 @@ public class ActivityNavigationView extends LinearLayout {
             @Override
             public void onSuccess(Object objectMvo, String errorCode) {
                 try {
-                    // A null result returns early and the loading dialog stays shown.
-                    if (objectMvo == null) return;
+                    // A null result dismisses the loading dialog and returns early.
+                    if (objectMvo == null) {
+                        ((BaseActivity) context).dismissLoadingDialog();
+                        return;
+                    }
 
                     ActvtComplResMvo mvo = (ActvtComplResMvo) objectMvo;
 
