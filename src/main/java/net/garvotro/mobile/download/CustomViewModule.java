@@ -421,20 +421,28 @@ public class CustomViewModule extends RelativeLayout {
             ((BaseActivity)context).showConfirmRes(R.string.lecture_not_support_your_language, null, true);
         } else { // 상세 진입 가능일 때, 정상 로직.
             // The same ids go into both bundles: the activity extras and the fragment arguments.
-            // getCrsNid, getChNid and getCntsNid are unboxed into putInt, so a null value throws
-            // here.
+            // The course, chapter and content ids are put only when present; a missing course id
+            // then reads as -1 (no course) in TodoLectureDetailActivity.
             Bundle datas = new Bundle();
             datas.putString("todo_type_code_name", activity.getActvtTypCd());
             datas.putInt("todo_acvtimpl_nid_name", activity.getActvtImplNid());
-            datas.putInt("extra_crsNid", activity.getCrsNid());
+            if (activity.getCrsNid() != null) {
+                datas.putInt("extra_crsNid", activity.getCrsNid());
+            }
             datas.putBoolean("isFromCourse", true);
 
             Bundle fragmentData = new Bundle();
             fragmentData.putBoolean("isFromCourse", true);
             fragmentData.putInt("extra_cnts_acvtimpl_nid", activity.getActvtImplNid());
-            fragmentData.putInt("extra_crsNid", activity.getCrsNid());
-            fragmentData.putInt("extra_chNid", activity.getChNid());
-            fragmentData.putInt("extra_cntsNid", activity.getCntsNid());
+            if (activity.getCrsNid() != null) {
+                fragmentData.putInt("extra_crsNid", activity.getCrsNid());
+            }
+            if (activity.getChNid() != null) {
+                fragmentData.putInt("extra_chNid", activity.getChNid());
+            }
+            if (activity.getCntsNid() != null) {
+                fragmentData.putInt("extra_cntsNid", activity.getCntsNid());
+            }
 
             ActionRouter.getInstance().openWaypointForResult(context, TodoLectureDetailActivity.class ,ContentDetailActivity.class, datas, fragmentData ,999);
         }
