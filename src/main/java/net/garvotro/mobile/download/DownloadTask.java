@@ -62,6 +62,11 @@ public class DownloadTask extends AsyncTask {
     private boolean cancelled = false;
 
     /**
+     * Set once the listener has already been told the outcome (error or completion) from the background step.
+     */
+    private boolean outcomeReported = false;
+
+    /**
      * 파일 다운로드 완료 및 에러 발생 시, 후속 처리를 위한 리스너입니다.
      */
     private final DownloadListener listener;
@@ -208,16 +213,19 @@ public class DownloadTask extends AsyncTask {
             if ( cancelled )
             {
                 file = resolveDownloadFile();
+                outcomeReported = true;
                 if ( listener != null )
                     listener.onDownloadComplete(file);
             }
 
         } catch ( InterruptedException e ) {
             AppLog.logException(tag, e);
+            outcomeReported = true;
             if ( listener != null )
                 listener.onDownloadError(201, file);
         } catch ( IOException e ) {
             AppLog.logException(tag, e);
+            outcomeReported = true;
             if ( listener != null )
                 listener.onDownloadError(201, file);
         }
@@ -248,10 +256,12 @@ public class DownloadTask extends AsyncTask {
      * listener are used everywhere else in this class.
      */
     private void postError(final int errorCd, final File file) {
+        outcomeReported = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                progressDialog.dismiss();
+                if ( progressDialog != null )
+                    progressDialog.dismiss();
 
                 if ( listener != null )
                     listener.onDownloadError(errorCd, file);
@@ -266,22 +276,24 @@ public class DownloadTask extends AsyncTask {
      */
     protected void finishDownload(String result) {
         AppLog.logDebug(tag, "Download finished.");
-        // A run that was not cancelled shows 100% and the full size, and changes the cancel button
-        // to a confirm button. It then raises the local download count by one before notifying
-        // success.
-        if (!cancelled) {
-            ((TextView) progressDialog.findViewById(R.id.download_percent)).setText("100%");
-            ((ProgressBar) progressDialog.findViewById(R.id.download_progress_bar)).setProgress(100);
-            TextView downloadedTxt = (TextView) progressDialog.findViewById(R.id.download_received);
-            downloadedTxt.setTextColor(this.context.getResources().getColor(R.color.common_text_primary));
-            downloadedTxt.setText(openFile.getFileSize());
-            ((TextView) progressDialog.findViewById(R.id.download_btn_cancel)).setText(R.string.common_confirm);
+        // A run that was neither cancelled nor already reported shows 100% and the full size, and
+        // changes the cancel button to a confirm button. It then raises the local download count
+        // by one before notifying success.
+        if (!cancelled && !outcomeReported) {
+            if ( progressDialog != null ) {
+                ((TextView) progressDialog.findViewById(R.id.download_percent)).setText("100%");
+                ((ProgressBar) progressDialog.findViewById(R.id.download_progress_bar)).setProgress(100);
+                TextView downloadedTxt = (TextView) progressDialog.findViewById(R.id.download_received);
+                downloadedTxt.setTextColor(this.context.getResources().getColor(R.color.common_text_primary));
+                downloadedTxt.setText(openFile.getFileSize());
+                ((TextView) progressDialog.findViewById(R.id.download_btn_cancel)).setText(R.string.common_confirm);
+            }
 
             int downloadCount = openFile.getDwnCnt();
             openFile.setDwnCnt(downloadCount + 1);
             if ( listener != null )
                 listener.onDownloadSucceeded();
-        } else {
+        } else if (!outcomeReported) {
             // A cancelled run resolves the target path again. It reports completion with that
             // file, or error 201 if the name fails the directory check.
             File file = null;
@@ -314,8 +326,10 @@ public class DownloadTask extends AsyncTask {
     protected void updateProgress(Long... progress) {
         // Worked example: 512,000 of 1,024,000 bytes gives 512000*100/1024000 = 50%. The
         // multiplication is done in long, so byte counts past the int range do not overflow.
+        if ( progressDialog == null )
+            return;
         double f = (progress[0]);
-        int progress_temp = (int) (progress[0] * 100 / progress[1]);
+        int progress_temp = progress[1] == 0 ? 0 : (int) (progress[0] * 100 / progress[1]);
         // The received amount is shown in the same units as the total: bytes /1024/1000, rounded.
         // For example, 5,242,880 bytes gives 5.12, shown as 5.
         double f_temp = Math.round(f / 1024 / 1000);
