@@ -10,9 +10,9 @@ public class FileDeleter {
 		if(file == null){
 			return false;
 		}
-		// The directory part is found by removing the name from the path. This removes every
-		// occurrence of the name, not only the last one.
-		String deletePath = file.getPath().replace(file.getName(), "");
+		// The directory part is found by removing the name from the end of the path. Only that
+		// last occurrence of the name is removed.
+		String deletePath = file.getPath().substring(0, file.getPath().length() - file.getName().length());
 		deleteRecursive(deletePath, file.getName());
 		return true;
 	}
@@ -29,7 +29,7 @@ public class FileDeleter {
 			File[] files = dir.listFiles();
 			for (File f : files) {
 				if (f.isDirectory()) {
-					deleteRecursive(f.getPath().replace(f.getName(), ""), f.getName());
+					deleteRecursive(f.getPath().substring(0, f.getPath().length() - f.getName().length()), f.getName());
 				} else {
 					f.delete();
 				}
