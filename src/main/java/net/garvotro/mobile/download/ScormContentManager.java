@@ -107,15 +107,16 @@ public class ScormContentManager {
 							zipFile.delete();
 							File dir = new File(ServerConfig.getTrainingContentsDir(), "scormplayer_3010003");
 							if (dir.exists()) {
-								// File.delete removes only an empty directory, so a partly
-								// extracted directory may be left behind.
-								dir.delete();
+								// The partly extracted directory is removed with its contents
+								// so the next start extracts again.
+								FileDeleter.deleteFile(dir);
 							}
 							activity.dismissLoadingDialog();
 						}
 					});
 		} catch (IOException e) {
 			AppLog.logException(TAG, e);
+			FileDeleter.deleteFile(scorm);
 		} finally {
 			if (out != null) {
 				try {
