@@ -144,12 +144,16 @@ public class ZipImageExtractor {
                     int number1 = Integer.parseInt(parts[parts.length - 1]);
                     parts = name2.split("_");
                     int number2 = Integer.parseInt(parts[parts.length - 1]);
-                    // Because this comparator also sets TreeMap key equality, two entries with the
-                    // same trailing number, such as "x_1.png" and "y_1.png", count as one key and
-                    // the later entry replaces the earlier.
                     result = Integer.compare(number2, number1);
                 } catch (Exception e) {
                     result = name2.compareTo(name1);
+                }
+                // Because this comparator also sets TreeMap key equality, two entries with the
+                // same trailing number ("x_1.png", "y_1.png") or the same name in two folders
+                // ("a/cover.png", "b/cover.png") fall back to reverse path order so they stay
+                // separate keys.
+                if (result == 0) {
+                    result = obj2.compareTo(obj1);
                 }
 
                 return result;
@@ -224,9 +228,14 @@ public class ZipImageExtractor {
                         // The image is decoded and re-encoded at quality 100 instead of copying
                         // the bytes, so the file on disk is not byte-identical to the entry.
                         Bitmap bitmap = BitmapFactory.decodeByteArray(imageBuffer, 0, imageBuffer.length);
-                        // For ".bmp" getCompressFormat gives null, so a bmp entry takes this path
-                        // without a format.
-                        bitmap.compress(getCompressFormat(path), 100, fos);
+                        // For ".bmp" getCompressFormat gives null; such entries, and images that
+                        // fail to decode, are written as the original bytes.
+                        Bitmap.CompressFormat format = getCompressFormat(path);
+                        if (bitmap != null && format != null) {
+                            bitmap.compress(format, 100, fos);
+                        } else {
+                            fos.write(imageBuffer);
+                        }
                         fos.close();
                         scanner.scanFile(path);
                     } else {
@@ -281,6 +290,10 @@ public class ZipImageExtractor {
                 while ((zipEntry = zin.getNextEntry()) != null) {
                     File outputFile = new File(outputBase, zipEntry.getName());
                     ensureInsideDirectory(outputDir, outputFile);
+                    if (zipEntry.isDirectory()) {
+                        outputFile.mkdirs();
+                        continue;
+                    }
                     String zipName = zipEntry.getName();
                     // Parent folders are made one level at a time from the entry name; a folder
                     // that still does not exist after mkdir aborts the whole extraction through
