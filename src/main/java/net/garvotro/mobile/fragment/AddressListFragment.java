@@ -57,6 +57,8 @@ public class AddressListFragment extends BaseFragment implements OnScrollListene
 
     private String moreYn = "N";
 
+    private boolean loadingMore = false;
+
     private void initViews(View v) {
         searchResultLayout = v.findViewById(R.id.address_layout_search_result);
         emptyLayout = v.findViewById(R.id.address_layout_empty_list);
@@ -118,6 +120,7 @@ public class AddressListFragment extends BaseFragment implements OnScrollListene
         @Override
         public void onSuccess(Object objectMvo, String tag) {
             hostActionJ();
+            loadingMore = false;
             AppLog.logDebug(AddressListFragment.this.tag, "onSuccess / objectMvo = " + objectMvo);
 
             try {
@@ -163,6 +166,7 @@ public class AddressListFragment extends BaseFragment implements OnScrollListene
         @Override
         public void onFailure(String s, String s1) {
             hostActionJ();
+            loadingMore = false;
             forwardString(s);
             AppLog.logDebug(tag, "onFailure / errorMsg = " + s);
             AppLog.logDebug(tag, "onFailure / errorCode = " + s1);
@@ -198,7 +202,8 @@ public class AddressListFragment extends BaseFragment implements OnScrollListene
                 // the last item is read.
                 if (scrolledToEnd) {
                     ABookMvo lastAddress = addressBooks.get(addressBooks.size() - 1);
-                    if ("Y".equals(moreYn)) {
+                    if ("Y".equals(moreYn) && !loadingMore) {
+                        loadingMore = true;
                         loadAddresses(lastAddress.getAbookNid(), searchText);
                     }
                     scrolledToEnd = false;
