@@ -102,6 +102,10 @@ public class CourseListFragment extends BaseFragment implements View.OnClickList
         @Override
         public void onFailure(String resultMessage, String errorCode) {
             hostActionJ();
+            // A failed later page puts the threshold back so scrolling to the end can ask again.
+            if (rowOffset > 0) {
+                scrollThreshold -= 30;
+            }
             AppLog.logDebug(TAG, "onFailure / errorMsg = " + resultMessage);
             AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
 
