@@ -92,6 +92,10 @@ public class DailyQuizFragment extends MyDashboardTodoFragment {
      */
     private boolean viewCreated = false;
     private Integer totalCount = 0;
+    /** True only while the scroll listener starts a next-page load. */
+    private boolean nextPageRequested = false;
+    /** Set by buildQueryParams: whether the pending result continues the current list. */
+    private boolean appendResult = false;
 
     // ------------------------------------------------------------------------
     // Factory
@@ -396,7 +400,7 @@ public class DailyQuizFragment extends MyDashboardTodoFragment {
             showLoading();
             ApiClient client = new ApiClient(getActivity());
             // The result is handled by requestCallback, which appends or replaces rows depending
-            // on hasMorePages.
+            // on whether this request was for the next page.
             client.post("/act/qiz/tkn/TakeMob/selectQuizList.mob", params, QuizOrderTakeMvo.class, requestCallback);
         }
     }
@@ -405,7 +409,8 @@ public class DailyQuizFragment extends MyDashboardTodoFragment {
         ApiRequest params = new ApiRequest();
         // Keyset paging: the next page is requested after the last loaded item, identified by its
         // actvtImplNid and quizImplOdnum. A first or full reload sends neither value.
-        if (hasMorePages && quizOrderList != null && !quizOrderList.isEmpty()) {
+        appendResult = nextPageRequested && quizOrderList != null && !quizOrderList.isEmpty();
+        if (appendResult) {
             params.put("actvtImplNid", quizOrderList.get(quizOrderList.size() - 1).getActvtImplNid());
             params.put("quizImplOdnum", quizOrderList.get(quizOrderList.size() - 1).getQuizImplOdnum());
         }
@@ -486,7 +491,9 @@ public class DailyQuizFragment extends MyDashboardTodoFragment {
                 // Cleared before the call so that repeated idle events do not send the same page
                 // twice.
                 canLoadMore = false;
+                nextPageRequested = true;
                 loadQuizList();
+                nextPageRequested = false;
             }
         }
 
@@ -563,7 +570,7 @@ public class DailyQuizFragment extends MyDashboardTodoFragment {
 
             // Append for a page continuation, otherwise replace the whole list, for example after
             // a filter change.
-            if (hasMorePages) {
+            if (appendResult) {
                 quizOrderList.addAll(quizOrderTakeMvo.getQuizOrderList());
                 adapter.notifyDataSetChanged();
             } else {
