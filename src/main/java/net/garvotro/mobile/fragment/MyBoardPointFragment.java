@@ -172,9 +172,10 @@ public class MyBoardPointFragment extends BaseFragment {
             // before that would throw here.
             int totalItemCount = recyclerView.getAdapter().getItemCount();
             int lastItem = totalItemCount - 1;
-            // The second test compares the same adapter's count with itself and is always true, so
-            // only the last-visible check decides.
-            pending = (lastVisibleItem == lastItem && adapter.getItemCount() - 1 >= lastItem);
+            // Position 0 is the adapter's header row, so paging needs at least one history row
+            // (lastItem >= 1); the third test compares the same adapter's count with itself and is
+            // always true.
+            pending = (lastItem >= 1 && lastVisibleItem == lastItem && adapter.getItemCount() - 1 >= lastItem);
         }
     };
 
@@ -200,10 +201,10 @@ public class MyBoardPointFragment extends BaseFragment {
             public void onSuccess(Object result, String errorMsg) {
                 AppLog.logDebug(TAG, "onSuccess()");
 
-                // On a null result the progress indicator stays shown, because hideProgress is
-                // reached only in the other branch.
+                // On a null result nothing is shown and only the progress indicator is hidden.
                 if(result == null){
                     AppLog.logDebug(TAG, "getData() - onSuccess() / objectMvo is null.");
+                    hostActionJ();
                 }else {
                     UserPointMvo userPointMvo;
 
@@ -255,6 +256,7 @@ public class MyBoardPointFragment extends BaseFragment {
 
                 if(result == null){
                     AppLog.logDebug(TAG, "getMoreData() - onSuccess() / objectMvo is null.");
+                    hostActionJ();
                 }else {
                     UserPointMvo userPointMvo;
 
