@@ -44,6 +44,14 @@ public class MyBoardRankingFragment extends BaseFragment {
      * Remembers the type of the last getData call so that loadMore pages within the same period.
      */
     private String period = "week";
+    /**
+     * Remembers the scope of the last getData call so that loadMore pages within the same scope.
+     */
+    private String pageScope = "org";
+    /**
+     * True while a loadMore request is awaiting its response.
+     */
+    private boolean loadingMore = false;
 
     private ApiClient apiClient = null;
 
@@ -219,9 +227,9 @@ public class MyBoardRankingFragment extends BaseFragment {
             scope = "stre";
         }
 
-        // Only the period is kept; loadMore sends no scope, so paged results are not filtered by
-        // the selected scope.
+        // The period and scope are kept so that loadMore pages with the same filter.
         period = type;
+        pageScope = scope;
 
         ApiRequest req = new ApiRequest();
         req.put("type", type);
@@ -270,12 +278,13 @@ public class MyBoardRankingFragment extends BaseFragment {
     private void loadMore() {
         // A count of 1 is treated as nothing to page; the adapter seems to keep one row for the
         // user's own rank.
-        if (rankAdapter == null || rankAdapter.getItemCount() == 1) {
+        if (rankAdapter == null || rankAdapter.getItemCount() == 1 || loadingMore) {
             return;
         }
 
         ApiRequest req = new ApiRequest();
         req.put("type", period);
+        req.put("scope", pageScope);
         // Ties the next page to the snapshot time of the first response so the ranks stay
         // consistent across pages.
         req.put("rankCalcDtm", rankCalcDtm);
@@ -284,11 +293,13 @@ public class MyBoardRankingFragment extends BaseFragment {
 
         hostActionI();
 
+        loadingMore = true;
         // apiClient is created in initViews and is never null here, unlike in getData, which
         // checks.
         apiClient.post("/ptl/mbd/rnk/Rank/selectListRank.mob", req, MyBoardRankMvo.class, new ApiClient.ResultCallback() {
             @Override
             public void onSuccess(Object result, String errorMsg) {
+                loadingMore = false;
                 AppLog.logDebug(TAG, "onSuccess()");
 
                 if(result == null){
@@ -309,6 +320,7 @@ public class MyBoardRankingFragment extends BaseFragment {
 
             @Override
             public void onFailure(String result, String errorCode) {
+                loadingMore = false;
                 hostActionJ();
                 AppLog.logDebug(TAG, "onFailure / errorMsg = " + result);
                 AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
