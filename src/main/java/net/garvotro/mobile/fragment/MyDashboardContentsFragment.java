@@ -64,7 +64,7 @@ public class MyDashboardContentsFragment extends MyDashboardTodoFragment {
                     openListAdapter.selectionStates.set(i, 0);
                 }
                 openListAdapter.notifyDataSetChanged();
-            } else if (currentTab == 1) {
+            } else if (currentTab == 1 && clipListAdapter != null) {
                 for (int i = 0; i < clipListAdapter.selectedStates.size(); i++) {
                     clipListAdapter.selectedStates.set(i, 0);
                 }
@@ -77,7 +77,7 @@ public class MyDashboardContentsFragment extends MyDashboardTodoFragment {
                     openListAdapter.selectionStates.set(i, 1);
                 }
                 openListAdapter.notifyDataSetChanged();
-            } else if (currentTab == 1) {
+            } else if (currentTab == 1 && clipListAdapter != null) {
                 for (int i = 0; i < clipListAdapter.selectedStates.size(); i++) {
                     clipListAdapter.selectedStates.set(i, 1);
                 }
@@ -161,7 +161,7 @@ public class MyDashboardContentsFragment extends MyDashboardTodoFragment {
                 ((BaseActivity) getActivity()).showNotice(getString(R.string.dialog_message_no_selected_item));
                 return;
             }
-            if (currentTab == 1 && clipListAdapter.countSelected() == 0) {
+            if (currentTab == 1 && (clipListAdapter == null || clipListAdapter.countSelected() == 0)) {
                 ((BaseActivity) getActivity()).showNotice(getString(R.string.dialog_message_no_selected_item));
                 return;
             }
