@@ -108,12 +108,11 @@ public class MyDashboardFragment extends ToolbarFragment {
             if ("Y".equals(mvo.getBadgeDispYn()) && !MainActivity.badgeDisabled) {
 
                 // The badge row counts as earned only when the total is present, non-zero and the
-                // list exists; otherwise the empty badge icon is shown, as long as badges are
-                // enabled.
-                if (mvo.getBadgeInfo() != null && mvo.getBadgeInfo().getTotalBadgeCnt() != null && mvo.getBadgeInfo().getTotalBadgeCnt().intValue() != 0 && mvo.getBadgeInfo().getMyBadgeList() != null) {
+                // list exists and is not empty; otherwise the empty badge icon is shown, as long as
+                // badges are enabled.
+                if (mvo.getBadgeInfo() != null && mvo.getBadgeInfo().getTotalBadgeCnt() != null && mvo.getBadgeInfo().getTotalBadgeCnt().intValue() != 0 && mvo.getBadgeInfo().getMyBadgeList() != null && !mvo.getBadgeInfo().getMyBadgeList().isEmpty()) {
                     badgeLayout.setVisibility(View.VISIBLE);
-                    // The list is read at index 0 without a size check, so a non-zero total with
-                    // an empty list throws here.
+                    // The list is read at index 0; the check above ensures it is not empty.
                     final BadgeSmryMvo badgeSmryMvo = (BadgeSmryMvo) mvo.getBadgeInfo().getMyBadgeList().get(0);
                     if (badgeSmryMvo.getBadgeImgFileUuid() != null) {
                         ImageLoader.loadImage(badgeSmryMvo.getBadgeImgFileUuid(), badgeIcon);
