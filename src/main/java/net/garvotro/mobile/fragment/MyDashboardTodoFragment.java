@@ -447,7 +447,7 @@ public class MyDashboardTodoFragment extends ToolbarFragment implements OnClickL
                     statusIndex = 2;
                 }
 
-                if (statusIndex == 0) {
+                if (statusIndex == 0 || statusList == null || statusIndex > statusList.size()) {
                     filterSubtitle.setVisibility(View.GONE);
                     statusCode = "";
                 } else {
@@ -505,6 +505,7 @@ public class MyDashboardTodoFragment extends ToolbarFragment implements OnClickL
             typeCode = typeList.get(chatbot_type - 1).getActvtTypCd();
 
         }
+        selectedIndex = appliedTypeIndex = chatbot_type;
 
         if (chatbot_status == 0) {
             filterSubtitle.setVisibility(View.GONE);
