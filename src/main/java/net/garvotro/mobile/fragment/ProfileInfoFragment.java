@@ -497,7 +497,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 			// field is repointed to the non-editable view for the rest of the fragment's life.
 			if ("NON001".equals(myInfo.getPfleUpdCd())) {
 
-				emailText.setVisibility(View.GONE);
+				rootView.findViewById(R.id.profile_info_textview_email).setVisibility(View.GONE);
 				emailText = (TextView) rootView.findViewById(R.id.profile_info_textview_email_not_mod);
 			}
 			emailText.setText(TextFormatter.emptyIfBlank(myInfo.getUserEmail()));
@@ -519,7 +519,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 			// Same swap for the time view; onClick also blocks timezone, email and affiliation
 			// editing for NON001.
 			if ("NON001".equals(myInfo.getPfleUpdCd())) {
-				timeText.setVisibility(View.GONE);
+				rootView.findViewById(R.id.profile_info_textview_time).setVisibility(View.GONE);
 				timeText = (TextView) rootView.findViewById(R.id.profile_info_textview_time_not_mod);
 			}
 			timeText.setText(timezoneDisplay);
@@ -845,6 +845,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 					AppLog.logDebug(tag, "onSuccess()");
 					if (result == null) {
 						AppLog.logDebug(tag, "getData() - onSuccess() / objectMvo is null.");
+						hostActionJ();
 					} else {
 						try {
 							myInfo = (MyInfoMvo) result;
@@ -853,8 +854,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 							AppLog.logException(tag, e);
 						}
 						hostActionJ();
-						// Only a non-null result clears the flag and hides the progress; a null
-						// result leaves the progress shown.
+						// Only a non-null result clears the flag.
 						needsFetch = false;
 					}
 				}
