@@ -46,6 +46,7 @@ public class ProgramListFragment extends BaseFragment implements View.OnClickLis
 	private ProgramAdapter channelAdapter;
 	private final List<ChnPrgMvo> channels = new ArrayList<>();
 	private int totalCount = 0, nextThreshold = 30;
+	private int requestGeneration = 0;
 
 	/**
 	 * Shared by the first load, by search loads and by scroll loads, so every success adds to
@@ -93,6 +94,9 @@ public class ProgramListFragment extends BaseFragment implements View.OnClickLis
 			hostActionJ();
 			AppLog.logDebug(logTag, "onFailure / errorMsg = " + errorMessage);
 			AppLog.logDebug(logTag, "onFailure / errorCode = " + resultCode);
+			if(nextThreshold > 30){
+				nextThreshold -= 30;
+			}
 			// The server message is passed on for display, and the grid keeps whatever it already
 			// showed.
 			forwardString(errorMessage);
@@ -134,7 +138,27 @@ public class ProgramListFragment extends BaseFragment implements View.OnClickLis
 		request.putInt("pageNo", startNumber);
 		request.putInt("pageSize", 30);
 		request.putString("searchNm", searchKeyword);
-		apiClient.request("/ptl/lms/chn/ChnPrgMob/selectListChannel.mob", request, ChnPrgMainMvo.class, callback);
+		final int generation = requestGeneration;
+		apiClient.request("/ptl/lms/chn/ChnPrgMob/selectListChannel.mob", request, ChnPrgMainMvo.class, new ResultCallback()
+		{
+			@Override
+			public void onSuccess(Object resultReturned, String token){
+				if(generation != requestGeneration){
+					hostActionJ();
+					return;
+				}
+				callback.onSuccess(resultReturned, token);
+			}
+
+			@Override
+			public void onFailure(String errorMessage, String resultCode){
+				if(generation != requestGeneration){
+					hostActionJ();
+					return;
+				}
+				callback.onFailure(errorMessage, resultCode);
+			}
+		});
 	}
 
 	/**
@@ -147,6 +171,7 @@ public class ProgramListFragment extends BaseFragment implements View.OnClickLis
 		searchView.setText(searchKeyword);
 		totalCount = 0;
 		nextThreshold = 30;
+		requestGeneration++;
 		channels.clear();
 		channelAdapter.setPrograms(channels);
 		channelAdapter.notifyDataSetChanged();
