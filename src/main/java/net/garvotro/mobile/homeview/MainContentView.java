@@ -211,9 +211,9 @@ public class MainContentView extends LinearLayout {
 
             TextView hrdProviderlText = (TextView) view.findViewById(R.id.contents_content_provider);
 
-            // Unlike line 572, this calls toUpperCase without an empty check, so a null activity
-            // code throws here before the later check is reached.
-            if (data.getActvtTypCd().toUpperCase().contains("CRS")) {
+            // Like the later check, this skips toUpperCase when the activity code is empty, so a
+            // null activity code shows the content title.
+            if (!TextUtils.isEmpty(data.getActvtTypCd()) && data.getActvtTypCd().toUpperCase().contains("CRS")) {
                 cntsNmText.setText(data.getCrsNm());
             } else {
                 cntsNmText.setText(data.getCntsTitle());
