@@ -62,6 +62,9 @@ public class ChatClient {
             @Override
             public void onReceiveValue(String s) {
                 ignoreResult(s);
+                if (callback != null) {
+                    callback.onReceiveValue(s);
+                }
             }
         });
     }
