@@ -303,10 +303,9 @@ public class LiveChatPanel
                 TypedValue.COMPLEX_UNIT_PX,
                 activity.getResources().getDimension(R.dimen.chat_toggle_height),
                 metrics);
-        // The Surface rotation constant is stored as displayMode, so 1 and 2 in the checks below
-        // are those rotation values.
-        onDisplayModeChanged(activity.getWindowManager().getDefaultDisplay()
-                                     .getRotation());
+        // The Configuration orientation constant is stored as displayMode, so 1 and 2 in the
+        // checks below are portrait and landscape.
+        onDisplayModeChanged(activity.getResources().getConfiguration().orientation);
         showTotalCount(0);
         loadingBar.setVisibility(View.VISIBLE);
 
@@ -395,7 +394,9 @@ public class LiveChatPanel
         public void onConnect() {
             activity.runOnUiThread(new Runnable() {
                 @Override
-                public void run() {loadingBar.setVisibility(View.GONE);}
+                public void run() {
+                    joining = false;
+                    loadingBar.setVisibility(View.GONE);}
             });
         }
 
