@@ -34,8 +34,9 @@ public class SocketIoClient
             int timeout,
             String[] transports)
     {
-        // Keys and values are joined into key=value&... with no URL encoding or quote escaping.
-        // Iteration follows the map's order, and an empty map gives an empty string.
+        // Keys and values are joined into key=value&... as given: callers pass values that are
+        // already URL-encoded (ChatClient encodes qq). Iteration follows the map's order, and an
+        // empty map gives an empty string.
         String queryString = "";
         for (String key : query.keySet()) {
             if ("".equals(queryString)) {
@@ -50,7 +51,7 @@ public class SocketIoClient
                 "'query' : '" + queryString + "', " +
                 "'reconnection': " + reconnection + ", " +
                 "'reconnectionAttempts': " +
-                (reconnectionAttempts == -1 ? "Infinity" : reconnectionAttempts * 1000) +
+                (reconnectionAttempts == -1 ? "Infinity" : reconnectionAttempts) +
                 ", " +
                 "'reconnectionDelay': " + reconnectionDelay * 1000 + ", " +
                 "'reconnectionDelayMax': " + reconnectionDelayMax * 1000 + ", " +
