@@ -117,7 +117,21 @@ public class RegisterCompleteActivity extends BaseActivity {
         // missing, null is sent.
         polyList = (ArrayList<PolyMvo>) getIntent().getSerializableExtra("join_polylist");
 
-        dismissFragmentDialogs();
+        if (savedInstanceState == null) {
+            dismissFragmentDialogs();
+        } else {
+            nameView.setText(savedInstanceState.getCharSequence("register_complete_name"));
+            idView.setText(savedInstanceState.getCharSequence("register_complete_id"));
+            emailView.setText(savedInstanceState.getCharSequence("register_complete_email"));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putCharSequence("register_complete_name", nameView.getText());
+        outState.putCharSequence("register_complete_id", idView.getText());
+        outState.putCharSequence("register_complete_email", emailView.getText());
     }
 
 
