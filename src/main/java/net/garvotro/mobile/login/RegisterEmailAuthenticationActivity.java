@@ -285,6 +285,9 @@ public class RegisterEmailAuthenticationActivity extends
 					if (TextUtils.isEmpty(existingEmail)
 							|| !DisplayUtil.isValidEmail(existingEmail)) {
 						existingEmailRadio.setEnabled(false);
+						if (emailValid) {
+							sendButton.setVisibility(View.VISIBLE);
+						}
 						newEmailRadio.setChecked(true);
 						userEmail = "";
 					} else {
