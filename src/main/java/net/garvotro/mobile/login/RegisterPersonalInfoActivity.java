@@ -458,7 +458,7 @@ public class RegisterPersonalInfoActivity extends BaseActivity {
             // Splits the device time zone id at '/'. For example, "Asia/Seoul" gives "Asia" and
             // "Seoul"; these are used to preselect the locale and time zone rows.
             String langCd = timeZoneId.split("/")[0];
-            String timzNm = timeZoneId.split("/")[1];
+            String timzNm = timeZoneId.split("/").length > 1 ? timeZoneId.split("/")[1] : timeZoneId;
 
             switch (type) {
                 case "locale":
@@ -1528,6 +1528,7 @@ public class RegisterPersonalInfoActivity extends BaseActivity {
                     orgSelectLayout.setVisibility(View.VISIBLE);
                     orgNameEdit.setVisibility(View.GONE);
                     orgList = mvo.getOrgList();
+                    orgIndex = -1;
                 } else {
                     orgSelectLayout.setVisibility(View.GONE);
                     orgNameEdit.setText(mvo.getOrgNm());
