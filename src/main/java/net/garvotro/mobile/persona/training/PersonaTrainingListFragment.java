@@ -100,6 +100,7 @@ public class PersonaTrainingListFragment extends BaseFragment {
                     // The next page loads only when scrolling stops, the end was reached, the
                     // server reported more with "Y", and this tab is visible.
                     if (scrolledToEnd && "Y".equalsIgnoreCase(moreYn)) {
+                        scrolledToEnd = false;
                         // The next page's cursor is the trnNid of the last loaded item. It is
                         // reset to 0 only in resetList.
                         lastTrnNid = items.get(items.size()-1).getTrnNid();
@@ -168,7 +169,7 @@ public class PersonaTrainingListFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         AppLog.logDebug(TAG, "setUserVisibleHint = " + isVisibleToUser);
 
-        // Becoming visible reloads from the current cursor. Becoming hidden clears items but keeps
+        // Becoming visible reloads from the current cursor. Becoming hidden clears items and resets
         // lastTrnNid.
         visibleToUser = isVisibleToUser;
         if(isVisibleToUser){
@@ -177,7 +178,8 @@ public class PersonaTrainingListFragment extends BaseFragment {
             loadList();
         } else {
             visibleToUser = false;
-            if(items != null) items.clear();
+            resetList();
+            if(adapter != null) adapter.notifyDataSetChanged();
         }
     }
 
