@@ -146,10 +146,9 @@ public class CategoryAdapter extends BaseAdapter {
                                 holder.surveyOwner1.setText(buildOwnerLabel(results[0]));
                                 holder.surveyRecord1.setText(formatPercent(detail.getResSumVal()));
                                 setBarWidth(holder.surveyRecord1Back, holder.surveyRecord1Fore, detail.getResSumVal());
-                                // parseInt fails on decimal values such as "72.5", which aborts
-                                // the row through the catch in getView, although formatPercent
-                                // accepts them.
-                                surveyResult1 = Integer.parseInt(detail.getResSumVal());
+                                // Rounded half up to a whole percent, as formatPercent shows it,
+                                // so decimal values such as "72.5" are accepted.
+                                surveyResult1 = new BigDecimal(detail.getResSumVal()).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
                                 break;
                             case 1:
                                 holder.surveyOwner2.setText(buildOwnerLabel(results[1]));
@@ -158,7 +157,7 @@ public class CategoryAdapter extends BaseAdapter {
 
                                 // surveyResult1 now holds the gap between the two surveys
                                 if (View.VISIBLE == holder.surveyLayout1.getVisibility()) {
-                                    surveyResult1 -= Integer.parseInt(detail.getResSumVal());
+                                    surveyResult1 -= new BigDecimal(detail.getResSumVal()).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
                                 } else {
                                     surveyResult1 = 0;
                                 }
