@@ -78,8 +78,8 @@ public class QuestionAdapter extends BaseAdapter {
 	        // Only the first five questions of a section can be shown, one per number view; any
 	        // beyond five are ignored.
 	        for(int i=0; i<holder.numberViews.size(); i++){
-				// Views at indexes past the question count are left unchanged, so a recycled row
-				// can still show stale numbers there.
+				// Views at indexes past the question count are hidden, so a recycled row
+				// shows no stale numbers there.
 				if(i < getSection(position).getQuestions().size()){
 		        	
 		        	if(getSection(position).getQuestions().get(i).isChecked()){
@@ -113,6 +113,8 @@ public class QuestionAdapter extends BaseAdapter {
 		            }else{
 		            	holder.numberViews.get(i).setVisibility(View.GONE);
 		            }
+		        }else{
+		        	holder.numberViews.get(i).setVisibility(View.GONE);
 		        }
 			}
     	}catch(Exception e){
