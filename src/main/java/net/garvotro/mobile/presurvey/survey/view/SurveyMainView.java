@@ -261,6 +261,8 @@ public class SurveyMainView extends LinearLayout implements SurveyContract.Surve
                     setDeptPath(deptName);
                 }
             }
+        } else {
+            host.dismissLoadingDialog();
         }
     }
 
