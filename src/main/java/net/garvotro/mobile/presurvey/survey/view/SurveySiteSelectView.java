@@ -65,9 +65,8 @@ public class SurveySiteSelectView extends LinearLayout implements SiteSelectCont
     SiteSelectContract.SiteSelectNavigator presenter = null;
 
     /**
-     * Raises depthLevels[groupLevel] to the highest level found among children of siteDetail. It
-     * recurses with the same node, and stops only because the maximum must strictly grow, so this
-     * is bounded by the number of distinct levels.
+     * Raises depthLevels[groupLevel] to the highest level found among descendants of siteDetail.
+     * It recurses into every child, so this is bounded by the size of the subtree.
      */
     private void computeMaxLevel(PrsDeptDetailMvo siteDetail, PrsDeptDetailMvo[] sites, int groupLevel) {
         for (int j = 0; j < sites.length; j++) {
@@ -76,8 +75,8 @@ public class SurveySiteSelectView extends LinearLayout implements SiteSelectCont
             if ((null != this.sites[j].getUpperDeptNid()) && (sites[j].getUpperDeptNid().intValue() == siteDetail.getDeptNid())) {
                 if (depthLevels.get(groupLevel) < sites[j].getDeptLvFgr().intValue()) {
                     depthLevels.set(groupLevel, sites[j].getDeptLvFgr());
-                    computeMaxLevel(siteDetail, sites, groupLevel);
                 }
+                computeMaxLevel(sites[j], sites, groupLevel);
             }
         }
     }
@@ -259,6 +258,8 @@ public class SurveySiteSelectView extends LinearLayout implements SiteSelectCont
      * walks.
      */
     private void setDeptSelectMap(PrsDeptDetailMvo[] sites) {
+        checkedMap.clear();
+        selectedIds.clear();
         for (int i=0; i<sites.length; i++) {
             checkedMap.put(sites[i].getDeptNid().intValue(), false);
             selectedIds.add(sites[i].getDeptNid().intValue());
@@ -274,6 +275,9 @@ public class SurveySiteSelectView extends LinearLayout implements SiteSelectCont
         try {
             /* 0. data setting */
             this.sites = sites;
+            topLevelSites.clear();
+            childSites.clear();
+            depthLevels.clear();
 
             /* 1. set Top Nodes that have fgr : 1 */
             for (int i = 0; i < this.sites.length; i++) {
