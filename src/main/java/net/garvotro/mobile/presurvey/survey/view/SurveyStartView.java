@@ -925,10 +925,11 @@ public class SurveyStartView extends LinearLayout implements StartContract.Start
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        // Empty text is not written back, so the last non-empty comment stays
-                        // stored.
+                        // Empty text is stored as an empty comment.
                         if (!s.toString().isEmpty()) {
                             items.get(pager.getCurrentItem()).setDesc(s.toString());
+                        } else {
+                            items.get(pager.getCurrentItem()).setDesc("");
                         }
                     }
                 });
