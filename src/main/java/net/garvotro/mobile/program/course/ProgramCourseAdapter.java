@@ -249,8 +249,8 @@ public class ProgramCourseAdapter extends BaseExpandableListAdapter {
 					// message. Any other on-air code falls back to VOD, playable only when VOD is
 					// supported and the content status is "08".
 					if ("ACT009".equals(actvt.getActvtTypCd())) {
-						// A null on-air code throws a NullPointerException from the string switch.
-						switch (actvt.getOnAirStsCd()) {
+						// A null on-air code is switched on as empty and falls back to VOD.
+						switch (TextFormatter.emptyIfBlank(actvt.getOnAirStsCd())) {
 							case "E":
 								openLiveChannel(actvt);
 								break;
@@ -733,7 +733,7 @@ public class ProgramCourseAdapter extends BaseExpandableListAdapter {
 			Bundle lectureBundle = new Bundle();
 			lectureBundle.putString("todo_type_code_name", actvt.getActvtTypCd());
 			lectureBundle.putInt("todo_acvtimpl_nid_name", actvt.getActvtImplNid());
-			// putInt unboxes these Integer ids, so any null id throws here.
+			// putInt unboxes these Integer ids, so a null id throws here, except the content id.
 			lectureBundle.putInt("extra_crsNid", actvt.getCrsNid());
 			lectureBundle.putBoolean("isFromCourse", true);
 
@@ -742,7 +742,7 @@ public class ProgramCourseAdapter extends BaseExpandableListAdapter {
 			contentBundle.putInt("extra_cnts_acvtimpl_nid", actvt.getActvtImplNid());
 			contentBundle.putInt("extra_crsNid", actvt.getCrsNid());
 			contentBundle.putInt("extra_chNid", actvt.getChNid());
-			contentBundle.putInt("extra_cntsNid", actvt.getCntsNid());
+			contentBundle.putInt("extra_cntsNid", TextFormatter.intOrDefault(actvt.getCntsNid(), 0));
 
 			ActionRouter.getInstance()
 					.openWaypointForResult(context, TodoLectureDetailActivity.class, ContentDetailActivity.class, lectureBundle, contentBundle, 999);
@@ -901,7 +901,7 @@ public class ProgramCourseAdapter extends BaseExpandableListAdapter {
 	private void bindActvtInfo(ViewHolder holder, DispGrpActvtMvo actvt, ProgramData typeInfo) {
 		// typeInfo.getCount() holds a drawable id, not a count. The default activity type sets it
 		// to 0, which is not a valid resource.
-		holder.moduleIcon.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), typeInfo.getCount(), null));
+		holder.moduleIcon.setImageDrawable(typeInfo.getCount() != 0 ? ResourcesCompat.getDrawable(context.getResources(), typeInfo.getCount(), null) : null);
 		holder.typeNameText.setText(actvt.getActvtTypNm());
 		if ("Y".equals(TextFormatter.emptyIfBlank(actvt.getEsstYn()))) {
 			holder.esstText.setVisibility(View.VISIBLE);
@@ -1126,9 +1126,8 @@ public class ProgramCourseAdapter extends BaseExpandableListAdapter {
 			((ProgramDetailMainActivity)context).showNotice(context.getString(R.string.todo_process_before_start_date));
 
 		} else if ("ING".equals(programDetail.getCrsDtmStsCd())) { // 진행상태
-			// Unlike isPrerequisiteDone, a null prerequisite id throws here when unboxed, and a
-			// blank completion flag is not trimmed first.
-			if (actvt.getPrreqActvtImplNid() == 0 || "Y".equals(actvt.getPrreqActvtComplYn())) {
+			// Unlike isPrerequisiteDone, a blank completion flag is not trimmed first.
+			if (actvt.getPrreqActvtImplNid() == null || actvt.getPrreqActvtImplNid() == 0 || "Y".equals(actvt.getPrreqActvtComplYn())) {
 				selectionState.autoExpand = true;
 				selectionState.selectedCrsNid = programDetail.getCrsNid();
 				selectionState.focusActvtNid = actvt.getActvtImplNid();
