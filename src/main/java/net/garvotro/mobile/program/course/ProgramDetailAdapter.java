@@ -191,6 +191,7 @@ public class ProgramDetailAdapter extends BaseAdapter {
             // leaves it INVISIBLE.
             holder.statusLayout.setVisibility(View.GONE);
             holder.topDivider.setVisibility(View.GONE);
+            holder.pointLayout.setVisibility(View.VISIBLE);
             holder.chartLayout.setVisibility(View.VISIBLE);
             if (itemInfo.isFinished()) {
                 holder.topPadding.setVisibility(View.VISIBLE);
@@ -258,7 +259,7 @@ public class ProgramDetailAdapter extends BaseAdapter {
             if (holder.chartLayout.getVisibility() == View.VISIBLE) {
                 // Missing earned points count as 0, so the bar width is 0.
                 int scPoint = TextFormatter.parseIntOr(chnPrgDtlMvo.getEntrnTotPt(), 0);
-                bindProgress(holder, scPoint, chnPrgDtlMvo.getComplStdPt());
+                bindProgress(holder, scPoint, TextFormatter.parseIntOr(complStdPoint, 0));
             }
         }
         return view;
