@@ -92,13 +92,14 @@ public class ContentsLayout extends RelativeLayout {
     }
 
     /**
-     * A null url falls back to the thumbnail; a non-null url hides the thumbnail but leaves
-     * contentsImage visibility as it was.
+     * A null url falls back to the thumbnail; a non-null url hides the thumbnail and shows
+     * contentsImage.
      */
     public void setQuestImage(String url) {
         binding.contentsLayout.setVisibility(VISIBLE);
         if (url != null) {
             binding.contentsThumb.setVisibility(GONE);
+            binding.contentsImage.setVisibility(VISIBLE);
             // The height is read at call time, so before the first layout pass it is 0.
             ImageLoader.loadImageSized(url, binding.contentsImage, R.drawable.no_image, 0.0f, binding.contentsImage.getHeight());
         } else {
