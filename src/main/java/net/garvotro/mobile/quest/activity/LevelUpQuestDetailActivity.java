@@ -98,8 +98,9 @@ public class LevelUpQuestDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 popup.dismiss();
                 confirmDeleteComment((QuestTryCmmtMvo) v.getTag());
-                // The button label is reset as soon as the delete dialog opens.
+                // The button label and the edit state are reset as soon as the delete dialog opens.
                 binding.commentSubmitButton.setText(R.string.reward_detail_enter);
+                editCmmtSeq = null;
             }
         });
 
@@ -552,6 +553,7 @@ public class LevelUpQuestDetailActivity extends BaseActivity {
         // questTry is replaced before the request is sent. Until the response arrives, the scroll
         // listener sees a fresh object, and the next page is not requested twice while one is in
         // flight.
+        final QuestTryMvo previousTry = questTry;
         questTry = new QuestTryMvo();
         apiClient.send("/act/qst/imp/QuestMob/selectQuestTryDtl.mob", request, QuestTryMvo.class,
                 new ApiClient.ResultCallback() {
@@ -567,6 +569,7 @@ public class LevelUpQuestDetailActivity extends BaseActivity {
 
                     @Override
                     public void onResult(String errorMsg, String errorCode) {
+                        questTry = previousTry;
                         dismissLoadingDialog();
                         showNotice(errorMsg);
 
