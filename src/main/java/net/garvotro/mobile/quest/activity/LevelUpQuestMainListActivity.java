@@ -71,11 +71,12 @@ public class LevelUpQuestMainListActivity extends BaseActivity {
         }
         questDetail = item;
 
-        // Rows are appended to the existing list, so the header rows are added again on each call
-        // that includes them.
+        // Rows are appended to the existing list. Header rows are added only on the first page,
+        // while the list is still empty.
         if (items == null) {
             items = new ArrayList<>();
         }
+        boolean firstPage = items.isEmpty();
 
         // "내기록보기" 버튼.
         if (myInfoMenuItem != null && item.getQuestImpl() != null) {
@@ -85,7 +86,7 @@ public class LevelUpQuestMainListActivity extends BaseActivity {
         }
 
         // 퀘스트 기본 정보
-        if (item.getQuestImpl() != null) {
+        if (firstPage && item.getQuestImpl() != null) {
             QuestState state = new QuestState();
             // The score value tells the adapter the row type: 1 for the quest summary, 2 for the
             // rank and average row, and 0 for each try row. Paging in loadQuestTries relies on 0
@@ -97,7 +98,7 @@ public class LevelUpQuestMainListActivity extends BaseActivity {
         }
 
         // 수강인원/평균 정보.
-        if (item.getQuestImplRankMvo() != null) {
+        if (firstPage && item.getQuestImplRankMvo() != null) {
             QuestState state = new QuestState();
             state.score = 2;
             state.rank = item.getQuestImplRankMvo();
@@ -115,7 +116,7 @@ public class LevelUpQuestMainListActivity extends BaseActivity {
                 state.tryInfo = mvo;
 
                 // 첫번째 항목에 totalTryCnt 를 넣는다.
-                if (cnt == 0 && item.getQuestImpl() != null) {
+                if (cnt == 0 && firstPage && item.getQuestImpl() != null) {
                     state.tryCount = item.getQuestImpl().getTotalTryCnt(); // 참여 수
                     state.completed = true;
                 }
@@ -303,6 +304,7 @@ public class LevelUpQuestMainListActivity extends BaseActivity {
                 selfIntent.putExtra("levelUpQuestNid", levelUpQuestNid);
                 selfIntent.putExtra("levelUpQuestNm", levelUpQuestNm);
                 selfIntent.putExtra("isMyQuest", true);
+                selfIntent.putExtra("isFinished", isFinished);
                 startActivity(selfIntent);
 
                 break;
@@ -325,6 +327,9 @@ public class LevelUpQuestMainListActivity extends BaseActivity {
         getMenuInflater().inflate(R.menu.quest_main, menu);
 
         myInfoMenuItem = menu.findItem(R.id.action_my_info);
+        if (myInfoMenuItem != null && questDetail != null && questDetail.getQuestImpl() != null) {
+            myInfoMenuItem.setVisible("Y".equals(questDetail.getQuestImpl().getLastTryYn()));
+        }
 
         return super.onPrepareOptionsMenu(menu);
     }
@@ -400,7 +405,7 @@ public class LevelUpQuestMainListActivity extends BaseActivity {
         public void onMediaUploaded(UploadedQuestMediaMvo mvo, boolean isPlay, String questNm) {
             // Only media with content status "08" is played. Null or any other status shows the
             // not-converted notice.
-            if (mvo != null && mvo.getCntsStsCd().equals("08")) {
+            if (mvo != null && "08".equals(mvo.getCntsStsCd())) {
                 // isPlay chooses between the two player routes, playVideo and
                 // playVideoWithActivity. Both get the same content, channel and title.
                 if (isPlay) {
