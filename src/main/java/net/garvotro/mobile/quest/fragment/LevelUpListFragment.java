@@ -38,7 +38,7 @@ public class LevelUpListFragment extends BaseFragment {
      */
     private boolean loading = false;
     /**
-     * Once true it is never cleared, so scrolling requests no further page.
+     * While true scrolling requests no further page; cleared when the list is reloaded in onResume.
      */
     private boolean lastPage = false;
     private int pageNo = 0;
@@ -87,6 +87,7 @@ public class LevelUpListFragment extends BaseFragment {
                     // cast; both land in the catch and leave the list and views unchanged.
                     List<QuestImplMvo> list = Arrays.asList((QuestImplMvo[]) result);
                     quests.addAll(list);
+                    if (list.size() < 30) lastPage = true;
                     showQuests(quests);
                 } catch (Exception e) {
                     AppLog.logException(TAG, e);
@@ -151,6 +152,7 @@ public class LevelUpListFragment extends BaseFragment {
         super.onResume();
         // The list is loaded here, on first show and again on each return, from its first page.
         pageNo = 0;
+        lastPage = false;
         quests = null;
         requestPage();
     }
