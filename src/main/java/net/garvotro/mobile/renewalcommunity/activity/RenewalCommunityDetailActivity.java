@@ -129,11 +129,10 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
         commentEditText.setText(text);
 
         if (!TextFormatter.isBlank(text)) {
-            // Only a positive sequence counts as an edit. The mode is cleared as soon as the
-            // update is sent, not when it succeeds.
+            // Only a positive sequence counts as an edit. The mode is cleared when the update
+            // succeeds.
             if (editCmmtSeq > 0) {
                 updateComment(text);
-                editCmmtSeq = -1;
             } else {
                 insertComment(text);
             }
@@ -291,6 +290,7 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
             @Override
             public void onSuccess(Object result, String resultMessage) {
                 AppLog.logDebug(TAG, "onSuccess / objectMvo = " + result);
+                editCmmtSeq = -1;
                 loadComments();
                 commentEditText.setText("");
                 commentEnterButton.setText(R.string.reward_detail_enter);
@@ -739,7 +739,7 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
         // refresh.
         if (requestCode == 4011) {
             cmmtItems.clear();
-            loadPost(data.getIntExtra("brdNid", 0));
+            loadPost(data != null ? data.getIntExtra("brdNid", 0) : 0);
             setResult(Activity.RESULT_OK);
         }
     }
