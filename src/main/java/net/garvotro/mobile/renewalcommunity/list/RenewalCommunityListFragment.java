@@ -61,6 +61,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
 
     private int totalCount = 0; // 게시글 총 개수
     private boolean hasNextPage;
+    private boolean loadingNextPage = false;
     private boolean viewCreated = false;
     private boolean visibleToUser = false;
     private boolean fromCourse = false;
@@ -132,7 +133,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // 작성 가능한 게시판이 없는 경우 작성 불가능.
-                if (boards != null && !boards.isEmpty()) {
+                if (boards != null && !boards.isEmpty() && comment != null) {
                     openWriteArticle();
                 }
             }
@@ -146,7 +147,8 @@ public class RenewalCommunityListFragment extends BaseFragment {
                 // Paging starts only once scrolling stops, so one fling asks for at most one page
                 // instead of one page per scroll event.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (hasNextPage) {
+                    if (hasNextPage && !loadingNextPage) {
+                        loadingNextPage = true;
                         loadPosts();
                     }
                 }
@@ -297,6 +299,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
                 } catch (Exception e) {
                     AppLog.logException(TAG, e);
                 } finally {
+                    loadingNextPage = false;
                     hostActionJ();
                 }
             }
@@ -309,6 +312,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
                 // The flag is cleared on failure so the next scroll or search does not keep asking
                 // for the same page after the last id.
                 hasNextPage = false;
+                loadingNextPage = false;
             }
         });
     }
