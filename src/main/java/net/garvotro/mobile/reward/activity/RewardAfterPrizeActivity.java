@@ -239,6 +239,7 @@ public class RewardAfterPrizeActivity extends BaseActivity {
                             public void onClick(View v) {
                                 commentEditText.setText("");
                                 enterButton.setText(R.string.reward_detail_enter);
+                                editing = false;
                             }
                         }, true
                 );
