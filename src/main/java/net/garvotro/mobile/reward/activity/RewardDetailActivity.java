@@ -500,9 +500,9 @@ public class RewardDetailActivity extends BaseActivity implements View.OnClickLi
 				public void onClick(View v) {
 					// The plus button only raises the quantity if the next unit still fits in the
 					// user's points. For example, with 100 points and needPoint 30, the quantity
-					// stops at 3 (90), because 4 would cost 120. totalPoint starts at 0, so the
-					// first press compares against needPoint alone.
-					if (applyView.getMyPointPt() >= totalPoint + needPoint) {
+					// stops at 3 (90), because 4 would cost 120. The check uses the current
+					// quantity, so the first press compares against the cost of two units.
+					if (applyView.getMyPointPt() >= needPoint * (quantity + 1)) {
 						++quantity;
 						totalPoint = needPoint * quantity;
 						tv_totalminus.setText(String.valueOf(totalPoint));
@@ -535,6 +535,7 @@ public class RewardDetailActivity extends BaseActivity implements View.OnClickLi
 						if ("1".equals(reward.getDrwTypCd())) {// 수동
 							int usedPoint = ((RewardAplcResultMvo) objectMvo).getUsedPointPt();
 							showFinishAlert(TextFormatter.formatString(RewardDetailActivity.this, R.string.reward_write_popup_use_point_msg, String.valueOf(usedPoint)));
+							dialogMode = false;
 							loadRewardDetail();
 
 						}
@@ -553,7 +554,11 @@ public class RewardDetailActivity extends BaseActivity implements View.OnClickLi
 					case "SPTL006":
 						// not eligible...
 						dialogMode = false;
-						handler.sendEmptyMessage(HANDLER_WHAT_FAIL);
+						if ("2".equals(reward.getDrwTypCd())) {// 즉석
+							handler.sendEmptyMessage(HANDLER_WHAT_FAIL);
+						} else {
+							showSorryDialog();
+						}
 						break;
 					}
 				} catch (Exception ex) {
@@ -695,7 +700,7 @@ public class RewardDetailActivity extends BaseActivity implements View.OnClickLi
 			buttonEnter.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					quantity = 0;
+					quantity = 1;
 					dialog.dismiss();
 					applyReward();
 				}
