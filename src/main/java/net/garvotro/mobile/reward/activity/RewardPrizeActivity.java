@@ -129,8 +129,8 @@ public class RewardPrizeActivity extends BaseActivity implements AbsListView.OnS
 	}
 
 	/**
-	 * Each response replaces winnerList as a whole, so the adapter shows only the rows of the
-	 * latest response.
+	 * Each response is appended to the rows already in winnerList, so the adapter shows every
+	 * loaded row.
 	 */
 	private final ApiClient.ResultCallback callback = new ApiClient.ResultCallback() {
 
@@ -142,7 +142,11 @@ public class RewardPrizeActivity extends BaseActivity implements AbsListView.OnS
 
 			// Stored before the adapter is created, because the adapter reads winnerList for every
 			// count and row.
-			winnerList = (RewardWinnerUserListMvo) result;
+			RewardWinnerUserListMvo page = (RewardWinnerUserListMvo) result;
+			if (winnerList != null) {
+				page.getList().addAll(0, winnerList.getList());
+			}
+			winnerList = page;
 			if (adapter == null) {
 				adapter = new PrizeAdapter();
 				listView.setAdapter(adapter);
