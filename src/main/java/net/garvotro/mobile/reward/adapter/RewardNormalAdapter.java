@@ -268,6 +268,9 @@ public class RewardNormalAdapter extends BaseAdapter {
 					if(!"Y".equalsIgnoreCase(item.getDrwCmptYn())) { // 당첨여부가 Y가 아닌경우  - 당첨확인 버튼 감추기
 
 						holder.enterButton.setVisibility(View.GONE);
+					}else{
+
+						holder.enterButton.setVisibility(View.VISIBLE);
 					}
 
 					holder.enterCountView.setVisibility(View.GONE);
