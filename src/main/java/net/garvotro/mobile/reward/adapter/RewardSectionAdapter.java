@@ -206,12 +206,12 @@ public class RewardSectionAdapter extends BaseAdapter {
 			// position.
 			holder.headerLayout.setVisibility(View.GONE);
 
-			if (position == 0) {
+			if (position == 0 && !firstList.isEmpty()) {
 				holder.headerLayout.setVisibility(View.VISIBLE);
 				holder.headerText.setText(context.getString(R.string.reward_my_win_search_result) + "(" + this.firstTotalCnt + ")");
 			}else{
 				// This is the first row of the second section. With an empty first list, position
-				// 0 matches the branch above, so the second header is never shown.
+				// 0 is the first row of the second section.
 				if (position == firstList.size() ){
 					holder.headerLayout.setVisibility(View.VISIBLE);
 					holder.headerText.setText(context.getString(R.string.reward_my_win_enter_result) + "(" + this.secondTotalCnt + ")");
