@@ -37,6 +37,11 @@ public class MyRewardFragment extends BaseFragment implements AbsListView.OnScro
 	 * Row count at which the next page of applied rewards is requested; grows by 30 per request.
 	 */
 	private int pageLimit = 30;
+	/**
+	 * True while the request in flight is a next page of applied rewards, whose rows go after those
+	 * already shown.
+	 */
+	private boolean nextPage = false;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -74,6 +79,7 @@ public class MyRewardFragment extends BaseFragment implements AbsListView.OnScro
 		listView = (ListView) view.findViewById(R.id.reward_my_listview);
 		emptyView = (CommonEmptyView) view.findViewById(R.id.reward_past_layout_empty_list);
 		listView.setOnItemClickListener(this);
+		listView.setOnScrollListener(this);
 	}
 
 	/**
@@ -101,6 +107,8 @@ public class MyRewardFragment extends BaseFragment implements AbsListView.OnScro
 	}
 
 	private void load() {
+			pageLimit = 30;
+			nextPage = false;
 			loadRewards(null, "", "");
 	}
 
@@ -109,7 +117,14 @@ public class MyRewardFragment extends BaseFragment implements AbsListView.OnScro
 		public void onResult(Object result, String description) {
 			hostActionJ();
 
+			MyRewardListMvo previous = rewardList;
 			rewardList = (MyRewardListMvo) result;
+			// A next page holds only the following applied rewards; those already shown stay before them.
+			if (nextPage && rewardList != null && rewardList.getRewardAplList() != null
+					&& rewardList.getRewardAplList().getList() != null) {
+				rewardList.getRewardAplList().getList().addAll(0, previous.getRewardAplList().getList());
+			}
+			nextPage = false;
 			// A null result clears the list rather than keeping older rows.
 			if (rewardList == null) {
 				AppLog.logDebug(logTag, "apiUtil returned null object");
@@ -147,6 +162,7 @@ public class MyRewardFragment extends BaseFragment implements AbsListView.OnScro
 				// Raised before the request so repeated scroll events at the same spot do not
 				// repeat it.
 				pageLimit += 30;
+				nextPage = true;
 
 				RewardFrtMvo rwdMyMvo = rewardList.getRewardAplList().getList().get(rewardList.getRewardAplList().getList().size() - 1);
 				loadRewards(rwdMyMvo.getRwdNid(), rwdMyMvo.getRwdEndDtm(), rwdMyMvo.getEndYn());
