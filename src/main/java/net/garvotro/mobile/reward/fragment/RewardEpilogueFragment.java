@@ -14,6 +14,7 @@ import com.garvotro.ptl.rwd.rwd.mvo.RewardWinnerListMvo;
 import com.garvotro.ptl.rwd.rwd.mvo.RewardWinnerMvo;
 import com.scic3.ciw.sess.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.garvotro.libedutto.BaseFragment;
@@ -75,6 +76,7 @@ public class RewardEpilogueFragment extends BaseFragment implements AbsListView.
 		emptyLayout = (LinearLayout) view.findViewById(R.id.reward_epilogue_layout_empty_list);
 		listView = (ListView) view.findViewById(R.id.reward_epilogue_listview);
 		listView.setOnItemClickListener(this);
+		listView.setOnScrollListener(this);
 		searchView.setHint(getString(R.string.reward_write_hint_input_title));
 		searchView.setListener(new CommonSearchView.SearchListener() {
 			@Override
@@ -176,9 +178,15 @@ public class RewardEpilogueFragment extends BaseFragment implements AbsListView.
 					adapter = new RewardWinnerAdapter(getActivity(), items);
 					listView.setAdapter(adapter);
 				} else {
-					// Replaces the rows, so a next-page response shows only the new page rather
-					// than adding to the old one.
-					adapter.items = items;
+					// A first-page response replaces the rows; a next-page response is added
+					// to the old ones.
+					if (page > 1) {
+						List<RewardWinnerMvo> merged = new ArrayList<RewardWinnerMvo>(adapter.items);
+						merged.addAll(items);
+						adapter.items = merged;
+					} else {
+						adapter.items = items;
+					}
 					adapter.notifyDataSetChanged();
 				}
 				listView.setEmptyView(emptyLayout);
