@@ -89,15 +89,13 @@ public class RewardPastFragment extends BaseFragment implements View.OnClickList
 					{
 						if(listMvo != null && listMvo.getList() != null && listMvo.getList().size() > 0)
 						{
-							// loadedCount is at least 1 here, so the index below never goes
+							// The page is non-empty here, so the index below never goes
 							// negative; the guard also stops requests once everything reported by
 							// totalCount is loaded.
 							if(loadedCount > 0 && loadedCount < totalCount)
 							{
-								// Indexes the last page response by the running total, so this
-								// picks the cursor item only while the response holds every loaded
-								// row, as on the first page.
-								RewardFrtMvo mvo = (RewardFrtMvo) listMvo.getList().get(loadedCount - 1);
+								// The last row of the latest page response is the cursor item.
+								RewardFrtMvo mvo = (RewardFrtMvo) listMvo.getList().get(listMvo.getList().size() - 1);
 								loadList(searchKeyword, mvo.getRwdEndDtm(), mvo.getRwdNid());
 							}
 						}
