@@ -67,14 +67,13 @@ public class RewardProcessFragment extends BaseFragment implements AdapterView.O
 					{
 						if(listMvo != null && listMvo.getList() != null && listMvo.getList().size() > 0)
 						{
-							// loadedCount is at least 1 here, so the index below stays
+							// The latest response is not empty here, so the index below stays
 							// non-negative; no request is sent once the total is reached.
 							if(loadedCount > 0 && loadedCount < totalCount)
 							{
-								// Uses the running total as an index into the latest response
-								// only, so the cursor row is found while that response holds all
-								// loaded rows.
-								RewardFrtMvo mvo = (RewardFrtMvo) listMvo.getList().get(loadedCount - 1);
+								// The cursor row is the last row of the latest response, which is
+								// the last loaded row.
+								RewardFrtMvo mvo = (RewardFrtMvo) listMvo.getList().get(listMvo.getList().size() - 1);
 								loadList(mvo.getRwdStrDtm(), mvo.getRwdEndDtm(), mvo.getTotPartiFreq(), mvo.getRwdNid(), sortField);
 							}
 						}
