@@ -90,7 +90,7 @@ public class HelpQnaDetailActivity extends BaseActivity {
 			// The cast assumes the client was given QnaDetailMvo.class for this request.
 			QnaDetailMvo data = (QnaDetailMvo) result;
 			showDetail(data);
-			AppLog.logInfo(TAG, data.toString());
+			AppLog.logInfo(TAG, String.valueOf(data));
 		}
 
 		@Override
