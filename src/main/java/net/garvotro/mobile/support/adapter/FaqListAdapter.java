@@ -154,7 +154,7 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 		}
 		final FaqMvo faq = (FaqMvo) getChild(groupPosition, childPosition);		
 		if(childHighlight) {
-			String content = faq.getAnswCont().trim();
+			String content = faq.getAnswCont() == null ? "" : faq.getAnswCont().trim();
             CharSequence charSequence = content;
 			
 		    SpannableString m_contBuilder = new SpannableString(charSequence); 
@@ -293,7 +293,7 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 		// The "Q. " prefix is set first, and the question text is appended after it below.
 		this.holder.question.setText("Q. ");
 		if(groupHighlight) {
-			String content = faq.getQstnCont().trim();
+			String content = faq.getQstnCont() == null ? "" : faq.getQstnCont().trim();
             CharSequence charSequence = content;
             SpannableString m_contBuilder = new SpannableString(charSequence); 
 		    // Question matching ignores case using English rules. Highlight ranges use the
