@@ -108,7 +108,7 @@ public class WelcomeSurveyActivity extends BaseActivity {
             public void onPageSelected(int position) {
 
                 // Load each page's data the first time it is shown
-                if (position < pager.getChildCount()) {
+                if (position < pager.getAdapter().getCount()) {
                     final Fragment f = ((FragmentTabAdapter) pager.getAdapter()).getItem(position);
                     if (f instanceof WelcomeDepartmentFragment) {
                         if (!departmentDone) {
@@ -283,9 +283,9 @@ public class WelcomeSurveyActivity extends BaseActivity {
         int position = pager.getCurrentItem() + 1;
 
         // Past the last page: submit the survey, or return the join selection
-        if (position < pager.getChildCount()) {
+        if (position < pager.getAdapter().getCount()) {
             pager.setCurrentItem(position, true);
-        } else if (position == pager.getChildCount()) {
+        } else if (position == pager.getAdapter().getCount()) {
             if (!"JOIN_INFO".equals(surveyCode)) {
                 submitSurvey();
             } else {
