@@ -966,6 +966,7 @@ public class WelcomeDepartmentFragment extends BaseFragment implements View.OnCl
 	@Override
 	public void onClick(View v) {
 
+		selectedFilterIndex = -1;
 		switch (v.getId()) {
 		case R.id.department_button_area:
 			Button aButton = (Button) v;
