@@ -231,7 +231,7 @@ public class CourseModuleAdapter extends BaseAdapter {
      */
     private void onModuleClick(final DispGrpActvtMvo item) {
         if ("ACT009".equals(item.getActvtTypCd())) {
-                switch (item.getOnAirStsCd()) {
+                switch (TextFormatter.emptyIfBlank(item.getOnAirStsCd())) {
                     case "S" :
                         ((RenewalCourseDetailActivity)context).showConfirmRes(R.string.live_channel_msg_before_lecture, null, false);
                         break;

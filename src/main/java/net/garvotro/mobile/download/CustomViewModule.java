@@ -369,7 +369,7 @@ public class CustomViewModule extends RelativeLayout {
     private void openLiveChannel(final DispGrpActvtMvo activity) {
 
         // onAirStsCd: S -> 방송 전, E -> 실시간 라이브, 그 외 -> 방송 종료
-        switch (activity.getOnAirStsCd()) {
+        switch (TextFormatter.emptyIfBlank(activity.getOnAirStsCd())) {
             //방송 전
             case "S":
                 ((BaseActivity) context).showConfirmRes(R.string.live_channel_msg_before_lecture, null, false);
