@@ -148,7 +148,7 @@ public class ItemViewBuilder {
 		final List <Integer> ids = new ArrayList<>();
 		if (item.getItemNid() != null && !item.getItemNid().isEmpty()) {
 			if (item.getItemNid().contains(",")) {
-				String[] list = item.getItemNid().split("[, ]");
+				String[] list = item.getItemNid().split("[, ]+");
 				for (int i = 0; i < list.length; i++) {
 					ids.add(Integer.valueOf(list[i]));
 				}
@@ -212,7 +212,7 @@ public class ItemViewBuilder {
 				final List<Integer> ids = new ArrayList<>();
 				if (item.getItemNid() != null && !item.getItemNid().isEmpty()) {
 					if (item.getItemNid().contains(",")) {
-						String[] list = item.getItemNid().split("[, ]");
+						String[] list = item.getItemNid().split("[, ]+");
 						for (int j = 0; j < list.length; j++) {
 							ids.add(Integer.valueOf(list[j]));
 						}
