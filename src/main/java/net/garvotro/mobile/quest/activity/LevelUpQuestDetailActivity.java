@@ -406,7 +406,7 @@ public class LevelUpQuestDetailActivity extends BaseActivity {
                     public void onClick(View v) {
                         // The content is opened only when its status code is "08". Otherwise, a
                         // not-converted notice is shown.
-                        if (questTry.getCntsInfo() != null && questTry.getCntsInfo().getCntsStsCd().equals("08")) {
+                        if (questTry.getCntsInfo() != null && "08".equals(questTry.getCntsInfo().getCntsStsCd())) {
                             // Type "002" opens the contents and "003" plays them. Both pass the
                             // same ids and the screen title.
                             if ("002".equals(mediaType)) {
