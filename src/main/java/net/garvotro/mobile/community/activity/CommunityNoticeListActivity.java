@@ -177,7 +177,7 @@ public class CommunityNoticeListActivity  extends BaseActivity {
 	                }
 	                
 	                // 데이터 담아주기
-	                if (postsList.getPstsList() != null) {
+	                if (postsList != null && postsList.getPstsList() != null) {
 	                    // Results are appended, never replaced, so a refresh must clear posts
 	                    // before calling loadPosts.
 	                    posts.addAll(postsList.getPstsList());
