@@ -674,6 +674,11 @@ public class CommunityViewDetailActivity extends BaseActivity implements View.On
 				{
 					AppLog.logException(tag, e);
 				}
+				if (detailResult == null || detailResult.getPstsData() == null)
+				{
+					dismissLoadingDialog();
+					return;
+				}
 		        
 		        bindPostData();
 		        
@@ -747,7 +752,10 @@ public class CommunityViewDetailActivity extends BaseActivity implements View.On
 						AppLog.logException(tag, e);
 					}
 
-					bindCommentList();
+					if (commentList != null)
+					{
+						bindCommentList();
+					}
 					
 					// The guard is released only after the page has been bound.
 					loadingComments = false;
