@@ -303,6 +303,7 @@ public class CommunityViewDetailActivity extends BaseActivity implements View.On
 			public void onResult(Object result, String msg) 
 			{
 				AppLog.logDebug(tag, "onSuccess / objectMvo = " + result);
+				editingCommentSeq = -1;
 				loadComments();
 				commentEditText.setText("");
 				commentEnterButton.setText(R.string.reward_detail_enter);
@@ -980,12 +981,11 @@ public class CommunityViewDetailActivity extends BaseActivity implements View.On
         
         if(!TextFormatter.isBlank (editString))
         {
-        	// A positive seq means an edit is in progress. The reset comes after updateComment has
-        	// already put the seq into its request.
+        	// A positive seq means an edit is in progress; it ends when the update succeeds, so a
+        	// failed update can be sent again as an edit.
         	if(editingCommentSeq > 0)
         	{
             	updateComment (editString);
-            	editingCommentSeq = -1;
         	}
         	else
         	{
