@@ -389,6 +389,7 @@ public class RewardAfterPrizeActivity extends BaseActivity {
                     // After an edit, save or delete, the whole detail is fetched again with NORMAL
                     // rather than patching the list. The adapter is rebuilt from that reply.
                     case "EDITREPLY":  //보상상세  댓글 수정
+                        editing = false;
                         mode = "NORMAL";
                         sendRequest(mode);
                         commentEditText.setText("");
@@ -465,8 +466,8 @@ public class RewardAfterPrizeActivity extends BaseActivity {
     };
 
     /**
-     * A blank input only shows a notice. Otherwise the editing flag picks update or insert, and an
-     * update clears the flag right after the request is sent. The keyboard is hidden in all three
+     * A blank input only shows a notice. Otherwise the editing flag picks update or insert, and a
+     * successful update clears the flag. The keyboard is hidden in all three
      * cases.
      */
     private void submitComment() {
@@ -479,7 +480,6 @@ public class RewardAfterPrizeActivity extends BaseActivity {
 
         else if (editing) {
             sendRequest("EDITREPLY");
-            editing = false;
 
         }
 
