@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -352,7 +353,7 @@ public class CategoryContentsFragment extends BaseFragment
         CategoryItemMvo selectedItem = items.get(position);
         // Items whose activity type contains "CRS" open the course screen. This assumes
         // getActvtTypCd is never null.
-        if (selectedItem.getActvtTypCd().toUpperCase().contains("CRS")) {
+        if (!TextUtils.isEmpty(selectedItem.getActvtTypCd()) && selectedItem.getActvtTypCd().toUpperCase().contains("CRS")) {
             openCourseDetail(selectedItem);
         } else {
             openContentDetail(selectedItem);

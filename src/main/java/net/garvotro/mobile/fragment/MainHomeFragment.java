@@ -778,7 +778,7 @@ public class MainHomeFragment extends ToolbarFragment {
 				public void onContentItemClicked(CategoryItemMvo item) {
 					// The type code is upper-cased before the check, so any code containing "crs"
 					// in any case opens the course detail; a null code throws here.
-					if(item.getActvtTypCd().toUpperCase().contains("CRS")){
+					if(!TextUtils.isEmpty(item.getActvtTypCd()) && item.getActvtTypCd().toUpperCase().contains("CRS")){
 						openCourseDetail(item);
 					}else{
 						openContentDetail(item);
