@@ -609,10 +609,10 @@ public class TodoLectureDetailActivity extends BaseActivity {
                             .getNextActvtImplNid());
                     otherBundle.putInt("extra_crsNid", resultMvo.getFloatingInfo()
                             .getCrsNid());
-                    otherBundle.putInt("extra_chNid", resultMvo.getFloatingInfo()
-                            .getNextChNid());
-                    otherBundle.putInt("extra_cntsNid", resultMvo.getFloatingInfo()
-                            .getNextCntsNid());
+                    otherBundle.putInt("extra_chNid", TextFormatter.intOrDefault(resultMvo.getFloatingInfo()
+                            .getNextChNid(), 0));
+                    otherBundle.putInt("extra_cntsNid", TextFormatter.intOrDefault(resultMvo.getFloatingInfo()
+                            .getNextCntsNid(), 0));
                     otherBundle.putBoolean("todo_from_course_home", fromCourseHome);
 
                     ActionRouter.getInstance()

@@ -337,8 +337,8 @@ public class ActivityNavigationView extends LinearLayout {
                     bundle.putBoolean("isFromCourse", true);
                     bundle.putInt("extra_cnts_acvtimpl_nid", naviMvo.getNextActvtImplNid());
                     bundle.putInt("extra_crsNid", naviMvo.getCrsNid());
-                    bundle.putInt("extra_chNid", naviMvo.getNextChNid());
-                    bundle.putInt("extra_cntsNid", naviMvo.getNextCntsNid());
+                    bundle.putInt("extra_chNid", TextFormatter.intOrDefault(naviMvo.getNextChNid(), 0));
+                    bundle.putInt("extra_cntsNid", TextFormatter.intOrDefault(naviMvo.getNextCntsNid(), 0));
 
                     ActionRouter.getInstance().openWaypointForResultCode(context,
                             TodoLectureDetailActivity.class, ContentDetailActivity.class,
