@@ -297,10 +297,10 @@ public class ContentDownloader {
                 if (listener != null) {
                     listener.onDownloadComplete();
                 }
-                // The unzip branch calls the listener without a null check, so a listener is
-                // required whenever the file name ends in ".zip".
                 if (zipName.endsWith(".zip")) {
-                    listener.onUnzipStart();
+                    if (listener != null) {
+                        listener.onUnzipStart();
+                    }
                     Thread unzipThread = new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -321,13 +321,17 @@ public class ContentDownloader {
                                             if (zipFile.exists()) {
                                                 zipFile.delete();
                                             }
-                                            listener.onUnzipFinish();
+                                            if (listener != null) {
+                                                listener.onUnzipFinish();
+                                            }
                                         }
 
                                         @Override
                                         public void onError(Exception e) {
                                             AppLog.logDebug(logTag, "Unzip failed!!!!!!!!!!!!!!!!!!!!!!!!!  " + e.getMessage());
-                                            listener.onUnzipFailed();
+                                            if (listener != null) {
+                                                listener.onUnzipFailed();
+                                            }
                                         }
                                     });
                         }
