@@ -73,10 +73,12 @@ public class AddressGroupAdapter extends BaseAdapter {
 		}
 		
 		ABookMvo abookInfo = (ABookMvo) getItem(position);
-		// A blank name leaves the text unchanged, so a recycled row keeps the previous group's
-		// name.
+		// A blank name is cleared, so a recycled row does not keep the previous group's name.
 		if (!TextFormatter.isBlank(abookInfo.getAbookNm())) {
 			holder.nameView.setText(abookInfo.getAbookNm());
+		}
+		else {
+			holder.nameView.setText("");
 		}
 		
 		return view;

@@ -89,9 +89,12 @@ public class CategoryAdapter extends BaseAdapter {
 		
 		ImageLoader.loadImage(category.getCtgrImgUuid(), holder.imageView);
 		
-		// A blank category name skips setText, so a reused view shows the old name.
+		// A blank category name is cleared, so a reused view does not show the old name.
 		if (!TextFormatter.isBlank(category.getCtgrNm())) {
 			holder.textView.setText(category.getCtgrNm());
+		}
+		else {
+			holder.textView.setText("");
 		}
 		// The row position is stored as an Integer tag on the first layout, so click handlers can
 		// find the category without keeping a reference to it.

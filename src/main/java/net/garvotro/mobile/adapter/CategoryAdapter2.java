@@ -74,9 +74,12 @@ public class CategoryAdapter2 extends BaseAdapter{
         CateMvo cate = categories.get(position);
         ImageLoader.loadImage(cate.getCtgrImgUuid(), holder.imageView);
 
-        // A blank name leaves the previous text in place on a recycled row.
+        // A blank name is cleared, so a recycled row does not keep the previous text.
         if (!TextFormatter.isBlank(cate.getCtgrNm())) {
             holder.titleText.setText(cate.getCtgrNm());
+        }
+        else {
+            holder.titleText.setText("");
         }
 
         // The position goes into the tag so the shared click listener reads the current row, not
