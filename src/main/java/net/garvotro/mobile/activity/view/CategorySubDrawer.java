@@ -304,16 +304,19 @@ public class CategorySubDrawer extends FrameLayout {
     }
 
     /**
-     * Rebuilds items from scratch on every call. The adapter and the item-click listener are
-     * created only once. A later call replaces the items field while the first adapter keeps the
-     * list it was given.
+     * Rebuilds items on every call, in the list the adapter was given. The adapter and the
+     * item-click listener are created only once; a later call rebuilds the adapter's visible rows.
      */
     public void setData(List<CateListMvo> list) {
         updateSpinner();
 
         listView = (ListView) findViewById(R.id.sub_menu_listView);
 
-        items = new ArrayList<TreeNodeImpl>();
+        if (items == null) {
+            items = new ArrayList<TreeNodeImpl>();
+        } else {
+            items.clear();
+        }
 
         buildItems(list);
 
@@ -350,6 +353,8 @@ public class CategorySubDrawer extends FrameLayout {
                     CategoryContentsFragment.launchCategory(activity, ctgrDepth, nid, title, ctgrSubTitle,false, true);
                 }
             });
+        } else {
+            adapter.setVisibleNodes(adapter.buildVisibleNodes());
         }
         adapter.notifyDataSetChanged();
     }
