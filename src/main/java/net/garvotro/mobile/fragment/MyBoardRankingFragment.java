@@ -249,6 +249,7 @@ public class MyBoardRankingFragment extends BaseFragment {
 
                 if(result == null){
                     AppLog.logDebug(TAG, "getData() - onSuccess() / objectMvo is null.");
+                    hostActionJ();
                 }else {
                     MyBoardRankMvo rankingMvo;
 
@@ -304,6 +305,7 @@ public class MyBoardRankingFragment extends BaseFragment {
 
                 if(result == null){
                     AppLog.logDebug(TAG, "getMoreData() - onSuccess() / objectMvo is null.");
+                    hostActionJ();
                 }else {
                     MyBoardRankMvo rankingMvo;
 
