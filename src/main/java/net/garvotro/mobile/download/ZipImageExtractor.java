@@ -172,6 +172,10 @@ public class ZipImageExtractor {
                     // This check runs before any bytes are read, so one escaping entry stops the
                     // whole extraction.
                     ensureInsideDirectory(outputDir, outputFile);
+                    // Folders are made from the paths of the files inside them.
+                    if (zipEntry.isDirectory()) {
+                        continue;
+                    }
 
                     zipEntry.getName();
                     byte[] bytes = null;
