@@ -401,8 +401,14 @@ public class ServiceBrokerLib {
 				    }
 				} catch (FileNotFoundException e) {
 				    e.printStackTrace();
+				    result[0] = -109;
+				    result[1] = "File IOException";
+				    return result;
 				} catch (IOException e) {
 				    e.printStackTrace();
+				    result[0] = -109;
+				    result[1] = "File IOException";
+				    return result;
 				}
 			    } else {
 				try {
