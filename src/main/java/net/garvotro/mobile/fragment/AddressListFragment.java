@@ -59,6 +59,11 @@ public class AddressListFragment extends BaseFragment implements OnScrollListene
 
     private boolean loadingMore = false;
 
+    /**
+     * Counts searches, so that a page answer overtaken by a later search is dropped.
+     */
+    private int searchCount = 0;
+
     private void initViews(View v) {
         searchResultLayout = v.findViewById(R.id.address_layout_search_result);
         emptyLayout = v.findViewById(R.id.address_layout_empty_list);
@@ -96,6 +101,7 @@ public class AddressListFragment extends BaseFragment implements OnScrollListene
      */
     private void onSearch() {
         searching = true;
+        searchCount++;
         searchText = searchView.getText().toString().trim();
         resetList();
         loadAddresses(0, searchText);
@@ -113,7 +119,26 @@ public class AddressListFragment extends BaseFragment implements OnScrollListene
         ApiRequest request = new ApiRequest();
         request.addParam("abookNid", addressBookNid);
         request.addParam("abookNm", addressBookName);
-        apiClient.post("/cmm/eco/usr/AddrBooKMob/selectListAddrBook.mob", request, ABookResultMvo.class, callback);
+        final int search = searchCount;
+        apiClient.post("/cmm/eco/usr/AddrBooKMob/selectListAddrBook.mob", request, ABookResultMvo.class, new ApiClient.ResultCallback() {
+            @Override
+            public void onSuccess(Object objectMvo, String tag) {
+                if (search == searchCount) {
+                    callback.onSuccess(objectMvo, tag);
+                } else {
+                    hostActionJ();
+                }
+            }
+
+            @Override
+            public void onFailure(String s, String s1) {
+                if (search == searchCount) {
+                    callback.onFailure(s, s1);
+                } else {
+                    hostActionJ();
+                }
+            }
+        });
     }
 
     private final ApiClient.ResultCallback callback = new ApiClient.ResultCallback() {
