@@ -90,7 +90,7 @@ public class BaseFragment extends Fragment {
         needsReload = true;
     }
 
-    protected void hostActionI() {
+    protected void showLoadingDialog() {
         if (getHostActivity() != null) {
             getHostActivity().showLoadingDialog();
         }
@@ -108,7 +108,7 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    protected void hostActionJ() {
+    protected void dismissLoadingDialog() {
         if (getHostActivity() != null) {
             getHostActivity().dismissLoadingDialog();
         }

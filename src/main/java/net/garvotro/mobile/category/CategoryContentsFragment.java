@@ -187,7 +187,7 @@ public class CategoryContentsFragment extends BaseFragment
      */
     private void loadPage(int rowOffset) {
         AppLog.logDebug(logTag, "ContentsFragment getSearchData ::::::::   ");
-        hostActionI();
+        showLoadingDialog();
 
         ApiClient client = new ApiClient(this.getActivity());
         this.rowOffset = rowOffset;
@@ -237,14 +237,14 @@ public class CategoryContentsFragment extends BaseFragment
             } catch (Exception e) {
                 AppLog.logException(logTag, e);
             } finally {
-                hostActionJ();
+                dismissLoadingDialog();
             }
         }
 
         @Override
         public void onFailure(String errMsg, String errCodes) {
             loading = false;
-            hostActionJ();
+            dismissLoadingDialog();
             AppLog.logDebug(logTag, "onFailure / errorMsg = " + errMsg);
             AppLog.logDebug(logTag, "onFailure / errorCode = " + errCodes);
             forwardString(errMsg);
@@ -253,7 +253,7 @@ public class CategoryContentsFragment extends BaseFragment
     };
 
     private void reloadFromSearch() {
-        hostActionI();
+        showLoadingDialog();
         // The text is trimmed and written back, so the field shows exactly what was searched.
         searchText = searchView.getText().trim();
         searchView.setText(searchText);

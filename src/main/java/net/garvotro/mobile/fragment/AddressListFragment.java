@@ -114,7 +114,7 @@ public class AddressListFragment extends BaseFragment implements OnScrollListene
     }
 
     public void loadAddresses(int addressBookNid, String addressBookName) {
-        hostActionI();
+        showLoadingDialog();
         ApiClient apiClient = new ApiClient(getActivity());
         ApiRequest request = new ApiRequest();
         request.addParam("abookNid", addressBookNid);
@@ -126,7 +126,7 @@ public class AddressListFragment extends BaseFragment implements OnScrollListene
                 if (search == searchCount) {
                     callback.onSuccess(objectMvo, tag);
                 } else {
-                    hostActionJ();
+                    dismissLoadingDialog();
                 }
             }
 
@@ -135,7 +135,7 @@ public class AddressListFragment extends BaseFragment implements OnScrollListene
                 if (search == searchCount) {
                     callback.onFailure(s, s1);
                 } else {
-                    hostActionJ();
+                    dismissLoadingDialog();
                 }
             }
         });
@@ -144,7 +144,7 @@ public class AddressListFragment extends BaseFragment implements OnScrollListene
     private final ApiClient.ResultCallback callback = new ApiClient.ResultCallback() {
         @Override
         public void onSuccess(Object objectMvo, String tag) {
-            hostActionJ();
+            dismissLoadingDialog();
             loadingMore = false;
             AppLog.logDebug(AddressListFragment.this.tag, "onSuccess / objectMvo = " + objectMvo);
 
@@ -190,7 +190,7 @@ public class AddressListFragment extends BaseFragment implements OnScrollListene
 
         @Override
         public void onFailure(String s, String s1) {
-            hostActionJ();
+            dismissLoadingDialog();
             loadingMore = false;
             forwardString(s);
             AppLog.logDebug(tag, "onFailure / errorMsg = " + s);

@@ -93,7 +93,7 @@ public class BadgeFragment extends BaseFragment {
     }
 
     private void fetchBadges(final int status) {
-        hostActionI();
+        showLoadingDialog();
         // Each fresh fetch restarts paging, so the not-gained list pages again from 0 after this.
         pageNo = 0;
 
@@ -125,13 +125,13 @@ public class BadgeFragment extends BaseFragment {
                 badgeAdapter.setCount(totalBadgeCount);
                 badgeList.setAdapter(badgeAdapter);
 
-                hostActionJ();
+                dismissLoadingDialog();
             }
 
             @Override
             public void onFailure(String message, String errorCode) {
 
-                hostActionJ();
+                dismissLoadingDialog();
                 AppLog.logDebug(TAG, "onFailure / errorMsg = " + message);
                 AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
 
@@ -142,7 +142,7 @@ public class BadgeFragment extends BaseFragment {
     }
 
     private void fetchMoreBadges() {
-        hostActionI();
+        showLoadingDialog();
         String mobApiUrl = "/ptl/mbd/bdg/BadgeMob/selectListGainBadge.mob";
         ApiRequest dataParams = new ApiRequest();
         // The two lists page differently: gained badges continue after the last shown badge id,
@@ -173,13 +173,13 @@ public class BadgeFragment extends BaseFragment {
                 }
                 // Uses the total from the first fetch; later pages do not update it.
                 badgeAdapter.setCount(totalBadgeCount);
-                hostActionJ();
+                dismissLoadingDialog();
             }
 
             @Override
             public void onFailure(String message, String errorCode) {
 
-                hostActionJ();
+                dismissLoadingDialog();
                 AppLog.logDebug(TAG, "onFailure / errorMsg = " + message);
                 AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
 

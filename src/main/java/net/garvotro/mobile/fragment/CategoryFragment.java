@@ -30,7 +30,7 @@ public class CategoryFragment extends BaseFragment {
     private final ApiClient.ResultCallback requestCallback = new ApiClient.ResultCallback() {
         @Override
         public void onSuccess(Object objectMvo, String resultMessage) {
-            hostActionJ();
+            dismissLoadingDialog();
             AppLog.logDebug(TAG, "onSuccess / objectMvo = " + objectMvo);
             try {
                 // The server returns a plain CateMvo array; copying it into an ArrayList gives a
@@ -51,7 +51,7 @@ public class CategoryFragment extends BaseFragment {
 
         @Override
         public void onFailure(String resultMessage, String errorCode) {
-            hostActionJ();
+            dismissLoadingDialog();
             AppLog.logDebug(TAG, "onFailure / errorMsg = " + resultMessage);
             AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
 
@@ -74,7 +74,7 @@ public class CategoryFragment extends BaseFragment {
 
     private void loadCategories() {
 
-        hostActionI();
+        showLoadingDialog();
 
         ApiClient apiClient = new ApiClient(getActivity());
 

@@ -95,13 +95,13 @@ public class CourseListFragment extends BaseFragment implements View.OnClickList
             } catch (Exception ex) {
                 AppLog.logException(TAG, ex);
             } finally {
-                hostActionJ();
+                dismissLoadingDialog();
             }
         }
 
         @Override
         public void onFailure(String resultMessage, String errorCode) {
-            hostActionJ();
+            dismissLoadingDialog();
             // A failed later page puts the threshold back so scrolling to the end can ask again.
             if (rowOffset > 0) {
                 scrollThreshold -= 30;
@@ -170,7 +170,7 @@ public class CourseListFragment extends BaseFragment implements View.OnClickList
 
         AppLog.logDebug(TAG, "CourseFragment getSearchData ::::::::   ");
 
-        hostActionI();
+        showLoadingDialog();
 
         ApiClient apiClient = new ApiClient(getActivity());
 

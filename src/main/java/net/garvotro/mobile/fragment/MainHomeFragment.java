@@ -296,20 +296,20 @@ public class MainHomeFragment extends ToolbarFragment {
 	 * request and is dismissed on both success and failure.
 	 */
 	private void hidePopupForever(final Integer popupNid) {
-		this.hostActionI();
+		this.showLoadingDialog();
 		final ApiClient client = new ApiClient(getActivity());
 		final ApiRequest request = new ApiRequest();
 		request.put("popupNid", popupNid);
 		client.request("/cmm/tnm/pop/popupMob/setPopupPrhbt.mob", request, null, new ApiClient.ResultCallback() {
 			@Override
 			public void onResult(final Object result, final String message) {
-				MainHomeFragment.this.hostActionJ();
+				MainHomeFragment.this.dismissLoadingDialog();
 				showNextPopup();
 			}
 
 			@Override
 			public void onFailure(final String errorMsg, final String errorCode) {
-				MainHomeFragment.this.hostActionJ();
+				MainHomeFragment.this.dismissLoadingDialog();
 				showNextPopup();
 				forwardString(errorMsg);
 			}
@@ -450,7 +450,7 @@ public class MainHomeFragment extends ToolbarFragment {
 	private final ApiClient.ResultCallback homeCallback = new ApiClient.ResultCallback() {
 		@Override
 		public void onResult(final Object result, final String message) {
-			MainHomeFragment.this.hostActionJ();
+			MainHomeFragment.this.dismissLoadingDialog();
 			MainHomeFragment.this.homeData = (MainHomeMvo) result;
 
 			// The page is built only when initOptions approves the loaded data; otherwise homeData
@@ -463,7 +463,7 @@ public class MainHomeFragment extends ToolbarFragment {
 
 		@Override
 		public void onFailure(final String errorMsg, final String errorCode) {
-			MainHomeFragment.this.hostActionJ();
+			MainHomeFragment.this.dismissLoadingDialog();
 			AppLog.logDebug(tag, "onFailure / errorMsg = " + errorMsg);
 			AppLog.logDebug(tag, "onFailure / errorCode = " + errorCode);
 			forwardString(errorMsg);
@@ -471,7 +471,7 @@ public class MainHomeFragment extends ToolbarFragment {
 	};
 
 	private void loadHomeData() {
-		this.hostActionI();
+		this.showLoadingDialog();
 
 		ApiClient client = new ApiClient(getActivity());
 		ApiRequest req = new ApiRequest();
@@ -494,7 +494,7 @@ public class MainHomeFragment extends ToolbarFragment {
 	 * Load categories
 	 */
 	private void loadCategories() {
-		this.hostActionI();
+		this.showLoadingDialog();
 
 		ApiClient client = new ApiClient(getActivity());
 		client.request("/cmm/eco/usr/MyCateMob/selectListAllCate.mob", null, CateMvo[].class, categoryCallback);
@@ -537,7 +537,7 @@ public class MainHomeFragment extends ToolbarFragment {
 
 		@Override
 		public void onFailure(final String errorMsg, final String errorCode) {
-			MainHomeFragment.this.hostActionJ();
+			MainHomeFragment.this.dismissLoadingDialog();
 			AppLog.logDebug(tag, "onFailure / errorMsg = " + errorMsg);
 			AppLog.logDebug(tag, "onFailure / errorCode = " + errorCode);
 			forwardString(errorMsg);

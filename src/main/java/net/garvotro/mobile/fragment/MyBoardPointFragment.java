@@ -184,7 +184,7 @@ public class MyBoardPointFragment extends BaseFragment {
      * than extending it.
      */
     public void getData2() {
-        hostActionI();
+        showLoadingDialog();
 
         ApiRequest req = new ApiRequest();
         req.put("srchStrDt", dateFormat.format(startCalendar.getTime()));
@@ -204,7 +204,7 @@ public class MyBoardPointFragment extends BaseFragment {
                 // On a null result nothing is shown and only the progress indicator is hidden.
                 if(result == null){
                     AppLog.logDebug(TAG, "getData() - onSuccess() / objectMvo is null.");
-                    hostActionJ();
+                    dismissLoadingDialog();
                 }else {
                     UserPointMvo userPointMvo;
 
@@ -216,13 +216,13 @@ public class MyBoardPointFragment extends BaseFragment {
                         AppLog.logErrorMessage(TAG, "getData() - onSuccess() / JsonSyntaxException = " + e);
                     }
 
-                    hostActionJ();
+                    dismissLoadingDialog();
                 }
             }
 
             @Override
             public void onFailure(String result, String errorCode) {
-                hostActionJ();
+                dismissLoadingDialog();
 
                 forwardString(result);
                 AppLog.logWarning(TAG, "errorMsg : " + result);
@@ -235,7 +235,7 @@ public class MyBoardPointFragment extends BaseFragment {
      * getHistoryItem receives -1.
      */
     private void loadMore() {
-        hostActionI();
+        showLoadingDialog();
         UserPointHistoryMvo lastItem = adapter.getHistoryItem(adapter.getItemCount() - 1);
 
         ApiRequest req = new ApiRequest();
@@ -256,7 +256,7 @@ public class MyBoardPointFragment extends BaseFragment {
 
                 if(result == null){
                     AppLog.logDebug(TAG, "getMoreData() - onSuccess() / objectMvo is null.");
-                    hostActionJ();
+                    dismissLoadingDialog();
                 }else {
                     UserPointMvo userPointMvo;
 
@@ -268,13 +268,13 @@ public class MyBoardPointFragment extends BaseFragment {
                         AppLog.logErrorMessage(TAG, "getMoreData() - onSuccess() / JsonSyntaxException = " + e);
                     }
 
-                    hostActionJ();
+                    dismissLoadingDialog();
                 }
             }
 
             @Override
             public void onFailure(String result, String errorCode) {
-                hostActionJ();
+                dismissLoadingDialog();
 
                 forwardString(result);
                 AppLog.logWarning(TAG, "errorMsg : " + result);

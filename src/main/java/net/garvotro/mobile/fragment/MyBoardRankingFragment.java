@@ -238,7 +238,7 @@ public class MyBoardRankingFragment extends BaseFragment {
 
         AppLog.logDebug(TAG, "getData() / url = /ptl/mbd/rnk/Rank/selectListRank.mob?" + req);
 
-        hostActionI();
+        showLoadingDialog();
         if (apiClient == null) {
             apiClient = new ApiClient(getContext());
         }
@@ -249,7 +249,7 @@ public class MyBoardRankingFragment extends BaseFragment {
 
                 if(result == null){
                     AppLog.logDebug(TAG, "getData() - onSuccess() / objectMvo is null.");
-                    hostActionJ();
+                    dismissLoadingDialog();
                 }else {
                     MyBoardRankMvo rankingMvo;
 
@@ -261,13 +261,13 @@ public class MyBoardRankingFragment extends BaseFragment {
                         AppLog.logErrorMessage(TAG, "getData() - onSuccess() / Exception = "+ e);
                     }
 
-                    hostActionJ();
+                    dismissLoadingDialog();
                 }
             }
 
             @Override
             public void onFailure(String result, String errorCode) {
-                hostActionJ();
+                dismissLoadingDialog();
                 AppLog.logDebug(TAG, "onFailure / errorMsg = " + result);
                 AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
 
@@ -292,7 +292,7 @@ public class MyBoardRankingFragment extends BaseFragment {
         req.put("lastRow", rankAdapter.getRowCount());
         req.put("pageSize", 30);
 
-        hostActionI();
+        showLoadingDialog();
 
         loadingMore = true;
         // apiClient is created in initViews and is never null here, unlike in getData, which
@@ -305,7 +305,7 @@ public class MyBoardRankingFragment extends BaseFragment {
 
                 if(result == null){
                     AppLog.logDebug(TAG, "getMoreData() - onSuccess() / objectMvo is null.");
-                    hostActionJ();
+                    dismissLoadingDialog();
                 }else {
                     MyBoardRankMvo rankingMvo;
 
@@ -316,14 +316,14 @@ public class MyBoardRankingFragment extends BaseFragment {
                     } catch (JsonSyntaxException e) {
                         AppLog.logErrorMessage(TAG, "getMoreData() - onSuccess() / JsonSyntaxException = " + e);
                     }
-                    hostActionJ();
+                    dismissLoadingDialog();
                 }
             }
 
             @Override
             public void onFailure(String result, String errorCode) {
                 loadingMore = false;
-                hostActionJ();
+                dismissLoadingDialog();
                 AppLog.logDebug(TAG, "onFailure / errorMsg = " + result);
                 AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
 

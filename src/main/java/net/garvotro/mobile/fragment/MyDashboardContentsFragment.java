@@ -174,7 +174,7 @@ public class MyDashboardContentsFragment extends MyDashboardTodoFragment {
                     @Override
                     public void onClick(View v) {
                         AppLog.logDebug(TAG, "setDelete()");
-                        hostActionI();
+                        showLoadingDialog();
 
                         // Only rows in state 2 (checked) are sent for deletion.
                         List<MyLibraryMvo> deleteList = new ArrayList<>();
@@ -214,7 +214,7 @@ public class MyDashboardContentsFragment extends MyDashboardTodoFragment {
                                 // After a successful delete, the edit state is reset and the
                                 // current tab is fetched again. Refetching replaces the adapter
                                 // and its states.
-                                hostActionJ();
+                                dismissLoadingDialog();
                                 forwardFlags(TextFormatter.getLocalizedString(getContext(), "left_drawer_myboard"), false, false, true, true, false);
                                 isSelectAll = false;
                                 getFilterColor(false);
@@ -224,7 +224,7 @@ public class MyDashboardContentsFragment extends MyDashboardTodoFragment {
 
                             @Override
                             public void onFailure(String errorMsg, String errorCode) {
-                                hostActionJ();
+                                dismissLoadingDialog();
                                 AppLog.logDebug(TAG, "onFailure / errorMsg = " + errorMsg);
                                 AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
                                 forwardString(errorMsg);
@@ -323,7 +323,7 @@ public class MyDashboardContentsFragment extends MyDashboardTodoFragment {
     }
 
     private void selectFilterType(final int type) {
-        hostActionI();
+        showLoadingDialog();
         String url = "/ptl/cms/mlb/MyLibrary/selectCmsOpenList.mob";
         // Reading the list clears needsReload2. Since the flag is static, a reload request from
         // any instance is cleared by whichever instance loads next.
@@ -340,7 +340,7 @@ public class MyDashboardContentsFragment extends MyDashboardTodoFragment {
         client.post(url, null, MyLibraryMvo.class, new ApiClient.ResultCallback() {
             @Override
             public void onSuccess(Object data, String msg) {
-                hostActionJ();
+                dismissLoadingDialog();
                 MyLibraryMvo response = (MyLibraryMvo) data;
                 totalCount2 = response.getTotalCnt();
                 libraryList = response.getMyLibraryList();
@@ -380,7 +380,7 @@ public class MyDashboardContentsFragment extends MyDashboardTodoFragment {
 
             @Override
             public void onFailure(String errorMsg, String errorCode) {
-                hostActionJ();
+                dismissLoadingDialog();
                 AppLog.logDebug(TAG, "onFailure / errorMsg = " + errorMsg);
                 AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
                 forwardString(errorMsg);

@@ -99,7 +99,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 	private final ApiClient.ResultCallback languageUpdateCallback = new ApiClient.ResultCallback() {
 		@Override
 		public void onResult(Object result, String resultCode) {
-			hostActionJ();
+			dismissLoadingDialog();
 			// The new locale is applied only from the dialog's button, which reads languageList at
 			// languageSelection.
 			showMoveToMainDialog();
@@ -108,7 +108,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 
 		@Override
 		public void onResult(String message, String errorCode) {
-			hostActionJ();
+			dismissLoadingDialog();
 			forwardString(message);
 			// Even when the update fails the dialog leads to the move-to-main step, which still
 			// applies the locally chosen language.
@@ -142,7 +142,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 	private final ApiClient.ResultCallback languageListCallback = new ApiClient.ResultCallback() {
 		@Override
 		public void onResult(Object result, String resultCode) {
-			hostActionJ();
+			dismissLoadingDialog();
 			AppLog.logDebug(tag, "onSuccess / objectMvo = " + result);
 			try {
 				// The server result arrives as a LangMvo array; copying it into an ArrayList keeps
@@ -178,7 +178,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 			AppLog.logDebug(tag, "onFailure / errorMsg = " + message);
 			AppLog.logDebug(tag, "onFailure / errorCode = " + errorCode);
 			languageLoaded = false;
-			hostActionJ();
+			dismissLoadingDialog();
 			forwardString(message);
 		}
 	};
@@ -194,13 +194,13 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 		@Override
 		public void onResult(Object result, String resultCode) {
 			AppLog.logDebug(tag, " SJin apiUserTimeZ= " + result);
-			hostActionJ();
+			dismissLoadingDialog();
 			timezoneChanged = true;
 		}
 
 		@Override
 		public void onResult(String message, String errorCode) {
-			hostActionJ();
+			dismissLoadingDialog();
 			forwardString(message);
 			AppLog.logDebug(tag, "onFailure / errorMsg = " + message);
 			AppLog.logDebug(tag, "onFailure / errorCode = " + errorCode);
@@ -217,7 +217,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 	private final ApiClient.ResultCallback timezoneListCallback = new ApiClient.ResultCallback() {
 		@Override
 		public void onResult(Object result, String resultCode) {
-			hostActionJ();
+			dismissLoadingDialog();
 			AppLog.logDebug(tag, "onSuccess / objectMvo = " + result);
 			try {
 				java.util.List<CntntMvo> catList = java.util.Arrays.asList((CntntMvo[]) result);
@@ -244,7 +244,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 			AppLog.logDebug(tag, "onFailure / errorMsg = " + message);
 			AppLog.logDebug(tag, "onFailure / errorCode = " + errorCode);
 			timezoneChanged = false;
-			hostActionJ();
+			dismissLoadingDialog();
 			forwardString(message);
 		}
 	};
@@ -658,7 +658,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 			Configuration config = new Configuration();
 			config.locale = locale;
 			getHostActivity().getBaseContext().getResources().updateConfiguration(config, getHostActivity().getBaseContext().getResources().getDisplayMetrics());
-			hostActionJ();
+			dismissLoadingDialog();
 
 			moveToMain();
 		}
@@ -681,7 +681,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 		} catch (Exception e) {
 			AppLog.logException(tag, e);
 		}
-		hostActionI();
+		showLoadingDialog();
 		apiClient.post("/cmm/eco/usr/SetUpMob/updateUserLang.mob", apiRequest, null, languageUpdateCallback);
 	}
 
@@ -702,7 +702,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 		} catch (Exception e) {
 			AppLog.logException(tag, e);
 		}
-		hostActionI();
+		showLoadingDialog();
 		apiClient.post("/cmm/eco/usr/SetUpMob/updateUserTimz.mob", apiRequest, null, timezoneUpdateCallback);
 	}
 
@@ -716,18 +716,18 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 		ApiClient apiClient = new ApiClient(getActivity());
 		ApiRequest apiRequest = new ApiRequest();
 		apiRequest.put("mKtAgrYn", isChecked ? "Y" : "N");
-		hostActionI();
+		showLoadingDialog();
 		apiClient.post("/cmm/eco/usr/ProfileMob/updateMarketingPolyAgree.mob", apiRequest, null, new ApiClient.ResultCallback() {
 			@Override
 			public void onResult(Object result, String resultCode) {
 				AppLog.logDebug(tag, "onSuccess : objectMvo = " + result);
-				hostActionJ();
+				dismissLoadingDialog();
 			}
 
 			@Override
 			public void onResult(String message, String errorCode) {
 				AppLog.logDebug(tag, "onFailure");
-				hostActionJ();
+				dismissLoadingDialog();
 				// On failure the checkbox is flipped back, since it was already toggled by the
 				// click that started this request.
 				marketingCheckBox.setChecked(!isChecked);
@@ -773,7 +773,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 	 * Fetches the language list from API.
 	 */
 	private void requestLanguageList() {
-		hostActionI();
+		showLoadingDialog();
 		new ApiClient(getActivity())
 				.post("/cmm/eco/usr/LoginMob/selectListLoginLang.mob",
 						new ApiRequest(), LangMvo[].class, languageListCallback);
@@ -783,7 +783,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 	 * Fetches the timezone list from API.
 	 */
 	private void requestTimezoneList() {
-		hostActionI();
+		showLoadingDialog();
 		AppLog.logDebug(tag, "getData ::::::::");
 		new ApiClient(getActivity())
 				.post("/cmm/eco/usr/SetUpMob/selectListTimz.mob",
@@ -798,7 +798,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 		getHostActivity().showCancelConfirm(R.string.setting_main_popup_text_logout, null, new BaseActivity.ConfirmListener() {
 			@Override
 			public void onClick(View v) {
-				hostActionI();
+				showLoadingDialog();
 				getHostActivity().getDataStore().logout(new SessionManager.LogoutCallback() {
 					@Override
 					public void onLogout() {
@@ -810,7 +810,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 					@Override
 					public void onSuccess(Object successObj, String resultCode) {
 						getHostActivity().getDataStore().removeAccounts();
-						hostActionJ();
+						dismissLoadingDialog();
 						getHostActivity().closeRealmAndExit();
 						Intent intent = new Intent(getHostActivity(),
 								SplashActivity.class);
@@ -821,7 +821,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 
 					@Override
 					public void onFailure(String message, String errorCode) {
-						hostActionJ();
+						dismissLoadingDialog();
 						forwardString(message);
 					}
 				});
@@ -837,7 +837,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 		// Set false only after a non-null profile arrives, so failures and empty results are
 		// retried on the next call.
 		if (needsFetch) {
-			hostActionI();
+			showLoadingDialog();
 			apiClient = new ApiClient(getActivity());
 			apiClient.post("/cmm/eco/usr/ProfileMob/selectMyInfo.mob", null, MyInfoMvo.class, new ApiClient.ResultCallback() {
 				@Override
@@ -845,7 +845,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 					AppLog.logDebug(tag, "onSuccess()");
 					if (result == null) {
 						AppLog.logDebug(tag, "getData() - onSuccess() / objectMvo is null.");
-						hostActionJ();
+						dismissLoadingDialog();
 					} else {
 						try {
 							myInfo = (MyInfoMvo) result;
@@ -853,7 +853,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 						} catch (Exception e) {
 							AppLog.logException(tag, e);
 						}
-						hostActionJ();
+						dismissLoadingDialog();
 						// Only a non-null result clears the flag.
 						needsFetch = false;
 					}
@@ -861,7 +861,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 
 				@Override
 				public void onResult(String message, String errorCode) {
-					hostActionJ();
+					dismissLoadingDialog();
 					AppLog.logDebug(tag, "onFailure / errorMsg = " + message);
 					AppLog.logDebug(tag, "onFailure / errorCode = " + errorCode);
 					forwardString(message);

@@ -85,13 +85,13 @@ public class ProgramListFragment extends BaseFragment implements View.OnClickLis
 			{
 				// Runs even when the cast or a view update throws, so the loading indicator never
 				// stays on after a reply.
-				hostActionJ();
+				dismissLoadingDialog();
 			}
 		}
 
 		@Override
 		public void onFailure(String errorMessage, String resultCode){
-			hostActionJ();
+			dismissLoadingDialog();
 			AppLog.logDebug(logTag, "onFailure / errorMsg = " + errorMessage);
 			AppLog.logDebug(logTag, "onFailure / errorCode = " + resultCode);
 			if(nextThreshold > 30){
@@ -132,7 +132,7 @@ public class ProgramListFragment extends BaseFragment implements View.OnClickLis
 	 */
 	private void loadChannels(int startNumber){
 		AppLog.logDebug(logTag, "ProgramFragment getSearchData ::::::::   ");
-		hostActionI();
+		showLoadingDialog();
 		final ApiClient apiClient = new ApiClient(getActivity());
 		final ApiRequest request = new ApiRequest();
 		request.putInt("pageNo", startNumber);
@@ -144,7 +144,7 @@ public class ProgramListFragment extends BaseFragment implements View.OnClickLis
 			@Override
 			public void onSuccess(Object resultReturned, String token){
 				if(generation != requestGeneration){
-					hostActionJ();
+					dismissLoadingDialog();
 					return;
 				}
 				callback.onSuccess(resultReturned, token);
@@ -153,7 +153,7 @@ public class ProgramListFragment extends BaseFragment implements View.OnClickLis
 			@Override
 			public void onFailure(String errorMessage, String resultCode){
 				if(generation != requestGeneration){
-					hostActionJ();
+					dismissLoadingDialog();
 					return;
 				}
 				callback.onFailure(errorMessage, resultCode);

@@ -48,7 +48,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 			AppLog.logDebug(logTag, "onSuccess / objectMvo = " + object);
 			// The indicator is hidden before parsing, so a failed cast is only logged and the
 			// value stays as it was.
-			hostActionJ();
+			dismissLoadingDialog();
 			try{
 				mSetUpListMvo = (SetUpListMvo)object;
 				mgetPushUseYn = mSetUpListMvo.getPushUseYn();
@@ -61,7 +61,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
 		@Override
 		public void onFailure(String message, String code){
-			hostActionJ();
+			dismissLoadingDialog();
 			forwardString(message);
 			AppLog.logDebug(logTag, "onFailure / errorMsg = " + message);
 			AppLog.logDebug(logTag, "onFailure / errorCode = " + code);
@@ -105,7 +105,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	 */
 	private void loadSetUpList(){
 		AppLog.logDebug(logTag, "getData ::::::::");
-		hostActionI();
+		showLoadingDialog();
 		final ApiClient lClient = new ApiClient(getActivity());
 		final ApiRequest lRequest = new ApiRequest();
 

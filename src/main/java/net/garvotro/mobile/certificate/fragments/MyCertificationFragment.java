@@ -46,7 +46,7 @@ public class MyCertificationFragment extends BaseFragment implements AdapterView
 
         @Override
         public void onResult(Object entity, String header) {
-            hostActionJ();
+            dismissLoadingDialog();
 
             // A malformed response is logged and leaves the list unchanged, so the fragment does
             // not crash.
@@ -64,7 +64,7 @@ public class MyCertificationFragment extends BaseFragment implements AdapterView
 
         @Override
         public void onFailure(String message, String code) {
-            hostActionJ();
+            dismissLoadingDialog();
             forwardString(message);
 
             AppLog.logDebug(TAG, "onFailure / errorMsg = " + message);
@@ -111,7 +111,7 @@ public class MyCertificationFragment extends BaseFragment implements AdapterView
     private void loadData() {
         AppLog.logDebug(TAG, "getData ::::::::");
 
-        hostActionI();
+        showLoadingDialog();
 
         ApiClient client = new ApiClient(getActivity());
         String url = "/ptl/lms/cfc/Certification/selectListMyCrtfsHis.mob";

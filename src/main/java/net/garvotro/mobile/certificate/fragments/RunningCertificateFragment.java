@@ -155,7 +155,7 @@ public class RunningCertificateFragment extends BaseFragment {
 
         // Loading stays visible until one of the two callbacks runs. Each callback must call
         // hideLoading.
-        hostActionI();
+        showLoadingDialog();
 
         ApiRequest request = new ApiRequest();
         request.put("crtfsNid", mvo.getCrtfsNid());
@@ -167,13 +167,13 @@ public class RunningCertificateFragment extends BaseFragment {
                 List<CertificateLevelMvo> levels = Arrays.asList((CertificateLevelMvo[]) o);
                 listAdapter.setCertificateData(mvo, levels);
                 listAdapter.notifyDataSetChanged();
-                hostActionJ();
+                dismissLoadingDialog();
             }
 
             @Override
             public void onResult(String s, String s1) {
                 forwardString(s);
-                hostActionJ();
+                dismissLoadingDialog();
             }
         });
     }
@@ -188,7 +188,7 @@ public class RunningCertificateFragment extends BaseFragment {
     }
 
     private void loadRunningCertificates() {
-        hostActionI();
+        showLoadingDialog();
         httpClient.post("/ptl/lms/crt/Certificate/selectListRunningCertificate.mob",null, CertificateMvo[].class, new ApiClient.ResultCallback() {
             @Override
             public void onResult(Object o, String s) {
@@ -213,7 +213,7 @@ public class RunningCertificateFragment extends BaseFragment {
                 if (certificates == null || certificates.isEmpty()) {
                     recyclerView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
-                    hostActionJ();
+                    dismissLoadingDialog();
                 }else {
                     int defaultCrtNid = 0;
                     if (getArguments() != null) {
@@ -260,7 +260,7 @@ public class RunningCertificateFragment extends BaseFragment {
             @Override
             public void onResult(String s, String s1) {
                 forwardString(s);
-                hostActionJ();
+                dismissLoadingDialog();
             }
         });
     }

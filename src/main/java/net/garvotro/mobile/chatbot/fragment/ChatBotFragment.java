@@ -73,7 +73,7 @@ public class ChatBotFragment extends BaseFragment
         public void onError(String code, String message) {
 
             waveView.release();
-            hostActionJ();
+            dismissLoadingDialog();
 
             // On a network error, the failure marker is attached to the last user message, since
             // that is the question that got no answer.
@@ -84,7 +84,7 @@ public class ChatBotFragment extends BaseFragment
 
         @Override
         public void onResponse(TeneoResponseVo message) {
-            hostActionJ();
+            dismissLoadingDialog();
 
             // The answer is spoken only when the response is flagged as voice mode and the answer
             // is non-empty, so text-mode replies stay silent.

@@ -141,7 +141,7 @@ public class CommunityListFragment extends BaseFragment implements AdapterView.O
         @Override
 		public void onSuccess(Object objectMvo, String errorCode) {
         	
-        	hostActionJ();
+        	dismissLoadingDialog();
         	
             // Callbacks can arrive after the screen is closed; they are ignored then so views are
             // not touched.
@@ -172,7 +172,7 @@ public class CommunityListFragment extends BaseFragment implements AdapterView.O
         @Override
 		public void onFailure(String errorMsg, String errorCode) {
             
-        	hostActionJ();
+        	dismissLoadingDialog();
         	
         	AppLog.logDebug(TAG, "onFailure / errorMsg = " +errorMsg);
             AppLog.logDebug(TAG, "onFailure / errorCode = " +errorCode);
@@ -222,7 +222,7 @@ public class CommunityListFragment extends BaseFragment implements AdapterView.O
 
             apiClient.post("/ptl/cmt/cmt/CmtMob/selectListCmtByUser.mob", request, CmtListMvo.class, responseListener);
             if (loaded) {
-                hostActionI();
+                showLoadingDialog();
             }
         }
     }

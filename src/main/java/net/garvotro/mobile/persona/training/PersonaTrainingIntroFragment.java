@@ -223,7 +223,7 @@ public class PersonaTrainingIntroFragment extends BaseFragment {
         ApiClient apiClient = new ApiClient(getActivity());
         ApiRequest request = new ApiRequest();
         request.put("trnNid", trnNid);
-        hostActionI();
+        showLoadingDialog();
         apiClient.post( "/ptl/psn/trn/Learn/selectListMobMyLearn.mob", request, PsnDtlInfoMvo.class, detailCallback );
     }
 
@@ -234,7 +234,7 @@ public class PersonaTrainingIntroFragment extends BaseFragment {
     private final ApiClient.ResultCallback detailCallback = new ApiClient.ResultCallback() {
         @Override
         public void onResult(Object result, String token) {
-            hostActionJ();
+            dismissLoadingDialog();
             try {
                 PsnDtlInfoMvo detailObj = (PsnDtlInfoMvo)result;
 
@@ -248,7 +248,7 @@ public class PersonaTrainingIntroFragment extends BaseFragment {
 
         @Override
         public void onResult(String errorMsg, String token) {
-            hostActionJ();
+            dismissLoadingDialog();
             AppLog.logDebug(TAG, "onFailure / errorMsg = " + errorMsg);
             AppLog.logDebug(TAG, "onFailure / errorCode = " + token);
             // Failures are reported to the user. Success-path exceptions are only logged.

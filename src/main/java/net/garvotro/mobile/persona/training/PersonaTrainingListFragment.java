@@ -119,7 +119,7 @@ public class PersonaTrainingListFragment extends BaseFragment {
         }
         // A trnNid of 0 asks for the first page.
         request.put("trnNid", lastTrnNid);
-        hostActionI();
+        showLoadingDialog();
         // A new client is created for each load.
         apiClient = new ApiClient(getActivity());
         apiClient.post( "/ptl/psn/trn/Learn/selectListMobPsnTrnMgmt.mob", request, AllPsnResultMvo.class, loadCallback );
@@ -128,7 +128,7 @@ public class PersonaTrainingListFragment extends BaseFragment {
     private final ApiClient.ResultCallback loadCallback = new ApiClient.ResultCallback() {
         @Override
         public void onResult(Object result, String token) {
-            hostActionJ();
+            dismissLoadingDialog();
             try {
                 AllPsnResultMvo responseObj = (AllPsnResultMvo)result;
                 moreYn = responseObj.getMoreYn();
@@ -152,7 +152,7 @@ public class PersonaTrainingListFragment extends BaseFragment {
 
         @Override
         public void onResult(String errorMsg, String token) {
-            hostActionJ();
+            dismissLoadingDialog();
             AppLog.logDebug(TAG, "onFailure / errorMsg = " + errorMsg);
             AppLog.logDebug(TAG, "onFailure / errorCode = " + token);
             forwardString(errorMsg);

@@ -87,7 +87,7 @@ public class TrainingStudyFragment extends BaseFragment {
         // view 바인딩
         bindViews(view);
         // 첫 시도 문제 정보 로딩
-        hostActionI();
+        showLoadingDialog();
         // The first request asks for the training's next question: the first one of a new
         // training, the next unanswered one of a training in progress; onNextExam handles it.
         trainingPresenter.loadNextExam(trnNid, stuStsCd, prcRuleCd);
@@ -125,7 +125,7 @@ public class TrainingStudyFragment extends BaseFragment {
                 stageIndex = stageIndex - 1;
                 answered = false;
                 questionText.clearComposingText();
-                hostActionI();
+                showLoadingDialog();
                 // The request is keyed on the question currently shown, not on prevQstiNid.
                 trainingPresenter.loadPreviousExam(trnNid, currentQstiNid, stuStsCd);
             }
@@ -151,7 +151,7 @@ public class TrainingStudyFragment extends BaseFragment {
                         stageIndex = stageIndex + 1;
                         answered = false;
                         questionText.clearComposingText();
-                        hostActionI();
+                        showLoadingDialog();
                         // nextQstiNid was set by onResultSaved or by the previous load, and
                         // onLearnExam shifts it into currentQstiNid.
                         trainingPresenter.loadLearnExam(trnNid, nextQstiNid, stuStsCd, prcRuleCd);
@@ -172,7 +172,7 @@ public class TrainingStudyFragment extends BaseFragment {
     private final ExamLoader.ExamListener presenterCallback = new ExamLoader.ExamListener() {
         @Override
         public void onLearnExam(TrnExamMvo data) {
-            hostActionJ();
+            dismissLoadingDialog();
 
             if (data != null ) {
                 PsnQstiMvo psnQstiInfo = data.getPsnQstiInfo();
@@ -216,7 +216,7 @@ public class TrainingStudyFragment extends BaseFragment {
         // points.
         @Override // 정답 저장 후 다음 문항 번호 설정
         public void onResultSaved(PsnNextInfoMvo data, int nexSelectedIdx) {
-            hostActionJ();
+            dismissLoadingDialog();
             if (data != null) {
                 // If the reply has no following id, this becomes "null", which is checked below.
                 nextQstiNid = String.valueOf(data.getQstiNid());
@@ -272,7 +272,7 @@ public class TrainingStudyFragment extends BaseFragment {
 
         @Override
         public void onNextExam(TrnExamMvo data) {
-            hostActionJ();
+            dismissLoadingDialog();
 
             if (data != null) {
                 PsnQstiMvo psnQstiInfo = data.getPsnQstiInfo();
@@ -315,7 +315,7 @@ public class TrainingStudyFragment extends BaseFragment {
 
         @Override // 이전 문항 로딩
         public void onPreviousExam(TrnPrvsExamMvo data) {
-            hostActionJ();
+            dismissLoadingDialog();
 
             // With no previous question, only prevQstiNid is cleared and the current screen is
             // left as it is.
@@ -361,7 +361,7 @@ public class TrainingStudyFragment extends BaseFragment {
 
         @Override
         public void onFailure(String returnErrMsg, String returnErrCode) {
-            hostActionJ();
+            dismissLoadingDialog();
             AppLog.logDebug(tag, "onFailure / errorMsg = " + returnErrMsg);
             AppLog.logDebug(tag, "onFailure / errorCode = " + returnErrCode);
 
@@ -476,7 +476,7 @@ public class TrainingStudyFragment extends BaseFragment {
 
                             selectedIndex = position;
 
-                            hostActionI();
+                            showLoadingDialog();
                             // The whole list and the tapped position are sent, so the loader
                             // derives the chosen exam from them; stageIndex is sent as it is at
                             // tap time.

@@ -121,7 +121,7 @@ public class ProgramCourseListFragment extends BaseFragment {
 	 * @param sync true: refresh MODE
 	 */
 	private void loadChannelPrograms(final boolean sync) {
-		hostActionI();
+		showLoadingDialog();
 
 		ApiRequest request = new ApiRequest();
 		request.put("upperChPrgNid", programNid);
@@ -179,7 +179,7 @@ public class ProgramCourseListFragment extends BaseFragment {
 					selectedCrsNid = 0;
 					focusActvtNid = 0;
 					autoExpand = false;
-					hostActionJ();
+					dismissLoadingDialog();
 				}
 			}
 
@@ -189,7 +189,7 @@ public class ProgramCourseListFragment extends BaseFragment {
 				selectedCrsNid = 0;
 				focusActvtNid = 0;
 				autoExpand = false;
-				hostActionJ();
+				dismissLoadingDialog();
 				forwardString(error);
 				courseList.setVisibility(View.VISIBLE);
 			}
@@ -287,7 +287,7 @@ public class ProgramCourseListFragment extends BaseFragment {
 	}
 
 	public void insertTodo(final ChnPrgDtlMvo todo) {
-		hostActionI();
+		showLoadingDialog();
 
 		ApiRequest request = new ApiRequest();
 		request.put("toDoNid", todo.getCrsNid());
@@ -301,20 +301,20 @@ public class ProgramCourseListFragment extends BaseFragment {
 				} catch(Exception e) {
 					AppLog.logException(tag, e);
 				} finally {
-					hostActionJ();
+					dismissLoadingDialog();
 				}
 			}
 
 			@Override
 			public void onResult(String error, String message) {
-				hostActionJ();
+				dismissLoadingDialog();
 				forwardString(error);
 			}
 		});
 	}
 
 	public void deleteTodo(final ChnPrgDtlMvo todo) {
-		hostActionI();
+		showLoadingDialog();
 
 		ApiRequest request = new ApiRequest();
 		request.put("toDoNid", todo.getCrsNid());
@@ -332,13 +332,13 @@ public class ProgramCourseListFragment extends BaseFragment {
 				} catch(Exception e) {
 					AppLog.logException(tag, e);
 				} finally {
-					hostActionJ();
+					dismissLoadingDialog();
 				}
 			}
 
 			@Override
 			public void onResult(String error, String message) {
-				hostActionJ();
+				dismissLoadingDialog();
 				forwardString(error);
 			}
 		});

@@ -92,7 +92,7 @@ public class ProgramDetailFragment extends BaseFragment
 
     private void loadChannel()
     {
-        hostActionI();
+        showLoadingDialog();
 
         ApiClient apiClient = new ApiClient(getActivity());
 
@@ -116,14 +116,14 @@ public class ProgramDetailFragment extends BaseFragment
                 }
                 finally
                 {
-                    hostActionJ();
+                    dismissLoadingDialog();
                 }
             }
 
             @Override
             public void onResult(String error, String message)
             {
-                hostActionJ();
+                dismissLoadingDialog();
                 forwardString(error);
             }
         });

@@ -74,13 +74,13 @@ public class LevelUpListFragment extends BaseFragment {
     }
 
     private void requestPage() {
-        hostActionI();
+        showLoadingDialog();
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.put("pageNo", pageNo);
         loader.post("/act/qst/imp/QuestMob/selectListQuestImpl.mob", apiRequest, QuestImplMvo[].class, new ApiClient.ResultCallback() {
             @Override
             public void onResult(Object result, String status) {
-                hostActionJ();
+                dismissLoadingDialog();
                 try {
                     if (quests == null) quests = new ArrayList<>();
                     // A null result makes Arrays.asList throw and a non-array result fails the
@@ -96,7 +96,7 @@ public class LevelUpListFragment extends BaseFragment {
 
             @Override
             public void onFailure(String errorMsg, String errorCode) {
-                hostActionJ();
+                dismissLoadingDialog();
                 AppLog.logDebug(TAG, "onFailure / errorMsg = " + errorMsg);
                 AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
                 forwardString(errorMsg);

@@ -199,7 +199,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
         postListener = new CommunityPostAdapter.OnPostClickListener() {
             @Override
             public void onPostClick(final ChnHomePostMvo post) {
-                hostActionI();
+                showLoadingDialog();
 
                 // 새로은 viewCnt 를 대입 시킨다.
                 ApiRequest requestMvo = new ApiRequest();
@@ -208,7 +208,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
                 requestHelper.post("/ptl/lms/chn/ChnPrgMob/updateViewCnt.mob", requestMvo, Integer.class, new ApiClient.ResultCallback() {
                     @Override
                     public void onSuccess(Object result, String codes) {
-                        hostActionJ();
+                        dismissLoadingDialog();
                         try {
                             // The server returns a view-count delta, and it is added to the local
                             // count. A null result counts as 0.
@@ -226,7 +226,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String errorMessage, String errorCode) {
-                        hostActionJ();
+                        dismissLoadingDialog();
                         ToastHelper.makeText(getActivity().getApplicationContext(), errorMessage, Toast.LENGTH_SHORT, 4).show();
 
                         // 첨부파일 열기
@@ -266,7 +266,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
      * 게시글 리스트를 불러옴
      */
     private void loadPosts() {
-        hostActionI();
+        showLoadingDialog();
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.put("cmtNid", commentNid);
         apiRequest.put("userAuthCd", "02");
@@ -300,13 +300,13 @@ public class RenewalCommunityListFragment extends BaseFragment {
                     AppLog.logException(TAG, e);
                 } finally {
                     loadingNextPage = false;
-                    hostActionJ();
+                    dismissLoadingDialog();
                 }
             }
 
             @Override
             public void onFailure(String errorMessage, String errorCode) {
-                hostActionJ();
+                dismissLoadingDialog();
 
                 forwardString(errorMessage);
                 // The flag is cleared on failure so the next scroll or search does not keep asking
@@ -321,7 +321,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
      * 현재 게시판 과정의 게시판 리스트를 불러옴.
      */
     private void loadBoards() {
-        hostActionI();
+        showLoadingDialog();
         ApiRequest requestMvo = new ApiRequest();
         requestMvo.put("cmtNid", commentNid);
 
@@ -329,7 +329,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
         apiClient.post("/ptl/lms/chn/ChnPrgMob/selectListBrd.mob", requestMvo, ChnBrdMvo[].class, new ApiClient.ResultCallback() {
             @Override
             public void onSuccess(Object result, String code) {
-                hostActionJ();
+                dismissLoadingDialog();
                 boards = Arrays.asList((ChnBrdMvo[]) result);
                 // 게시판이 없거나 화면이 보이지 않는 경우, 빈 화면을 보여주고 게시글 등록 버튼을 숨긴다.
                 if (boards.isEmpty() || !visibleToUser) {
@@ -351,7 +351,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
 
             @Override
             public void onFailure(String errorMessage, String errorCode) {
-                hostActionJ();
+                dismissLoadingDialog();
                 forwardString(errorMessage);
             }
         });
@@ -445,7 +445,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
      * 좋아요 추가
      */
     public void insertGood(final ChnHomePostMvo post) {
-        hostActionI();
+        showLoadingDialog();
         AppLog.logDebug(TAG, ("getPostGoodInsertData ::::::::"));
         ApiRequest requestMvo = new ApiRequest();
         requestMvo.put("pstsNid", post.getPstsNid());
@@ -455,7 +455,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
                 requestMvo, Integer.class, new ApiClient.ResultCallback() {
                     @Override
                     public void onSuccess(Object objectMvo, String codes) {
-                        hostActionJ();
+                        dismissLoadingDialog();
                         AppLog.logDebug(TAG, ("onSuccess / objectMvo = " + objectMvo));
                         int viewCnt = TextFormatter.intOrDefault((Integer) objectMvo, 0);
                         post.setMyGoodYn("Y");
@@ -471,7 +471,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String errorMsg, String errorCode) {
-                        hostActionJ();
+                        dismissLoadingDialog();
                         AppLog.logDebug(TAG, ("onFailure / errorMsg = " + errorMsg));
                         AppLog.logDebug(TAG, ("onFailure / errorCode = " + errorCode));
 
@@ -484,7 +484,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
      * 좋아요 삭제
      */
     public void deleteGood(final ChnHomePostMvo post) {
-        hostActionI();
+        showLoadingDialog();
         AppLog.logDebug(TAG, ("getPostGoodDeleteData ::::::::"));
         ApiRequest requestMvo = new ApiRequest();
         requestMvo.put("pstsNid", post.getPstsNid());
@@ -494,7 +494,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
                 requestMvo, Integer.class, new ApiClient.ResultCallback() {
                     @Override
                     public void onSuccess(Object objectMvo, String codes) {
-                        hostActionJ();
+                        dismissLoadingDialog();
                         AppLog.logDebug(TAG, ("onSuccess / objectMvo = " + objectMvo));
                         int viewCnt = TextFormatter.intOrDefault((Integer) objectMvo, 0);
                         post.setMyGoodYn("N");
@@ -509,7 +509,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String errorMsg, String errorCode) {
-                        hostActionJ();
+                        dismissLoadingDialog();
                         AppLog.logDebug(TAG, ("onFailure / errorMsg = " + errorMsg));
                         AppLog.logDebug(TAG, ("onFailure / errorCode = " + errorCode));
 

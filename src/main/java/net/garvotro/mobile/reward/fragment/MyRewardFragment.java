@@ -88,7 +88,7 @@ public class MyRewardFragment extends BaseFragment implements AbsListView.OnScro
 	 */
 	private void loadRewards(Integer rwdNm, String rwdEndDtm, String endYn) {
 		AppLog.logDebug(logTag, "getData");
-		hostActionI();
+		showLoadingDialog();
 
 		ApiRequest request = new ApiRequest();
 
@@ -115,7 +115,7 @@ public class MyRewardFragment extends BaseFragment implements AbsListView.OnScro
 	private final ApiClient.ResultCallback callback = new ApiClient.ResultCallback() {
 		@Override
 		public void onResult(Object result, String description) {
-			hostActionJ();
+			dismissLoadingDialog();
 
 			MyRewardListMvo previous = rewardList;
 			rewardList = (MyRewardListMvo) result;
@@ -146,7 +146,7 @@ public class MyRewardFragment extends BaseFragment implements AbsListView.OnScro
 
 		@Override
 		public void onError(String errorMessage, String description) {
-			hostActionJ();
+			dismissLoadingDialog();
 
 			listView.setAdapter(null);
 

@@ -147,7 +147,7 @@ public class RewardEpilogueFragment extends BaseFragment implements AbsListView.
 	 * they are the last loaded review, used as the cursor.
 	 */
 	private void loadWinners(String revTitle, Integer rwdRevNid, String regDtm) {
-		hostActionI();
+		showLoadingDialog();
 
 		ApiRequest request = new ApiRequest();
 		if (!TextFormatter.isBlank(revTitle)) {
@@ -167,7 +167,7 @@ public class RewardEpilogueFragment extends BaseFragment implements AbsListView.
 	private final ApiClient.ResultCallback callback = new ApiClient.ResultCallback() {
 		@Override
 		public void onResult(Object result, String description) {
-			hostActionJ();
+			dismissLoadingDialog();
 
 			winnerList = (RewardWinnerListMvo) result;
 			if (winnerList == null) {
@@ -211,7 +211,7 @@ public class RewardEpilogueFragment extends BaseFragment implements AbsListView.
 
 		@Override
 		public void onError(String errorMessage, String description) {
-			hostActionJ();
+			dismissLoadingDialog();
 
 			listView.setEmptyView(emptyLayout);
 

@@ -154,7 +154,7 @@ public class RewardPastFragment extends BaseFragment implements View.OnClickList
 
 	private void loadList(String rwdNm, String rwdEndDtm, Integer rwdNid)
 	{
-		hostActionI();
+		showLoadingDialog();
 
 		ApiRequest apiRequest = new ApiRequest();
 
@@ -181,7 +181,7 @@ public class RewardPastFragment extends BaseFragment implements View.OnClickList
 	private final ApiClient.ResultCallback listCallback = new ApiClient.ResultCallback() {
 		@Override
 		public void onResult(Object result, String message) {
-			hostActionJ();
+			dismissLoadingDialog();
 			listMvo = (RewardFrtListMvo) result;
 			if(listMvo == null)
 			{
@@ -235,7 +235,7 @@ public class RewardPastFragment extends BaseFragment implements View.OnClickList
 
 		@Override
 		public void onResult(String resultCode, String resultMessage) {
-			hostActionJ();
+			dismissLoadingDialog();
 			// Sets the empty view again so the placeholder is shown when the request fails.
 			listView.setEmptyView(emptyLayout);
 			forwardString(resultCode);

@@ -166,7 +166,7 @@ public class RewardProcessFragment extends BaseFragment implements AdapterView.O
 
 	public void loadList(String rwdStrDtm, String rwdEndDtm, Integer TotPartiFreq, Integer rwdNid, String type)
 	{
-		hostActionI();
+		showLoadingDialog();
 
 		ApiRequest apiRequest = new ApiRequest();
 
@@ -201,7 +201,7 @@ public class RewardProcessFragment extends BaseFragment implements AdapterView.O
 	private final ApiClient.ResultCallback listCallback = new ApiClient.ResultCallback() {
 		@Override
 		public void onResult(Object result, String message) {
-			hostActionJ();
+			dismissLoadingDialog();
 			listMvo = (RewardFrtListMvo) result;
 			if(listMvo == null)
 			{
@@ -229,7 +229,7 @@ public class RewardProcessFragment extends BaseFragment implements AdapterView.O
 
 		@Override
 		public void onResult(String resultCode, String resultMessage) {
-			hostActionJ();
+			dismissLoadingDialog();
 			listView.setEmptyView(emptyLayout);
 			forwardString(resultCode);
 		}

@@ -101,7 +101,7 @@ public class HelpFaqFragment extends BaseFragment {
             @Override
             public void onGroupExpand(int groupPosition) {
                 // Progress is hidden in both callbacks of the detail request below.
-                hostActionI();
+                showLoadingDialog();
                 final FaqMvo faq = (FaqMvo) faqAdapter.getGroup(groupPosition);
                 // If a view in the previous group is expanded, collapse the view.
                 if (expandedGroup != -1 && groupPosition != expandedGroup) {
@@ -118,7 +118,7 @@ public class HelpFaqFragment extends BaseFragment {
                         new ApiClient.ResultCallback() {
                             @Override
                             public void onSuccess(Object object, String info) {
-                                hostActionJ();
+                                dismissLoadingDialog();
                                 // Save the response
                                 final FaqMvo objectMvo = (FaqMvo) object;
                                 // Check incoming data
@@ -134,7 +134,7 @@ public class HelpFaqFragment extends BaseFragment {
 
                             @Override
                             public void onFailure(String errMessage, String errCode) {
-                                hostActionJ();
+                                dismissLoadingDialog();
                                 AppLog.logDebug(LOG_TAG, "onFailure / errorMsg = " + errMessage);
                                 AppLog.logDebug(LOG_TAG, "onFailure / errorCode = " + errCode);
 
@@ -303,7 +303,7 @@ public class HelpFaqFragment extends BaseFragment {
      */
     private void fetchFaqs(int stopFaqNid) {
         if (isDetached() || !isAdded()) return;
-        hostActionI();
+        showLoadingDialog();
 
         // is the search mode
         final boolean keywordSearch = !TextFormatter.isBlank(searchKeyword);
@@ -325,7 +325,7 @@ public class HelpFaqFragment extends BaseFragment {
                 new ApiClient.ResultCallback() {
                     @Override
                     public void onSuccess(Object object, String info) {
-                        hostActionJ();
+                        dismissLoadingDialog();
                         FaqResultMvo result = (FaqResultMvo) object;
 
                         // A keyword search that finds nothing shows the "no result" layout; an
@@ -354,7 +354,7 @@ public class HelpFaqFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String errMessage, String errCode) {
-                        hostActionJ();
+                        dismissLoadingDialog();
                         // The spinner is rebuilt with only "all" so the category filter still has
                         // an entry after a failed load.
                         setupCategorySpinner((FaqResultMvo) null);
@@ -374,7 +374,7 @@ public class HelpFaqFragment extends BaseFragment {
     private void applySearch() {
         // Hide the no-result area until the new results arrive
         noResultLayout.setVisibility(View.GONE);
-        hostActionI();
+        showLoadingDialog();
         searchKeyword = searchView.getText();
         // Writes the text back to the search field, so it shows exactly the keyword that was used.
         searchView.setText(searchKeyword);

@@ -190,7 +190,7 @@ public class HelpFragment extends BaseFragment {
 
 
     private void fetchInquiryInfo() {
-        hostActionI();
+        showLoadingDialog();
 
         final Context context = this.getContext();
         final ApiClient apiClient = new ApiClient(context);
@@ -200,7 +200,7 @@ public class HelpFragment extends BaseFragment {
                 new ApiClient.ResultCallback() {
                     @Override
                     public void onSuccess(Object object, String info) {
-                        hostActionJ();
+                        dismissLoadingDialog();
 
                         if (object != null) {
                             FaqResultMvo result = (FaqResultMvo) object;
@@ -221,7 +221,7 @@ public class HelpFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String errMessage, String errCode) {
-                        hostActionJ();
+                        dismissLoadingDialog();
                         // Log error details
                         AppLog.logDebug(LOG_TAG, "onFailure / errorMsg = " + errMessage);
                         AppLog.logDebug(LOG_TAG, "onFailure / errorCode = " + errCode);

@@ -48,7 +48,7 @@ public class HelpQnaFragment extends BaseFragment {
     private final ApiClient.ResultCallback listCallback = new ApiClient.ResultCallback() {
         @Override
         public void onSuccess(Object object, String string) {
-            hostActionJ();
+            dismissLoadingDialog();
             listResult = (QnaListMvo) object;
             // A null list, a missing list or a total of zero all show the empty view and leave the
             // list and the paging anchor as they were.
@@ -65,7 +65,7 @@ public class HelpQnaFragment extends BaseFragment {
 
         @Override
         public void onFailure(String errMessage, String errCode) {
-            hostActionJ();
+            dismissLoadingDialog();
             AppLog.logDebug(logTag, "onFailure / errorMsg = " + errMessage);
             AppLog.logDebug(logTag, "onFailure / errorCode = " + errCode);
             qnaList.setEmptyView(emptyView);
@@ -148,7 +148,7 @@ public class HelpQnaFragment extends BaseFragment {
 	 * Loads the next 30 posts of the list, or the first 30 when a reload is requested
 	 */
 	public void loadList() {
-		hostActionI();
+		showLoadingDialog();
 
         ApiClient apiClient = new ApiClient(getContext());
         ApiRequest apiRequest = new ApiRequest();
