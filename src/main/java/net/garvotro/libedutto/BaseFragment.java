@@ -96,13 +96,13 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    protected void forwardText(String msg) {
+    protected void showNoticeNoCancel(String msg) {
         if (getHostActivity() != null) {
             getHostActivity().showNoticeNoCancel(msg);
         }
     }
 
-    protected void forwardString(String msg) {
+    protected void showNotice(String msg) {
         if (getHostActivity() != null) {
             getHostActivity().showNotice(msg);
         }
@@ -115,32 +115,32 @@ public class BaseFragment extends Fragment {
     }
 
 
-    public void forwardMode(int lang){
+    public void setScreenType(int screenType){
         if (getActivity() != null && getActivity() instanceof BaseActivity )
-            ((BaseActivity) getActivity()).setScreenType(lang);
+            ((BaseActivity) getActivity()).setScreenType(screenType);
     }
-    public void forwardCode(int lang){
+    public void setScreenTypeAndHome(int screenType){
         if (getActivity() != null && getActivity() instanceof BaseActivity )
-            ((BaseActivity) getActivity()).setScreenTypeAndHome(lang);
+            ((BaseActivity) getActivity()).setScreenTypeAndHome(screenType);
     }
-    public void forwardSelect(int lang){
+    public void setToolbarTitleColor(int color){
         if (getActivity() != null && getActivity() instanceof BaseActivity )
-            ((BaseActivity) getActivity()).setToolbarTitleColor(lang);
+            ((BaseActivity) getActivity()).setToolbarTitleColor(color);
     }
-    public void forwardPosition(int lang){
+    public void setHomeIcon(int id){
         if (getActivity() != null && getActivity() instanceof BaseActivity )
-            ((BaseActivity) getActivity()).setHomeIcon(lang);
+            ((BaseActivity) getActivity()).setHomeIcon(id);
     }
 
-    public void forwardIndex(int lang){
+    public void applyToolbarStyle(int screenType){
         if (getActivity() != null && getActivity() instanceof BaseActivity )
-            ((BaseActivity) getActivity()).applyToolbarStyle(lang);
+            ((BaseActivity) getActivity()).applyToolbarStyle(screenType);
     }
-    public void forwardFlags(String text, boolean rB, boolean lB, boolean oB, boolean sB, boolean mB){
+    public void setToolbarOptions(String text, boolean rB, boolean lB, boolean oB, boolean sB, boolean mB){
         if (getActivity() != null && getActivity() instanceof BaseActivity )
             ((BaseActivity) getActivity()).setToolbarOptions(text, rB, lB, oB, sB, mB);
     }
-    public void forwardFlagsExtended(String text, boolean sB, boolean rB, boolean hB, boolean lB, boolean mB, boolean vB){
+    public void setToolbarOptionsWithTitle(String text, boolean sB, boolean rB, boolean hB, boolean lB, boolean mB, boolean vB){
         if (getActivity() != null && getActivity() instanceof BaseActivity )
             ((BaseActivity) getActivity()).setToolbarOptionsWithTitle(text, sB, rB, hB, lB, mB, vB);
     }

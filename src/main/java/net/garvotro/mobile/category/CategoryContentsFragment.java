@@ -247,7 +247,7 @@ public class CategoryContentsFragment extends BaseFragment
             dismissLoadingDialog();
             AppLog.logDebug(logTag, "onFailure / errorMsg = " + errMsg);
             AppLog.logDebug(logTag, "onFailure / errorCode = " + errCodes);
-            forwardString(errMsg);
+            showNotice(errMsg);
 
         }
     };
@@ -396,8 +396,8 @@ public class CategoryContentsFragment extends BaseFragment
     public void onStart() {
         super.onStart();
 
-        forwardIndex(600);
-        forwardFlags(TextFormatter.getLocalizedString(getContext(), "todo_filter_contents"),
+        applyToolbarStyle(600);
+        setToolbarOptions(TextFormatter.getLocalizedString(getContext(), "todo_filter_contents"),
                 false, false, false, false, false);
     }
 }

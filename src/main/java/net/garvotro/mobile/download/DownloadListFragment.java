@@ -247,7 +247,7 @@ public class DownloadListFragment extends BaseFragment {
 
                         }
                     } else {
-                        forwardText(getString(R.string.content_file_not_exist));
+                        showNoticeNoCancel(getString(R.string.content_file_not_exist));
                     }
                 }
             }
@@ -288,9 +288,9 @@ public class DownloadListFragment extends BaseFragment {
 	public void onStart() {
 		super.onStart();
 
-		forwardIndex(999);
+		applyToolbarStyle(999);
 
-        forwardFlagsExtended(getString(R.string.content_download), true, false,  false, false, true, false);
+        setToolbarOptionsWithTitle(getString(R.string.content_download), true, false,  false, false, true, false);
 	}
 
     /**
@@ -311,7 +311,7 @@ public class DownloadListFragment extends BaseFragment {
         }
 
         DownloadListFragment.allSelected = allSelected;
-        forwardFlagsExtended(getString(R.string.content_library), false, false, false, true, true, true);
+        setToolbarOptionsWithTitle(getString(R.string.content_library), false, false, false, true, true, true);
     }
 
 	public void startDownloadTask(final DownloadCallback callback) {
@@ -451,7 +451,7 @@ public class DownloadListFragment extends BaseFragment {
         }
 
         if(deleteAll){
-            forwardText(getString(R.string.dialog_message_no_selected_item));
+            showNoticeNoCancel(getString(R.string.dialog_message_no_selected_item));
         }else{
             getHostActivity().showConfirmDialog(
                     getString(R.string.noti),

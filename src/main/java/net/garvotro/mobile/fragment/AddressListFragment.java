@@ -192,7 +192,7 @@ public class AddressListFragment extends BaseFragment implements OnScrollListene
         public void onFailure(String s, String s1) {
             dismissLoadingDialog();
             loadingMore = false;
-            forwardString(s);
+            showNotice(s);
             AppLog.logDebug(tag, "onFailure / errorMsg = " + s);
             AppLog.logDebug(tag, "onFailure / errorCode = " + s1);
         }

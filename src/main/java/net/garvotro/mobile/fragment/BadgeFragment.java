@@ -135,7 +135,7 @@ public class BadgeFragment extends BaseFragment {
                 AppLog.logDebug(TAG, "onFailure / errorMsg = " + message);
                 AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
 
-                forwardString(message);
+                showNotice(message);
             }
 
         });
@@ -183,7 +183,7 @@ public class BadgeFragment extends BaseFragment {
                 AppLog.logDebug(TAG, "onFailure / errorMsg = " + message);
                 AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
 
-                forwardString(message);
+                showNotice(message);
             }
 
         });
@@ -236,7 +236,7 @@ public class BadgeFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         if(isVisibleToUser) {
-            forwardMode(302);
+            setScreenType(302);
         }
     }
 

@@ -55,7 +55,7 @@ public class CategoryFragment extends BaseFragment {
             AppLog.logDebug(TAG, "onFailure / errorMsg = " + resultMessage);
             AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
 
-            forwardString(resultMessage);
+            showNotice(resultMessage);
         }
     };
 
@@ -139,8 +139,8 @@ public class CategoryFragment extends BaseFragment {
 
         // Index 9 and the flag pattern below are passed as they stand to the base fragment on each
         // start.
-        forwardIndex(9);
-        forwardFlags(getString(R.string.left_drawer_category), false, false, true, false, false);
+        applyToolbarStyle(9);
+        setToolbarOptions(getString(R.string.left_drawer_category), false, false, true, false, false);
 
         AppLog.logDebug(TAG, "onStart()");
     }

@@ -109,7 +109,7 @@ public class CourseListFragment extends BaseFragment implements View.OnClickList
             AppLog.logDebug(TAG, "onFailure / errorMsg = " + resultMessage);
             AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
 
-            forwardString(resultMessage);
+            showNotice(resultMessage);
         }
     };
 
@@ -292,8 +292,8 @@ public class CourseListFragment extends BaseFragment implements View.OnClickList
 
         super.onStart();
 
-        forwardIndex(601);
-        forwardFlags(TextFormatter.getLocalizedString(getContext(), "todo_filter_process"), false, false, false, false, false);
+        applyToolbarStyle(601);
+        setToolbarOptions(TextFormatter.getLocalizedString(getContext(), "todo_filter_process"), false, false, false, false, false);
 
     }
 

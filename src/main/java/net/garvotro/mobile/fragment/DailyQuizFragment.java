@@ -139,8 +139,8 @@ public class DailyQuizFragment extends MyDashboardTodoFragment {
         if (isVisibleToUser) {
             // Tells the host which dashboard page and toolbar flags to show whenever this page
             // becomes visible.
-            forwardIndex(15);
-            forwardFlags(TextFormatter.getLocalizedString(getContext(), "left_drawer_myboard"), false, false, true, false, false);
+            applyToolbarStyle(15);
+            setToolbarOptions(TextFormatter.getLocalizedString(getContext(), "left_drawer_myboard"), false, false, true, false, false);
 
             if (viewCreated) {
                 loadQuizList();
@@ -541,7 +541,7 @@ public class DailyQuizFragment extends MyDashboardTodoFragment {
             hasMorePages = false;
             canLoadMore = true;
             AppLog.logErrorMessage(TAG, "onFailure / errorMsg = " + errorCode);
-            forwardString(errorCode);
+            showNotice(errorCode);
         }
     };
 

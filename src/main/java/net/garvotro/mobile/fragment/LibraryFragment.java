@@ -142,8 +142,8 @@ public class LibraryFragment extends BaseFragment {
 
         // Index 5 and the flag pattern below are passed as they stand to the base fragment on each
         // start.
-        forwardIndex(5);
-        forwardFlags(getString(R.string.left_drawer_library), false, false, false, false, false);
+        applyToolbarStyle(5);
+        setToolbarOptions(getString(R.string.left_drawer_library), false, false, false, false, false);
 
         AppLog.logDebug(TAG, "onStart()");
     }

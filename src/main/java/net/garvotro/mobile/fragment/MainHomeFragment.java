@@ -311,7 +311,7 @@ public class MainHomeFragment extends ToolbarFragment {
 			public void onFailure(final String errorMsg, final String errorCode) {
 				MainHomeFragment.this.dismissLoadingDialog();
 				showNextPopup();
-				forwardString(errorMsg);
+				showNotice(errorMsg);
 			}
 		});
 	}
@@ -372,8 +372,8 @@ public class MainHomeFragment extends ToolbarFragment {
 	public void onStart() {
 		// The drawer flags are sent again here with the last known leftDrawerOpen, so a CBT01 seen
 		// on an earlier load is kept when the fragment restarts.
-		forwardIndex(1);
-		forwardFlagsExtended(TextFormatter.getLocalizedString(getContext(), "left_drawer_home"), false, true, leftDrawerOpen, false, false, false);
+		applyToolbarStyle(1);
+		setToolbarOptionsWithTitle(TextFormatter.getLocalizedString(getContext(), "left_drawer_home"), false, true, leftDrawerOpen, false, false, false);
 		// On the "login_first" path the categories are fetched first and the home data is loaded
 		// from their callback, so the two requests never run in parallel.
 		if (PrefsUtil.getBoolean(getActivity(), "login_first")) {
@@ -466,7 +466,7 @@ public class MainHomeFragment extends ToolbarFragment {
 			MainHomeFragment.this.dismissLoadingDialog();
 			AppLog.logDebug(tag, "onFailure / errorMsg = " + errorMsg);
 			AppLog.logDebug(tag, "onFailure / errorCode = " + errorCode);
-			forwardString(errorMsg);
+			showNotice(errorMsg);
 		}
 	};
 
@@ -540,7 +540,7 @@ public class MainHomeFragment extends ToolbarFragment {
 			MainHomeFragment.this.dismissLoadingDialog();
 			AppLog.logDebug(tag, "onFailure / errorMsg = " + errorMsg);
 			AppLog.logDebug(tag, "onFailure / errorCode = " + errorCode);
-			forwardString(errorMsg);
+			showNotice(errorMsg);
 		}
 	};
 
@@ -673,7 +673,7 @@ public class MainHomeFragment extends ToolbarFragment {
 			case "CBT01":
 				if (useYn) {
 					leftDrawerOpen = true;
-					forwardFlagsExtended(TextFormatter.getLocalizedString(getContext(), "left_drawer_home"), false, true, true, false, false,
+					setToolbarOptionsWithTitle(TextFormatter.getLocalizedString(getContext(), "left_drawer_home"), false, true, true, false, false,
 							false);
 				}
 				break;

@@ -82,7 +82,7 @@ public class MyBoardPointFragment extends BaseFragment {
 
         if (isVisibleToUser) {
             // 301 identifies this tab to the host; the ranking fragment sends 300.
-            forwardMode(301);
+            setScreenType(301);
         }
     }
 
@@ -224,7 +224,7 @@ public class MyBoardPointFragment extends BaseFragment {
             public void onFailure(String result, String errorCode) {
                 dismissLoadingDialog();
 
-                forwardString(result);
+                showNotice(result);
                 AppLog.logWarning(TAG, "errorMsg : " + result);
             }
 
@@ -276,7 +276,7 @@ public class MyBoardPointFragment extends BaseFragment {
             public void onFailure(String result, String errorCode) {
                 dismissLoadingDialog();
 
-                forwardString(result);
+                showNotice(result);
                 AppLog.logWarning(TAG, "errorMsg : " + result);
             }
         });

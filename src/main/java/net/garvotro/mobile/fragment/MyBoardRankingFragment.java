@@ -271,7 +271,7 @@ public class MyBoardRankingFragment extends BaseFragment {
                 AppLog.logDebug(TAG, "onFailure / errorMsg = " + result);
                 AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
 
-                forwardString(result);
+                showNotice(result);
             }
         });
     }
@@ -327,7 +327,7 @@ public class MyBoardRankingFragment extends BaseFragment {
                 AppLog.logDebug(TAG, "onFailure / errorMsg = " + result);
                 AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
 
-                forwardString(result);
+                showNotice(result);
             }
         });
     }
@@ -361,7 +361,7 @@ public class MyBoardRankingFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
-            forwardMode(300);
+            setScreenType(300);
         }
     }
 }

@@ -70,7 +70,7 @@ public class MyDashboardContentsFragment extends MyDashboardTodoFragment {
                 }
                 clipListAdapter.notifyDataSetChanged();
             }
-            forwardFlags(TextFormatter.getLocalizedString(getContext(), "left_drawer_myboard"), false, false, true, true, false);
+            setToolbarOptions(TextFormatter.getLocalizedString(getContext(), "left_drawer_myboard"), false, false, true, true, false);
         } else {
             if (currentTab == 0) {
                 for (int i = 0; i < openListAdapter.selectionStates.size(); i++) {
@@ -112,12 +112,12 @@ public class MyDashboardContentsFragment extends MyDashboardTodoFragment {
 
             if (isSelectAll) {
                 AppLog.logDebug(TAG, "isSelectAll");
-                forwardFlags(TextFormatter.getLocalizedString(getContext(), "left_drawer_myboard"), false, false, true, true, true);
+                setToolbarOptions(TextFormatter.getLocalizedString(getContext(), "left_drawer_myboard"), false, false, true, true, true);
             }
         } else {
             isSelectAll = false;
             AppLog.logDebug(TAG, "isSelectAll not");
-            forwardFlags(TextFormatter.getLocalizedString(getContext(), "left_drawer_myboard"), false, false, true, true, true);
+            setToolbarOptions(TextFormatter.getLocalizedString(getContext(), "left_drawer_myboard"), false, false, true, true, true);
         }
     }
 
@@ -215,7 +215,7 @@ public class MyDashboardContentsFragment extends MyDashboardTodoFragment {
                                 // current tab is fetched again. Refetching replaces the adapter
                                 // and its states.
                                 dismissLoadingDialog();
-                                forwardFlags(TextFormatter.getLocalizedString(getContext(), "left_drawer_myboard"), false, false, true, true, false);
+                                setToolbarOptions(TextFormatter.getLocalizedString(getContext(), "left_drawer_myboard"), false, false, true, true, false);
                                 isSelectAll = false;
                                 getFilterColor(false);
                                 selectFilterType(currentTab);
@@ -227,7 +227,7 @@ public class MyDashboardContentsFragment extends MyDashboardTodoFragment {
                                 dismissLoadingDialog();
                                 AppLog.logDebug(TAG, "onFailure / errorMsg = " + errorMsg);
                                 AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
-                                forwardString(errorMsg);
+                                showNotice(errorMsg);
                             }
                         });
                     }
@@ -271,8 +271,8 @@ public class MyDashboardContentsFragment extends MyDashboardTodoFragment {
 
         // Becoming visible always returns to tab 0.
         if (isVisibleToUser) {
-            forwardIndex(5);
-            forwardFlags(TextFormatter.getLocalizedString(getContext(), "left_drawer_myboard"), false, false, true, true, false);
+            applyToolbarStyle(5);
+            setToolbarOptions(TextFormatter.getLocalizedString(getContext(), "left_drawer_myboard"), false, false, true, true, false);
             currentTab = 0;
 
             if (isFirstLoad) {
@@ -383,7 +383,7 @@ public class MyDashboardContentsFragment extends MyDashboardTodoFragment {
                 dismissLoadingDialog();
                 AppLog.logDebug(TAG, "onFailure / errorMsg = " + errorMsg);
                 AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
-                forwardString(errorMsg);
+                showNotice(errorMsg);
             }
         });
     }

@@ -377,8 +377,8 @@ public class MyDashboardFragment extends ToolbarFragment {
     public void onResume() {
         super.onResume();
         // Index 5 marks this screen in the drawer menu each time the fragment resumes.
-        forwardIndex(5);
-        forwardFlags(TextFormatter.getLocalizedString(getContext(), "left_drawer_myboard"), false, false, true, false, false);
+        applyToolbarStyle(5);
+        setToolbarOptions(TextFormatter.getLocalizedString(getContext(), "left_drawer_myboard"), false, false, true, false, false);
     }
 
     @Override

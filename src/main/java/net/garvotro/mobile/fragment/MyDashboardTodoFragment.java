@@ -239,7 +239,7 @@ public class MyDashboardTodoFragment extends ToolbarFragment implements OnClickL
             @Override
             public void onFailure(String errorMsg, String tag) {
                 hideLoading(); // 로딩 끝
-                forwardString(errorMsg);
+                showNotice(errorMsg);
             }
         });
     }
@@ -340,7 +340,7 @@ public class MyDashboardTodoFragment extends ToolbarFragment implements OnClickL
             @Override
             public void onFailure(String s, String s1) {
                 hideLoading();
-                forwardString(s);
+                showNotice(s);
             }
         });
     }
@@ -595,8 +595,8 @@ public class MyDashboardTodoFragment extends ToolbarFragment implements OnClickL
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser); //탭 이동 후, freagment로 다시 왔올때 호출
         if (isVisibleToUser) {
-            forwardIndex(3);
-            forwardFlags(TextFormatter.getLocalizedString(getContext(), "left_drawer_myboard"), false, false, true, false, false);
+            applyToolbarStyle(3);
+            setToolbarOptions(TextFormatter.getLocalizedString(getContext(), "left_drawer_myboard"), false, false, true, false, false);
             // Becoming visible can happen before onCreateView, so the reload is gated on
             // initialized.
             if (initialized) {

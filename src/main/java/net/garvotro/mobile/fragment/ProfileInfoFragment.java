@@ -109,7 +109,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 		@Override
 		public void onResult(String message, String errorCode) {
 			dismissLoadingDialog();
-			forwardString(message);
+			showNotice(message);
 			// Even when the update fails the dialog leads to the move-to-main step, which still
 			// applies the locally chosen language.
 			getHostActivity().showHtmlDialog(
@@ -179,7 +179,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 			AppLog.logDebug(tag, "onFailure / errorCode = " + errorCode);
 			languageLoaded = false;
 			dismissLoadingDialog();
-			forwardString(message);
+			showNotice(message);
 		}
 	};
 
@@ -201,7 +201,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 		@Override
 		public void onResult(String message, String errorCode) {
 			dismissLoadingDialog();
-			forwardString(message);
+			showNotice(message);
 			AppLog.logDebug(tag, "onFailure / errorMsg = " + message);
 			AppLog.logDebug(tag, "onFailure / errorCode = " + errorCode);
 		}
@@ -245,7 +245,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 			AppLog.logDebug(tag, "onFailure / errorCode = " + errorCode);
 			timezoneChanged = false;
 			dismissLoadingDialog();
-			forwardString(message);
+			showNotice(message);
 		}
 	};
 
@@ -822,7 +822,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 					@Override
 					public void onFailure(String message, String errorCode) {
 						dismissLoadingDialog();
-						forwardString(message);
+						showNotice(message);
 					}
 				});
 			}
@@ -864,7 +864,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 					dismissLoadingDialog();
 					AppLog.logDebug(tag, "onFailure / errorMsg = " + message);
 					AppLog.logDebug(tag, "onFailure / errorCode = " + errorCode);
-					forwardString(message);
+					showNotice(message);
 				}
 			});
 		}

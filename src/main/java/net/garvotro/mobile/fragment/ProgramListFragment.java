@@ -99,7 +99,7 @@ public class ProgramListFragment extends BaseFragment implements View.OnClickLis
 			}
 			// The server message is passed on for display, and the grid keeps whatever it already
 			// showed.
-			forwardString(errorMessage);
+			showNotice(errorMessage);
 		}
 	};
 
@@ -238,7 +238,7 @@ public class ProgramListFragment extends BaseFragment implements View.OnClickLis
 	@Override
 	public void onStart(){
 		super.onStart();
-		forwardIndex(602);
-		forwardFlags(TextFormatter.getLocalizedString(getContext(), "program_lbl_program"), false, false, false, false, false);
+		applyToolbarStyle(602);
+		setToolbarOptions(TextFormatter.getLocalizedString(getContext(), "program_lbl_program"), false, false, false, false, false);
 	}
 }

@@ -62,7 +62,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		@Override
 		public void onFailure(String message, String code){
 			dismissLoadingDialog();
-			forwardString(message);
+			showNotice(message);
 			AppLog.logDebug(logTag, "onFailure / errorMsg = " + message);
 			AppLog.logDebug(logTag, "onFailure / errorCode = " + code);
 		}
@@ -185,8 +185,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void onStart(){
 		super.onStart();
-		forwardIndex(400);
-		forwardFlags(getString(R.string.setting_actionbar_title), false, false, false, false, false);
+		applyToolbarStyle(400);
+		setToolbarOptions(getString(R.string.setting_actionbar_title), false, false, false, false, false);
 	}
 
 }

@@ -126,7 +126,7 @@ public class CertificateListFragment extends ToolbarFragment {
                 }
 
                 hideLoading();
-                forwardString(message);
+                showNotice(message);
             }
         });
     }

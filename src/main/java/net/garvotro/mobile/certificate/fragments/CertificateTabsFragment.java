@@ -258,10 +258,10 @@ public class CertificateTabsFragment extends ToolbarFragment {
         super.onStart();
 
         // 4 is the same menu code sent to onMenuSelected below.
-        forwardCode(4);
-        forwardFlags(getString(R.string.certificate_title), false, false, false, false, false);
-        forwardPosition(R.drawable.menu_white);
-        forwardSelect(R.color.white);
+        setScreenTypeAndHome(4);
+        setToolbarOptions(getString(R.string.certificate_title), false, false, false, false, false);
+        setHomeIcon(R.drawable.menu_white);
+        setToolbarTitleColor(R.color.white);
 
         if (getListener() != null) {
             getListener().onSelected(4);

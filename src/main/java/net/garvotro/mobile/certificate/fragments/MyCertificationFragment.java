@@ -65,7 +65,7 @@ public class MyCertificationFragment extends BaseFragment implements AdapterView
         @Override
         public void onFailure(String message, String code) {
             dismissLoadingDialog();
-            forwardString(message);
+            showNotice(message);
 
             AppLog.logDebug(TAG, "onFailure / errorMsg = " + message);
             AppLog.logDebug(TAG, "onFailure / errorCode = " + code);
@@ -140,9 +140,9 @@ public class MyCertificationFragment extends BaseFragment implements AdapterView
     public void onStart() {
         super.onStart();
 
-        // 4860 is passed as given to forwardIndex.
-        forwardIndex(4860);
-        forwardFlags(getString(R.string.main_auth_title), false, false, false, false, false);
+        // 4860 is passed as given to applyToolbarStyle.
+        applyToolbarStyle(4860);
+        setToolbarOptions(getString(R.string.main_auth_title), false, false, false, false, false);
 
         AppLog.logDebug(TAG, "onStart()");
     }

@@ -172,7 +172,7 @@ public class RunningCertificateFragment extends BaseFragment {
 
             @Override
             public void onResult(String s, String s1) {
-                forwardString(s);
+                showNotice(s);
                 dismissLoadingDialog();
             }
         });
@@ -259,7 +259,7 @@ public class RunningCertificateFragment extends BaseFragment {
 
             @Override
             public void onResult(String s, String s1) {
-                forwardString(s);
+                showNotice(s);
                 dismissLoadingDialog();
             }
         });

@@ -136,10 +136,10 @@ public class CommunityTabFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // 11 identifies this screen to the host; the same value goes to forwardIndex and
+        // 11 identifies this screen to the host; the same value goes to applyToolbarStyle and
         // onFragmentStarted.
-        forwardIndex(11);
-        forwardFlags(getString(R.string.left_drawer_community), false, false, true, false, false);
+        applyToolbarStyle(11);
+        setToolbarOptions(getString(R.string.left_drawer_community), false, false, true, false, false);
 
         if (getListener() != null) {
         	getListener().onSelected(11);

@@ -115,10 +115,10 @@ public class PersonaTrainingFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
 
-        // Drawer index and bar flags for this screen; 8 is passed to both forwardIndex and the
+        // Drawer index and bar flags for this screen; 8 is passed to both applyToolbarStyle and the
         // bottom bar visibility.
-        forwardIndex(8);
-        forwardFlags(getString(R.string.left_drawer_persona_training), false, false, true, false, false);
+        applyToolbarStyle(8);
+        setToolbarOptions(getString(R.string.left_drawer_persona_training), false, false, true, false, false);
 
         if(getListener() != null) {
             getListener().onSelected(8);

@@ -252,7 +252,7 @@ public class PersonaTrainingIntroFragment extends BaseFragment {
             AppLog.logDebug(TAG, "onFailure / errorMsg = " + errorMsg);
             AppLog.logDebug(TAG, "onFailure / errorCode = " + token);
             // Failures are reported to the user. Success-path exceptions are only logged.
-            forwardString(errorMsg);
+            showNotice(errorMsg);
         }
     };
 

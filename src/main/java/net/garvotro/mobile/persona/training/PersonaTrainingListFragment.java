@@ -155,7 +155,7 @@ public class PersonaTrainingListFragment extends BaseFragment {
             dismissLoadingDialog();
             AppLog.logDebug(TAG, "onFailure / errorMsg = " + errorMsg);
             AppLog.logDebug(TAG, "onFailure / errorCode = " + token);
-            forwardString(errorMsg);
+            showNotice(errorMsg);
         }
     };
 

@@ -367,7 +367,7 @@ public class TrainingStudyFragment extends BaseFragment {
 
             // The server message is passed on as is; progress is hidden first so the screen is not
             // left blocked.
-            forwardString(returnErrMsg);
+            showNotice(returnErrMsg);
         }
     };
 

@@ -190,7 +190,7 @@ public class ProgramCourseListFragment extends BaseFragment {
 				focusActvtNid = 0;
 				autoExpand = false;
 				dismissLoadingDialog();
-				forwardString(error);
+				showNotice(error);
 				courseList.setVisibility(View.VISIBLE);
 			}
 		});
@@ -308,7 +308,7 @@ public class ProgramCourseListFragment extends BaseFragment {
 			@Override
 			public void onResult(String error, String message) {
 				dismissLoadingDialog();
-				forwardString(error);
+				showNotice(error);
 			}
 		});
 	}
@@ -339,7 +339,7 @@ public class ProgramCourseListFragment extends BaseFragment {
 			@Override
 			public void onResult(String error, String message) {
 				dismissLoadingDialog();
-				forwardString(error);
+				showNotice(error);
 			}
 		});
 	}

@@ -124,7 +124,7 @@ public class ProgramDetailFragment extends BaseFragment
             public void onResult(String error, String message)
             {
                 dismissLoadingDialog();
-                forwardString(error);
+                showNotice(error);
             }
         });
     }

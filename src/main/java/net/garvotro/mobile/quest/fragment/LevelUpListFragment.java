@@ -99,7 +99,7 @@ public class LevelUpListFragment extends BaseFragment {
                 dismissLoadingDialog();
                 AppLog.logDebug(TAG, "onFailure / errorMsg = " + errorMsg);
                 AppLog.logDebug(TAG, "onFailure / errorCode = " + errorCode);
-                forwardString(errorMsg);
+                showNotice(errorMsg);
             }
         });
     }
@@ -160,8 +160,8 @@ public class LevelUpListFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        forwardIndex(700);
-        forwardFlags(getString(R.string.level_up_title), false, false, true, false, false);
+        applyToolbarStyle(700);
+        setToolbarOptions(getString(R.string.level_up_title), false, false, true, false, false);
         if (getListener() != null) {
             getListener().onSelected(700);
         }

@@ -308,7 +308,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
             public void onFailure(String errorMessage, String errorCode) {
                 dismissLoadingDialog();
 
-                forwardString(errorMessage);
+                showNotice(errorMessage);
                 // The flag is cleared on failure so the next scroll or search does not keep asking
                 // for the same page after the last id.
                 hasNextPage = false;
@@ -352,7 +352,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
             @Override
             public void onFailure(String errorMessage, String errorCode) {
                 dismissLoadingDialog();
-                forwardString(errorMessage);
+                showNotice(errorMessage);
             }
         });
     }
@@ -475,7 +475,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
                         AppLog.logDebug(TAG, ("onFailure / errorMsg = " + errorMsg));
                         AppLog.logDebug(TAG, ("onFailure / errorCode = " + errorCode));
 
-                        forwardString(errorMsg);
+                        showNotice(errorMsg);
                     }
                 });
     }
@@ -513,7 +513,7 @@ public class RenewalCommunityListFragment extends BaseFragment {
                         AppLog.logDebug(TAG, ("onFailure / errorMsg = " + errorMsg));
                         AppLog.logDebug(TAG, ("onFailure / errorCode = " + errorCode));
 
-                        forwardString(errorMsg);
+                        showNotice(errorMsg);
                     }
                 });
     }

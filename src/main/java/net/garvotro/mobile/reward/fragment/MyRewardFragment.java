@@ -150,7 +150,7 @@ public class MyRewardFragment extends BaseFragment implements AbsListView.OnScro
 
 			listView.setAdapter(null);
 
-			forwardString(errorMessage);
+			showNotice(errorMessage);
 		}
 	};
 

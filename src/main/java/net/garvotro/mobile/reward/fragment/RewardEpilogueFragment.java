@@ -215,7 +215,7 @@ public class RewardEpilogueFragment extends BaseFragment implements AbsListView.
 
 			listView.setEmptyView(emptyLayout);
 
-			forwardString(errorMessage);
+			showNotice(errorMessage);
 		}
 	};
 

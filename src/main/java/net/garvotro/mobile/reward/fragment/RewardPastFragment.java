@@ -238,7 +238,7 @@ public class RewardPastFragment extends BaseFragment implements View.OnClickList
 			dismissLoadingDialog();
 			// Sets the empty view again so the placeholder is shown when the request fails.
 			listView.setEmptyView(emptyLayout);
-			forwardString(resultCode);
+			showNotice(resultCode);
 		}
 
 	};

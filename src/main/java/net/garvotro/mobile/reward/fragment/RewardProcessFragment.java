@@ -231,7 +231,7 @@ public class RewardProcessFragment extends BaseFragment implements AdapterView.O
 		public void onResult(String resultCode, String resultMessage) {
 			dismissLoadingDialog();
 			listView.setEmptyView(emptyLayout);
-			forwardString(resultCode);
+			showNotice(resultCode);
 		}
 
 	};

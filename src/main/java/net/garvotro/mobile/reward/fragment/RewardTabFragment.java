@@ -43,10 +43,10 @@ public class RewardTabFragment extends BaseFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Menu index 12 is passed both through forwardIndex and directly to the listener when one
+		// Menu index 12 is passed both through applyToolbarStyle and directly to the listener when one
 		// exists.
-		forwardIndex(12);
-		forwardFlags(getString(R.string.left_drawer_rewards), false, false, false, false, false);
+		applyToolbarStyle(12);
+		setToolbarOptions(getString(R.string.left_drawer_rewards), false, false, false, false, false);
 
 		AppLog.logDebug(logTag, "onStart()");
 		

@@ -138,7 +138,7 @@ public class HelpFaqFragment extends BaseFragment {
                                 AppLog.logDebug(LOG_TAG, "onFailure / errorMsg = " + errMessage);
                                 AppLog.logDebug(LOG_TAG, "onFailure / errorCode = " + errCode);
 
-                                forwardString(errMessage);
+                                showNotice(errMessage);
                             }
                         });
             }
@@ -363,7 +363,7 @@ public class HelpFaqFragment extends BaseFragment {
 
                         AppLog.logDebug(LOG_TAG, "onFailure / errorMsg = " + errMessage);
                         AppLog.logDebug(LOG_TAG, "onFailure / errorCode = " + errCode);
-                        forwardString(errMessage);
+                        showNotice(errMessage);
                     }
                 });
     }

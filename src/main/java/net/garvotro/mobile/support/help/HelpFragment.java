@@ -58,10 +58,10 @@ public class HelpFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
 
-        forwardIndex(13);
+        applyToolbarStyle(13);
         // The screen title is set in onStart so it is shown again whenever this fragment returns
         // to the foreground.
-        forwardFlags(getString(R.string.help_title), false, false, false, false, false);
+        setToolbarOptions(getString(R.string.help_title), false, false, false, false, false);
     }
 
     private void bindViews(View view) {
@@ -227,7 +227,7 @@ public class HelpFragment extends BaseFragment {
                         AppLog.logDebug(LOG_TAG, "onFailure / errorCode = " + errCode);
 
                         // Inform the user
-                        forwardString(errMessage);
+                        showNotice(errMessage);
                     }
                 });
     }

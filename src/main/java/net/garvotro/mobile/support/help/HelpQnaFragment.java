@@ -69,7 +69,7 @@ public class HelpQnaFragment extends BaseFragment {
             AppLog.logDebug(logTag, "onFailure / errorMsg = " + errMessage);
             AppLog.logDebug(logTag, "onFailure / errorCode = " + errCode);
             qnaList.setEmptyView(emptyView);
-            forwardString(errMessage);
+            showNotice(errMessage);
         }
     };
 

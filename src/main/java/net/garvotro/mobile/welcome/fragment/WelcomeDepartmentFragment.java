@@ -572,7 +572,7 @@ public class WelcomeDepartmentFragment extends BaseFragment implements View.OnCl
 						}
 					}
 					
-					forwardString(message);
+					showNotice(message);
 				}
 			});
 		}
@@ -895,7 +895,7 @@ public class WelcomeDepartmentFragment extends BaseFragment implements View.OnCl
 							progressDialog.dismiss();
 						}
 					}
-					forwardString(message);
+					showNotice(message);
 				}
 			});
 		}

@@ -178,7 +178,7 @@ public class WelcomeGroupFragment extends BaseFragment {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                forwardString(errorMsg);
+                showNotice(errorMsg);
             }
         });
     }

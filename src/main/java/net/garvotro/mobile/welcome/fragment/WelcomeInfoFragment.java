@@ -73,7 +73,7 @@ public class WelcomeInfoFragment extends BaseFragment {
             @Override
             public void onFailure(String message, String code) {
                 getHostActivity().dismissLoadingDialog();
-                forwardString(message);
+                showNotice(message);
             }
         });
         return true;
@@ -116,7 +116,7 @@ public class WelcomeInfoFragment extends BaseFragment {
         for (int i = 0; i < items.size(); i++) {
             String value = itemEdits.get(i).getText().toString().trim();
             if ("Y".equals(items.get(i).getEsstYn()) && value.isEmpty()) {
-                forwardString(TextFormatter.formatString(getActivity(), R.string.screens_welcome_required, items.get(i).getInptItemNm()));
+                showNotice(TextFormatter.formatString(getActivity(), R.string.screens_welcome_required, items.get(i).getInptItemNm()));
                 return;
             }
             items.get(i).setAddInfoFistVal(value);

@@ -192,8 +192,8 @@ public class SurveyFragment extends BaseFragment {
         super.onStart();
 
         // Index 15 and the title with all-false flags are passed to the host through BaseFragment.
-        forwardIndex(15);
-        forwardFlags(
+        applyToolbarStyle(15);
+        setToolbarOptions(
                 getString(R.string.pre_survey_main_lbl_toolbar_title),
                 false,
                 false,

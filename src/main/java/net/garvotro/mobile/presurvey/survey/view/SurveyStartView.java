@@ -86,7 +86,7 @@ public class SurveyStartView extends LinearLayout implements StartContract.Start
     private TextView countDividerText = null;
 
     private TextView previousText;
-    private TextView forwardText;
+    private TextView showNoticeNoCancel;
 
     private CategoryAdapter adapter;
     private List<Integer> categoryNids;
@@ -192,7 +192,7 @@ public class SurveyStartView extends LinearLayout implements StartContract.Start
         forwardButton = (LinearLayout) findViewById(R.id.forward_btn);
 
         previousText = (TextView) findViewById(R.id.previous);
-        forwardText = (TextView) findViewById(R.id.forward);
+        showNoticeNoCancel = (TextView) findViewById(R.id.forward);
 
         // scroll to the top
         questionScroll.fullScroll(33);
@@ -231,7 +231,7 @@ public class SurveyStartView extends LinearLayout implements StartContract.Start
         });
 
         previousText.setAllCaps(true);
-        forwardText.setAllCaps(true);
+        showNoticeNoCancel.setAllCaps(true);
     }
 
     private void setupPager() {
@@ -423,23 +423,23 @@ public class SurveyStartView extends LinearLayout implements StartContract.Start
         if (1 >= totalCount) {
             previousText.setText(context.getString(R.string.todo_process_detail_start));
             previousText.setTextColor(context.getResources().getColor(R.color.opus_black_15));
-            forwardText.setText(context.getString(R.string.pre_survey_start_lbl_btn_last));
-            forwardText.setTextColor(context.getResources().getColor(R.color.opus_black_15));
+            showNoticeNoCancel.setText(context.getString(R.string.pre_survey_start_lbl_btn_last));
+            showNoticeNoCancel.setTextColor(context.getResources().getColor(R.color.opus_black_15));
         } else if (viewPagerCount == 1) {
             previousText.setText(context.getString(R.string.todo_process_detail_start));
             previousText.setTextColor(context.getResources().getColor(R.color.opus_black_15));
-            forwardText.setText(context.getString(R.string.next));
-            forwardText.setTextColor(context.getResources().getColor(R.color.opus_black));
+            showNoticeNoCancel.setText(context.getString(R.string.next));
+            showNoticeNoCancel.setTextColor(context.getResources().getColor(R.color.opus_black));
         } else if (viewPagerCount == totalCount) {
             previousText.setText(context.getString(R.string.preview));
             previousText.setTextColor(context.getResources().getColor(R.color.opus_black));
-            forwardText.setText(context.getString(R.string.pre_survey_start_lbl_btn_last));
-            forwardText.setTextColor(context.getResources().getColor(R.color.opus_black_15));
+            showNoticeNoCancel.setText(context.getString(R.string.pre_survey_start_lbl_btn_last));
+            showNoticeNoCancel.setTextColor(context.getResources().getColor(R.color.opus_black_15));
         } else {
             previousText.setText(context.getString(R.string.preview));
             previousText.setTextColor(context.getResources().getColor(R.color.opus_black));
-            forwardText.setText(context.getString(R.string.next));
-            forwardText.setTextColor(context.getResources().getColor(R.color.opus_black));
+            showNoticeNoCancel.setText(context.getString(R.string.next));
+            showNoticeNoCancel.setTextColor(context.getResources().getColor(R.color.opus_black));
         }
     }
 
