@@ -1128,12 +1128,12 @@ public class BaseActivity extends AppCompatActivity {
 		startActivity(intent);
 	}
 
-  public void setFullScreenMode(boolean checked) {
+  public void setLightStatusBarIcons(boolean light) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (getWindow().getDecorView() != null) {
 				// On M and later this toggles light status bar icons. The many invalidate and
 				// request calls make the new flags take effect at once.
-				getWindow().getDecorView().setSystemUiVisibility(checked ? View.SYSTEM_UI_FLAG_VISIBLE : View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+				getWindow().getDecorView().setSystemUiVisibility(light ? View.SYSTEM_UI_FLAG_VISIBLE : View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 				getWindow().getDecorView().invalidate();
 				getWindow().getDecorView().requestFocus();
 				getWindow().getDecorView().requestLayout();
@@ -1316,7 +1316,7 @@ public class BaseActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		// Every screen starts with dark status-bar icons and no immersive flags; screens that want
 		// them must turn them on after super.onCreate.
-		setFullScreenMode(false);
+		setLightStatusBarIcons(false);
 		clearImmersiveFlags();
 		isActive = true;
 

@@ -13,7 +13,7 @@ import net.garvotro.mobile.chatbot.activity.ChatBotResultActivity;
 public class BaseFragment extends Fragment {
     private Listener listener;
 
-    private boolean needsRefresh, needsReload;
+    private boolean lightStatusBarIcons, drawBehindBars;
 
     public interface Listener {
         void onSelected(int position);
@@ -67,13 +67,13 @@ public class BaseFragment extends Fragment {
             } else {
                 ((MainActivity)getActivity()). showAppbar();}
 
-            if (needsReload) {
+            if (drawBehindBars) {
                 getHostActivity().enableImmersiveFlags();
             } else {
                 getHostActivity().clearImmersiveFlags();
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getView() != null) {
-                getHostActivity().setFullScreenMode(needsRefresh);
+                getHostActivity().setLightStatusBarIcons(lightStatusBarIcons);
             }
         }
     }
@@ -82,12 +82,12 @@ public class BaseFragment extends Fragment {
         return (BaseActivity) getActivity();
     }
 
-    public void markRefresh() {
-        needsRefresh = true;
+    public void useLightStatusBarIcons() {
+        lightStatusBarIcons = true;
     }
 
-    public void markReload() {
-        needsReload = true;
+    public void useDrawBehindBars() {
+        drawBehindBars = true;
     }
 
     protected void showLoadingDialog() {

@@ -50,7 +50,7 @@ public class ToolbarScrollController implements ViewTreeObserver.OnScrollChanged
             }
 
             if (Build.VERSION.SDK_INT >= 23) {
-                activity.setFullScreenMode(!scrolled);
+                activity.setLightStatusBarIcons(!scrolled);
             }
 
             if (activity instanceof MainActivity) {

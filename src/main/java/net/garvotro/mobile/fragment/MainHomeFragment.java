@@ -320,7 +320,7 @@ public class MainHomeFragment extends ToolbarFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		// Flagged before super.onCreate so the base class sees the reload request during its own
 		// creation.
-		markReload();
+		useDrawBehindBars();
 		super.onCreate(savedInstanceState);
 	}
 

@@ -178,7 +178,7 @@ public class EpubActivity extends BaseActivity {
         // The clip view is built lazily on first use and kept afterwards. Later calls only refresh
         // its position and controls.
         if (indexView == null) {
-            setFullScreenMode(isActive());
+            setLightStatusBarIcons(isActive());
             indexView = new NewClipControls(this, epubInfo);
         }
         // The clip maker is always shown in portrait. closeFullscreen restores the content's own

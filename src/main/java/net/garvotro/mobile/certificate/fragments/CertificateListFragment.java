@@ -134,8 +134,8 @@ public class CertificateListFragment extends ToolbarFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Both marks are set before super.onCreate, which may read them.
-        markReload();
-        markRefresh();
+        useDrawBehindBars();
+        useLightStatusBarIcons();
 
         super.onCreate(savedInstanceState);
 

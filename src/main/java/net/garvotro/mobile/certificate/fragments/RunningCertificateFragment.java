@@ -269,8 +269,8 @@ public class RunningCertificateFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         // Both marks are set before super.onCreate, so BaseFragment sees them while it creates the
         // fragment.
-        markReload();
-        markRefresh();
+        useDrawBehindBars();
+        useLightStatusBarIcons();
         super.onCreate(savedInstanceState);
         httpClient = new ApiClient(getHostActivity());
         if (getListener() != null) {

@@ -27,7 +27,7 @@ public class ChatBotActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setFullScreenMode(true);
+        setLightStatusBarIcons(true);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_chatbot_main);
         // Status bar coloring exists only from Lollipop on; older versions keep the default.
         if (getWindow() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

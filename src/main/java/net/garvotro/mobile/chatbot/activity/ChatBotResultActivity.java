@@ -248,7 +248,7 @@ public class ChatBotResultActivity extends BaseActivity implements BaseFragment.
             appBarLayout.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
             setHomeIcon(R.drawable.topbar_white_back);
-            setFullScreenMode(true);
+            setLightStatusBarIcons(true);
             enableImmersiveFlags();
         } else {
             setBackIcon();
