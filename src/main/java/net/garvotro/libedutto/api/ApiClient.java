@@ -76,7 +76,7 @@ public class ApiClient {
 	 * GETs an absolute URL with the given cookie; with raw set the body String is handed on as it
 	 * came.
 	 */
-	public void get2(String url, ApiRequest request, Class<?> type, ResultCallback cb, String cookie, boolean raw) {
+	public void get(String url, ApiRequest request, Class<?> type, ResultCallback cb, String cookie, boolean raw) {
 		client.get(context, url, cookieHeaders(cookie), request, new AnswerHandler(type, cb, raw));
 	}
 

@@ -128,7 +128,7 @@ public class SessionManager {
 		return CryptoHelper.aesDecryptDefault(getUserData("net.garvotro.mobile.session"));
 	}
 
-	public String getLanguage2() {
+	public String getLanguageCode() {
 		return getUserData("net.garvotro.mobile.lang.cd");
 	}
 

@@ -13,12 +13,12 @@ import java.util.Map;
 public class JsonCodec {
 
     // Json to Object
-    public static Object fromJson2(String json, Class cls){
+    public static Object fromJson(String json, Class cls){
         return new Gson().fromJson(json, cls);
     }
 
     // Object to Json
-    public static String toJson2(Object src){
+    public static String toJson(Object src){
         return new Gson().toJson(src);
     }
 

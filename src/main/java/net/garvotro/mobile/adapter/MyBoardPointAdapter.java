@@ -249,7 +249,7 @@ public class MyBoardPointAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             listener.getStartCalendar().add(Calendar.MONTH, -6);
                         }
 
-                        listener.getData2();
+                        listener.getData();
                     }
                 }
             });
@@ -367,7 +367,7 @@ public class MyBoardPointAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (listener.getStartCalendar().before(endCal)) {
                         ToastHelper.makeText(context, R.string.myboard_query_period_description, Toast.LENGTH_SHORT).show();
                     } else {
-                        listener.getData2();
+                        listener.getData();
                     }
                 }
             });

@@ -70,7 +70,7 @@ public class MyBoardPointFragment extends BaseFragment {
      */
     public void reloadIfNeeded() {
         if (!isFirstLoad) {
-            getData2();
+            getData();
         } else {
             isFirstLoad = false;
         }
@@ -142,7 +142,7 @@ public class MyBoardPointFragment extends BaseFragment {
         // spilling into March.
         startCalendar.add(Calendar.MONTH, -1);
 
-        getData2();
+        getData();
     }
 
     // Loads the next page once scrolling stops with the last item visible.
@@ -183,7 +183,7 @@ public class MyBoardPointFragment extends BaseFragment {
      * Sends no lastNid, so the server returns the first page; the result replaces the list rather
      * than extending it.
      */
-    public void getData2() {
+    public void getData() {
         showLoadingDialog();
 
         ApiRequest req = new ApiRequest();

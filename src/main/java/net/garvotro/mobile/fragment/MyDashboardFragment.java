@@ -157,7 +157,7 @@ public class MyDashboardFragment extends ToolbarFragment {
         }
     }
 
-    private void setupViewPager4() {
+    private void setupViewPager() {
         AppLog.logDebug(TAG, "setupViewPager()");
         tabLayout.setOnTabSelectedListener(TabStyles.createSelectedTabListener());
         // The old adapter is detached first so its pages are dropped before the new child-fragment
@@ -323,9 +323,9 @@ public class MyDashboardFragment extends ToolbarFragment {
         // profile views; those views are only looked up further down, so this relies on the
         // response arriving after onCreateView returns.
         loadDashboard(); // 마이보드 프로필정보 가져오기
-        setupViewPager4(); // 마이보드 todo - contents - quiz 선언 및 세팅
+        setupViewPager(); // 마이보드 todo - contents - quiz 선언 및 세팅
         tabLayout.setupWithViewPager(viewPager);
-        // This listener replaces the default one set in setupViewPager4, so tab taps move the
+        // This listener replaces the default one set in setupViewPager, so tab taps move the
         // pager.
         tabLayout.setOnTabSelectedListener(TabStyles.createViewPagerTabListener(viewPager));
 

@@ -87,7 +87,7 @@ public class ImagePagerWithIndicator extends LinearLayout {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (pageClickListener != null) {
                     // Fires on every scroll frame, not just when a page settles.
-                    pageClickListener.onPageScrolled2(position);
+                    pageClickListener.onPageScrolled(position);
                 }
             }
 
@@ -173,6 +173,6 @@ public class ImagePagerWithIndicator extends LinearLayout {
     public interface PageClickListener {
         void onPageClick(int index);
 
-        void onPageScrolled2(int position);
+        void onPageScrolled(int position);
     }
 }

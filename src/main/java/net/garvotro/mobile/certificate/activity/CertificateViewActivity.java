@@ -42,7 +42,7 @@ public class CertificateViewActivity extends BaseActivity {
         AppLog.logErrorMessage(logTag25, "Ari authManager isSignOn " +authManager.isLoggedIn());
 
         String userSession = authManager.getSession();
-        String lang = authManager.getLanguage2();
+        String lang = authManager.getLanguageCode();
 
         setTitle(getString(R.string.certificate_view_certificates));
 

@@ -49,7 +49,7 @@ public class CertificateTabsFragment extends ToolbarFragment {
     /*********************************************************************************************************************
      * ViewPager Tabs
      *********************************************************************************************************************/
-    private void setupViewPager3(ViewPager viewPager) {
+    private void setupViewPager(ViewPager viewPager) {
         AppLog.logDebug(TAG, "setupViewPager()");
 
         // Detaching any previous adapter first means a repeated setup starts from an empty pager
@@ -123,8 +123,8 @@ public class CertificateTabsFragment extends ToolbarFragment {
         tabLayout = (TabLayout) view.findViewById(R.id.tabs);
         viewPager = (NonSwipeableViewPager) view.findViewById(R.id.viewpager);
         if (viewPager != null) {
-            setupViewPager3(viewPager);
-            // This must follow setupViewPager3, because setupWithViewPager builds the tabs from
+            setupViewPager(viewPager);
+            // This must follow setupViewPager, because setupWithViewPager builds the tabs from
             // the adapter's titles.
             tabLayout.setupWithViewPager(viewPager);
 

@@ -154,7 +154,7 @@ public class ChatBotFragment extends BaseFragment
         }
 
         @Override
-        public void onResults2(final Bundle results) {
+        public void onResults(final Bundle results) {
             waveView.stopRings();
             voiceRecognizer.stopRecognition();
             Runnable task = new Runnable() {
@@ -177,7 +177,7 @@ public class ChatBotFragment extends BaseFragment
         }
 
         @Override
-        public void onError2(int code) {
+        public void onError(int code) {
             // Recognition errors are handled only while still in voice mode. A speech timeout
             // switches the voice button to retry, while any other error resets the input.
             if (inputMode.getCurrentMode() == 1) {

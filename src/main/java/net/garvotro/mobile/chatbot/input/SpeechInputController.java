@@ -91,7 +91,7 @@ public class SpeechInputController
                 // 5초 동안 발화가 멈추면 마지막 partial result를 돌려준다
                 if(listener != null)
                 {
-                    listener.onResults2(partialResults);
+                    listener.onResults(partialResults);
                 }
             }
             else
@@ -110,7 +110,7 @@ public class SpeechInputController
 
                     if(listener != null)
                     {
-                        listener.onError2(error);
+                        listener.onError(error);
                     }
                 }
             }
@@ -154,7 +154,7 @@ public class SpeechInputController
 
             if(listener != null)
             {
-                listener.onResults2(results);
+                listener.onResults(results);
             }
         }
 
@@ -273,8 +273,8 @@ public class SpeechInputController
         void onReady();
         void onSpeechStart();
         void onPartialResult(Bundle result);
-        void onResults2(Bundle result);
-        void onError2(int errorCode);
+        void onResults(Bundle result);
+        void onError(int errorCode);
         void onNoSpeech();
     }
 }

@@ -149,10 +149,10 @@ public class TeneoClient
                 if (sessionManager != null)
                 {
                     String userlangcd = "";
-                    if(!TextUtils.isEmpty(sessionManager.getLanguage2()))
+                    if(!TextUtils.isEmpty(sessionManager.getLanguageCode()))
                     {
                         // Sends only the part before "_", so "en_US" becomes "en".
-                        userlangcd = "&userlangcd=" + TextFormatter.emptyIfBlank(sessionManager.getLanguage2()).split("_")[0];
+                        userlangcd = "&userlangcd=" + TextFormatter.emptyIfBlank(sessionManager.getLanguageCode()).split("_")[0];
                     }
                     String cookie = "";
                     if(!TextUtils.isEmpty(sessionManager.getSession()))
@@ -194,7 +194,7 @@ public class TeneoClient
             // 쿼리에 세션 쿠키가 들어가므로 경로만 남긴다
             AppLog.logDebug(LOG_TAG, "Teneo request : " + url.split("\\?")[0]);
 
-            this.httpClient.get2(url,
+            this.httpClient.get(url,
                         null,
                         TeneoResponseVo.class,
                         new ApiClient.ResultCallback()
@@ -231,7 +231,7 @@ public class TeneoClient
                                     }
                                     else
                                     {
-                                        final String      json = JsonCodec.toJson2(map.get("responseData"));
+                                        final String      json = JsonCodec.toJson(map.get("responseData"));
                                         // Empty responseData counts as success with a null result.
                                         if (TextUtils.isEmpty(json))
                                         {
@@ -239,7 +239,7 @@ public class TeneoClient
                                         }
                                         else
                                         {
-                                            final Object obj  = JsonCodec.fromJson2(json, TeneoResponseVo.class);
+                                            final Object obj  = JsonCodec.fromJson(json, TeneoResponseVo.class);
                                             // If the decoded object is not a TeneoResponseVo,
                                             // neither callback runs.
                                             if (obj instanceof TeneoResponseVo)

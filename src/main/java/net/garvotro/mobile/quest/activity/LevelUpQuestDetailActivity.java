@@ -386,7 +386,7 @@ public class LevelUpQuestDetailActivity extends BaseActivity {
                 contentsLayout.showPager(questTry.getImageList(),
                         new ImagePagerWithIndicator.PageClickListener() {
                             @Override
-                            public void onPageScrolled2(int aPosition) {
+                            public void onPageScrolled(int aPosition) {
 
                             }
 

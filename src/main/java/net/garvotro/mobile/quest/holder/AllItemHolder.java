@@ -72,7 +72,7 @@ public class AllItemHolder extends RecyclerView.ViewHolder {
             case "001":
                 contentsLayout.showPager(mvo.getImageList(), new ImagePagerWithIndicator.PageClickListener() {
                     @Override
-                    public void onPageScrolled2(int position) {
+                    public void onPageScrolled(int position) {
                     }
 
                     @Override

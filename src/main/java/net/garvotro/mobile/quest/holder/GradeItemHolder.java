@@ -91,7 +91,7 @@ public class GradeItemHolder extends RecyclerView.ViewHolder {
 
 
                 @Override
-                public void onPageScrolled2(int position) {
+                public void onPageScrolled(int position) {
                     // The name is updated only from page selection events.
                     bindRankName(mvo, position);
                 }

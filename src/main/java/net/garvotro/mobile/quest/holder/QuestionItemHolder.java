@@ -52,7 +52,7 @@ public class QuestionItemHolder extends RecyclerView.ViewHolder {
             case "001":
                 binding.contentsLayout.showPager(mvo.getImageList(), new ImagePagerWithIndicator.PageClickListener() {
                     @Override
-                    public void onPageScrolled2(int position) {
+                    public void onPageScrolled(int position) {
                     }
 
                     @Override

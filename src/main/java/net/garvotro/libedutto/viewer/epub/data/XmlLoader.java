@@ -102,7 +102,7 @@ public class XmlLoader {
 
         SessionManager sessMgr = SessionManager.getInstance(context);
         String sessionId = sessMgr.getSession();
-        String language = sessMgr.getLanguage2();
+        String language = sessMgr.getLanguageCode();
 
         conn.setRequestProperty("Cache-Control", "no-cache");
         conn.setRequestProperty("Accept", "application/json");

@@ -49,16 +49,16 @@ public class BasSplashActivity extends BaseActivity {
      */
     public void dismissFragmentDialogs() {
         welcomeAfterAgreement = true;
-        goAgreementPage3();
+        goAgreementPage();
     }
 
-    public void goAgreementPage3() {
+    public void goAgreementPage() {
         Intent intent = new Intent(this, AgreeMentPopupActivity.class);
         intent.putExtra(AgreeMentPopupActivity.AGRCALLSTS_SIGNUP, AgreeMentPopupActivity.AGRCALLSTS_SIGNUP_SNS);
         startActivityForResult(intent, 104);
     }
 
-    public void goWelcomeSurvey3() {
+    public void goWelcomeSurvey() {
         Intent intent = new Intent(this, WelcomeSurveyActivity.class);
         intent.putExtra("wlcmSurCd", SessionManager.getInstance(this).getWlcmSurCd());
         startActivityForResult(intent, 102);
@@ -75,7 +75,7 @@ public class BasSplashActivity extends BaseActivity {
         if (resultCode != RESULT_OK) {
             finish();
         } else if (requestCode == 104 && welcomeAfterAgreement) {
-            goWelcomeSurvey3();
+            goWelcomeSurvey();
         } else {
             goMainActivity();
         }

@@ -169,7 +169,7 @@ public class BasPresenter implements BasContract.Navigator {
                 boolean appInfoFetched = ssoManager.fetchAppInfo();
                 if (ssoManager.isUpdateAvailable()) {
                     if (appInfoFetched) {
-                        ssoManager.checkUpdate2(context, viewCallback);
+                        ssoManager.checkUpdate(context, viewCallback);
                     } else {
                         view.navigateTo(context.getString(R.string.pre_survey_bas_msg_not_checked_version_error));
                     }

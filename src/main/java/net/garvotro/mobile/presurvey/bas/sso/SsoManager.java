@@ -187,7 +187,7 @@ public final class SsoManager {
     /**
      * Does nothing when updateAvailable is false, so the callback is never called in that case.
      */
-    public void checkUpdate2(final Context context, final SsoCallback callback) {
+    public void checkUpdate(final Context context, final SsoCallback callback) {
         if(updateAvailable) {
             ResponseListener listener = new ResponseListener() {
                 @Override
@@ -224,7 +224,7 @@ public final class SsoManager {
         return service;
     }
 
-    public void doUpdate2(Context context) {
+    public void doUpdate(Context context) {
         UpdateApplication.getInstance(context.getApplicationContext(), (HashMap)userInfo).doUpdate();
     }
 

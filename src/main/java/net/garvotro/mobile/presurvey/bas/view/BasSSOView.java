@@ -97,7 +97,7 @@ public class BasSSOView extends RelativeLayout implements BasContract.View2 {
     public void showLoading() {
         // Called when the update check succeeds, and it starts the update download.
         hideLoading();
-        SsoManager.getInstance().doUpdate2(context);
+        SsoManager.getInstance().doUpdate(context);
     }
 
     // ----------------------------------------------------------------------
@@ -124,10 +124,10 @@ public class BasSSOView extends RelativeLayout implements BasContract.View2 {
                 activity.dismissFragmentDialogs();
                 break;
             case "agreementPage":
-                activity.goAgreementPage3();
+                activity.goAgreementPage();
                 break;
             case "welcomeSurvey":
-                activity.goWelcomeSurvey3();
+                activity.goWelcomeSurvey();
                 break;
             case "mainActivity":
                 activity.goMainActivity();

@@ -159,7 +159,7 @@ public class StartActivity extends BaseActivity {
     /**
      * @Description: 종료
      */
-    public void close2() {
+    public void close() {
         finish();
     }
     

@@ -686,7 +686,7 @@ public class SurveyStartView extends LinearLayout implements StartContract.Start
         host.showConfirmText(resultMsg, new ConfirmListener() {
             @Override
             public void onClick(View view) {
-                host.close2();
+                host.close();
             }
         }, false);
     }
