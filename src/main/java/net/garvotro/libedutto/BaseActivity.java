@@ -840,7 +840,7 @@ public class BaseActivity extends AppCompatActivity {
 		showHtmlDialog(null, TextFormatter.formatString(this, R.string.max_length_alert_message, String.valueOf(maxLength)), getString(R.string.common_confirm), null, true);
 	}
 
-	public SessionManager getDataStore() {
+	public SessionManager getSessionManager() {
 		if (dataStore == null) {
 			dataStore = SessionManager.getInstance(this);
 		}
@@ -1422,15 +1422,15 @@ public class BaseActivity extends AppCompatActivity {
 			// The permission request passes only if every entry in grantResults is granted. An
 			// empty array, which Android can deliver when a request is interrupted, counts as
 			// denied.
-			boolean isBass = grantResults.length > 0;
+			boolean granted = grantResults.length > 0;
 			for(int grantResult : grantResults) {
 				if(grantResult != PackageManager.PERMISSION_GRANTED) {
-					isBass = false;
+					granted = false;
 					break;
 				}
 			}
 
-			if(isBass) {
+			if(granted) {
 				permissionCallback.onGranted();
 			} else {
 				permissionCallback.onDenied();

@@ -178,13 +178,13 @@ public abstract class FileUploadActivity extends BaseActivity {
         adapter = new AttachedFileAdapter(this, null, new AttachedFileAdapter.OnCountChangedListener() {
             @Override
             public void onCountChanged(int count) {
-                FileUploadActivity.this.onItemSelected2(count);
+                FileUploadActivity.this.onAttachmentCountChanged(count);
             }
         });
         listView.setAdapter(adapter);
     }
 
-    protected abstract void onItemSelected2(int index);
+    protected abstract void onAttachmentCountChanged(int count);
 
     /**
      * 이미지 변경 선택시 나타나는 다이얼로그 설정 메소드

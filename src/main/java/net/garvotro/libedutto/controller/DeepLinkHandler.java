@@ -61,7 +61,7 @@ public class DeepLinkHandler {
 
             if (hasCredentials()) {
 
-                activity.getDataStore().loginWithPassword(loginId, oauthCode, new SessionManager.LoginCallback() {
+                activity.getSessionManager().loginWithPassword(loginId, oauthCode, new SessionManager.LoginCallback() {
                     @Override
                     public void onAlarm(String resultId, int exceptionCode, String message) {
                         onError(exceptionCode, message);
@@ -76,7 +76,7 @@ public class DeepLinkHandler {
                                 break;
                             default:
                                 ToastHelper.makeText(activity, message, Toast.LENGTH_LONG).show();
-                                activity.getDataStore().clearIdToken();
+                                activity.getSessionManager().clearIdToken();
                                 break;
                         }
                         if (callback != null) {

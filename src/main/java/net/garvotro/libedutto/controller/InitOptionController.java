@@ -49,7 +49,7 @@ public class InitOptionController {
                             activity.closeRealmAndExit();
                         }
                     }, false);
-                } else if ("Y".equals(mvo.getChngPwPopYn()) && !"Y".equals(activity.getDataStore().getPasswordChangeYn())) {
+                } else if ("Y".equals(mvo.getChngPwPopYn()) && !"Y".equals(activity.getSessionManager().getPasswordChangeYn())) {
                     showPasswordChange(activity);
                 } else if ("Y".equals(mvo.getPolyPopYn()) && mvo.getNoAgrRqrPolyCnt() > 0) {
                     showAgreementPopup(activity);

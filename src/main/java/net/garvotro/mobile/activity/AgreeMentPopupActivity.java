@@ -167,8 +167,8 @@ public class AgreeMentPopupActivity extends BaseActivity implements OnClickListe
 						public void onClick(View v) {
 							// Leaving with required terms unaccepted clears stored login and user
 							// info before returning RESULT_CANCELED.
-							getDataStore().clearLoginInfo();
-							getDataStore().clearUserInfo();
+							getSessionManager().clearLoginInfo();
+							getSessionManager().clearUserInfo();
 							setResult(RESULT_CANCELED);
 							finish();
 						}

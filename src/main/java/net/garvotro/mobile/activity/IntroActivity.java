@@ -84,7 +84,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         showLoadingDialog();
-        getDataStore().loginWithToken(id, password, getSavedLanguage(), null, new SessionManager.LoginCallback() {
+        getSessionManager().loginWithToken(id, password, getSavedLanguage(), null, new SessionManager.LoginCallback() {
             @Override
             public void onAlarm(String message, int alarm, String extra) {
                 dismissLoadingDialog();

@@ -194,7 +194,7 @@ public class PasswordChangeActivity extends BaseActivity {
 				}
 	
 				// 아이디를 사용하지 않았는지 여부 체크
-				if(text.contains(getDataStore().getUserId())) {
+				if(text.contains(getSessionManager().getUserId())) {
 					AppLog.logDebug(logTag, "passwordValidateCheckNew contains id");
 					if(allValidation) {
 						editText.setPassWordError(getString(R.string.activity_register_persona_info_DupPwIdCheck));
@@ -271,7 +271,7 @@ public class PasswordChangeActivity extends BaseActivity {
 			}
 
 			// 아이디를 사용하지 않았는지 여부 체크
-			if(text.contains(getDataStore().getUserId())) {
+			if(text.contains(getSessionManager().getUserId())) {
 				AppLog.logDebug(logTag, "passwordValidateCheckNew contains id");
 				editText.setPassWordError(getString(R.string.activity_register_persona_info_DupPwIdCheck));
 				bResult = false;

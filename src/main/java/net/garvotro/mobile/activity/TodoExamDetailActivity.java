@@ -126,12 +126,12 @@ public class TodoExamDetailActivity extends BaseActivity {
     }
 
     /**
-     * Re-entry point for starting an exam. With mayi false it only refetches the exam state, and
-     * that fetch calls back here with mayi true, the fresh record and a path type. The exam
-     * argument may be null only when mayi is false.
+     * Re-entry point for starting an exam. With refreshed false it only refetches the exam state, and
+     * that fetch calls back here with refreshed true, the fresh record and a path type. The exam
+     * argument may be null only when refreshed is false.
      */
-    private void checkAndStartExam(final ExaTakeMvo exam, final int type, boolean mayi) {
-        if (!mayi) {
+    private void checkAndStartExam(final ExaTakeMvo exam, final int type, boolean refreshed) {
+        if (!refreshed) {
             loadExamInfo();
             return;
         }

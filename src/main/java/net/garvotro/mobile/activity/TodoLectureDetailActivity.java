@@ -91,7 +91,7 @@ public class TodoLectureDetailActivity extends BaseActivity {
     private boolean fromCourse;
 
     private boolean periodStarted = false; // 수강 기간 시작
-    private boolean periodEnded = false; // 수강 기간 종료 전
+    private boolean beforePeriodEnd = false; // 수강 기간 종료 전
 
     private int[] columnWidths = {0, 0};
 
@@ -345,7 +345,7 @@ public class TodoLectureDetailActivity extends BaseActivity {
                     // otherwise a notice that does nothing on confirm is shown.
                     if (startRequested) {
                         startRequested = false;
-                        if (periodStarted && periodEnded) {
+                        if (periodStarted && beforePeriodEnd) {
                             openContent();
                         } else {
                             View.OnClickListener listener = new View.OnClickListener() {
@@ -540,8 +540,8 @@ public class TodoLectureDetailActivity extends BaseActivity {
     /**
      * Sets the two period flags from the schedule. The server time, when present, is preferred
      * over the device clock. Bounds are inclusive: a current time equal to the start counts as
-     * started, and one equal to the end still counts as open. Despite its name, periodEnded is
-     * true while the end has not yet passed. Both flags are only ever set to true here and never
+     * started, and one equal to the end still counts as open, so beforePeriodEnd is true while
+     * the end has not yet passed. Both flags are only ever set to true here and never
      * reset, so once true they stay true for the life of the activity.
      */
     private void checkPeriod() {
@@ -555,7 +555,7 @@ public class TodoLectureDetailActivity extends BaseActivity {
                     periodStarted = !currentDate.before(format.parse(actvtImpl.getStuSchdStrDtm()));
                 }
                 if (!TextFormatter.isBlank(actvtImpl.getStuSchdEndDtm())) {
-                    periodEnded = !currentDate.after(format.parse(actvtImpl.getStuSchdEndDtm()));
+                    beforePeriodEnd = !currentDate.after(format.parse(actvtImpl.getStuSchdEndDtm()));
                 }
             } catch (Exception e) {
                 AppLog.logException(TAG, e);
@@ -567,7 +567,7 @@ public class TodoLectureDetailActivity extends BaseActivity {
                 periodStarted = true;
             }
             if (actvtImpl.getStuSchdEndDtm() != null && DisplayUtil.checkDateBound(false, actvtImpl.getStuSchdEndDtm(), "yyyy-MM-dd HH:mm:ss")) {
-                periodEnded = true;
+                beforePeriodEnd = true;
             }
         }
     }

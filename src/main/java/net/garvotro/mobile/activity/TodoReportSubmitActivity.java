@@ -39,7 +39,7 @@ import net.garvotro.mobile.community.activity.CommunityFileActivity;
  */
 public class TodoReportSubmitActivity extends FileUploadActivity implements OnClickListener {
 
-    private static final String TAG3 = TodoReportSubmitActivity.class.getName();
+    private static final String TAG = TodoReportSubmitActivity.class.getName();
 
     private DragSortListView listView;
     private LinearLayout attachmentAddLayout;
@@ -127,7 +127,7 @@ public class TodoReportSubmitActivity extends FileUploadActivity implements OnCl
      */
     private void submitReport() {
 
-        AppLog.logDebug(TAG3, "doInsertPost()");
+        AppLog.logDebug(TAG, "doInsertPost()");
         String title = titleInput.getText().toString().trim();
         String content = contentInput.getText().toString().trim();
         ApiClient client = new ApiClient(this);
@@ -251,8 +251,8 @@ public class TodoReportSubmitActivity extends FileUploadActivity implements OnCl
                 // Errors from the try request are shown unless the code is "SUCCESS". Errors from
                 // the question request are always shown.
                 if (type == 0 || !"SUCCESS".equals(errorCode)) {
-                    AppLog.logDebug(TAG3, "errorCode" + errorCode);
-                    AppLog.logDebug(TAG3, "errorMsg" + errorMsg);
+                    AppLog.logDebug(TAG, "errorCode" + errorCode);
+                    AppLog.logDebug(TAG, "errorMsg" + errorMsg);
                     showNotice(errorMsg);
                 }
             }
@@ -271,7 +271,7 @@ public class TodoReportSubmitActivity extends FileUploadActivity implements OnCl
     }
 
     @Override
-    protected void onItemSelected2(int count) {
+    protected void onAttachmentCountChanged(int count) {
         updateAttachmentLimit(count);
     }
 

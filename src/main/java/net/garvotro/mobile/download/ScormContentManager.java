@@ -184,7 +184,7 @@ public class ScormContentManager {
 		// 라이브러리 모드 체크
 		if (!activity.libraryMode) {
 
-			final String key = "library_do_not_show_checked_time_" + activity.getDataStore().getUserNid();
+			final String key = "library_do_not_show_checked_time_" + activity.getSessionManager().getUserNid();
 			Calendar cal = Calendar.getInstance();
 
 			// 3일 이내에 "다시 보지 않기"를 선택했으면 바로 전환

@@ -475,7 +475,7 @@ public class MainHomeFragment extends ToolbarFragment {
 
 		ApiClient client = new ApiClient(getActivity());
 		ApiRequest req = new ApiRequest();
-		String ssoLgnYn = this.getHostActivity().getDataStore().getSsoLoginYn();
+		String ssoLgnYn = this.getHostActivity().getSessionManager().getSsoLoginYn();
 		// An empty or missing SSO flag is sent as "N", so the server always receives a value.
 		if (TextUtils.isEmpty(ssoLgnYn)) {
 			ssoLgnYn = "N";
@@ -486,8 +486,8 @@ public class MainHomeFragment extends ToolbarFragment {
 	}
 
 	private void refreshMainState(){
-		this.getHostActivity().getDataStore().reloadUserInfo();
-		this.getHostActivity().getDataStore().reloadSettings();
+		this.getHostActivity().getSessionManager().reloadUserInfo();
+		this.getHostActivity().getSessionManager().reloadSettings();
 	}
 
 	/*

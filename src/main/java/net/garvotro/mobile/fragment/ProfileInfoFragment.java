@@ -641,7 +641,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 	private void changeLocale(String lang) {
 		AppLog.logDebug(tag, "setLocale = " + lang);
 		if (!TextFormatter.isBlank(lang)) {
-			getHostActivity().getDataStore().saveLanguage(lang);
+			getHostActivity().getSessionManager().saveLanguage(lang);
 			PrefsUtil.putString(getHostActivity(), "prefkey_language", lang);
 			SessionManager.getInstance(getHostActivity()).saveLanguage(lang);
 
@@ -799,7 +799,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 			@Override
 			public void onClick(View v) {
 				showLoadingDialog();
-				getHostActivity().getDataStore().logout(new SessionManager.LogoutCallback() {
+				getHostActivity().getSessionManager().logout(new SessionManager.LogoutCallback() {
 					@Override
 					public void onLogout() {
 						// Both the callback without a result and success run the same cleanup:
@@ -809,7 +809,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 
 					@Override
 					public void onSuccess(Object successObj, String resultCode) {
-						getHostActivity().getDataStore().removeAccounts();
+						getHostActivity().getSessionManager().removeAccounts();
 						dismissLoadingDialog();
 						getHostActivity().closeRealmAndExit();
 						Intent intent = new Intent(getHostActivity(),

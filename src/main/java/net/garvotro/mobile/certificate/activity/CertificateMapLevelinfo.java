@@ -31,7 +31,7 @@ import net.garvotro.libedutto.util.TextFormatter;
  */
 public class CertificateMapLevelinfo extends BaseActivity {
 
-    private final String logTag23 = CertificateMapLevelinfo.class.getSimpleName();
+    private final String logTag = CertificateMapLevelinfo.class.getSimpleName();
     private ImageView courseIcon;
     private TextView trackSubtitle;
     private TextView trackDetail;
@@ -62,7 +62,7 @@ public class CertificateMapLevelinfo extends BaseActivity {
 
         @Override
         public void onSuccess(Object objectMvo, String resultCode) {
-            AppLog.logDebug(logTag23, "onSuccess / objectMvo = " + objectMvo);
+            AppLog.logDebug(logTag, "onSuccess / objectMvo = " + objectMvo);
 
             dismissLoadingDialog();
 
@@ -72,10 +72,10 @@ public class CertificateMapLevelinfo extends BaseActivity {
                 levelInfo = ((LvInfoMvo) objectMvo);
                 courses = levelInfo.getLvCrsList();
 
-                AppLog.logErrorMessage(logTag23, "Ari " + "mLvInfoMvo trkNid" + levelInfo.getTrkNid());
+                AppLog.logErrorMessage(logTag, "Ari " + "mLvInfoMvo trkNid" + levelInfo.getTrkNid());
 
             } catch (Exception e) {
-                AppLog.logException(logTag23, e);
+                AppLog.logException(logTag, e);
                 return;
             }
 
@@ -86,8 +86,8 @@ public class CertificateMapLevelinfo extends BaseActivity {
 
         @Override
         public void onFailure(String errorMsg, String errorCode) {
-            AppLog.logDebug(logTag23, "onFailure / errorMsg = " + errorMsg);
-            AppLog.logDebug(logTag23, "onFailure / errorCode = " + errorCode);
+            AppLog.logDebug(logTag, "onFailure / errorMsg = " + errorMsg);
+            AppLog.logDebug(logTag, "onFailure / errorCode = " + errorCode);
 
             dismissLoadingDialog();
         }
@@ -102,7 +102,7 @@ public class CertificateMapLevelinfo extends BaseActivity {
         // If the extra is absent, levelNid stays null and is still sent as the request parameter.
         if (getIntent() != null) {
             levelNid = getIntent().getStringExtra("lvNid");
-            AppLog.logErrorMessage(logTag23, "Ari " + levelNid);
+            AppLog.logErrorMessage(logTag, "Ari " + levelNid);
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -143,7 +143,7 @@ public class CertificateMapLevelinfo extends BaseActivity {
     }
 
     private void loadData() {
-        AppLog.logDebug(logTag23, "getData ::::::::");
+        AppLog.logDebug(logTag, "getData ::::::::");
 
         showLoadingDialog();
 
@@ -155,7 +155,7 @@ public class CertificateMapLevelinfo extends BaseActivity {
             param.put("lvNid", levelNid);
 
         } catch (Exception e) {
-            AppLog.logException(logTag23, e);
+            AppLog.logException(logTag, e);
         }
 
         apiClient.post("/ptl/lms/cfc/Certification/selectLvInfo.mob", param, LvInfoMvo.class, infoCallback);

@@ -32,7 +32,7 @@ import net.garvotro.libedutto.util.AppLog;
  */
 public class CertificateSelectActivity extends BaseActivity implements ListView.OnItemClickListener {
 
-    private static final String logTag24 = CertificateSelectActivity.class.getSimpleName();
+    private static final String logTag = CertificateSelectActivity.class.getSimpleName();
 
     private ListView listView;
 
@@ -125,7 +125,7 @@ public class CertificateSelectActivity extends BaseActivity implements ListView.
                     certificates = new ArrayList<>();
                 }
             } catch (Exception e) {
-                AppLog.logException(logTag24, e);
+                AppLog.logException(logTag, e);
             }
 
             showList();
@@ -138,8 +138,8 @@ public class CertificateSelectActivity extends BaseActivity implements ListView.
 
             bottomLine.setVisibility(View.GONE);
 
-            AppLog.logDebug(logTag24, "onFailure / errorMsg = " + errorMsg);
-            AppLog.logDebug(logTag24, "onFailure / errorCode = " + errorCode);
+            AppLog.logDebug(logTag, "onFailure / errorMsg = " + errorMsg);
+            AppLog.logDebug(logTag, "onFailure / errorCode = " + errorCode);
 
         }
     };

@@ -23,7 +23,7 @@ import net.garvotro.libedutto.util.AppLog;
  * as request headers.
  */
 public class CertificateViewActivity extends BaseActivity {
-    private final String logTag25 = CertificateViewActivity.class.getSimpleName();
+    private final String logTag = CertificateViewActivity.class.getSimpleName();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -39,7 +39,7 @@ public class CertificateViewActivity extends BaseActivity {
 
     private void dismissFragmentDialogs() {
         SessionManager authManager = SessionManager.getInstance(this);
-        AppLog.logErrorMessage(logTag25, "Ari authManager isSignOn " +authManager.isLoggedIn());
+        AppLog.logErrorMessage(logTag, "Ari authManager isSignOn " +authManager.isLoggedIn());
 
         String userSession = authManager.getSession();
         String lang = authManager.getLanguageCode();
@@ -62,7 +62,7 @@ public class CertificateViewActivity extends BaseActivity {
                 // appended directly, so the path must end where the id belongs. getLvNid must be
                 // non-null.
                 String mCertiUrl = ServerConfig.getFrtUrl() + data.getCqftUrl() + data.getLvNid().toString();
-                AppLog.logErrorMessage(logTag25, "Ari mCertiUrl " + mCertiUrl);
+                AppLog.logErrorMessage(logTag, "Ari mCertiUrl " + mCertiUrl);
                 Map<String, String> headers = new HashMap<>();
                 // The headers go only with this first load. Pages opened later through the client
                 // are loaded without them.

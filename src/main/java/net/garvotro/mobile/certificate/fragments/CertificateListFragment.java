@@ -39,7 +39,7 @@ public class CertificateListFragment extends ToolbarFragment {
         CertificateListFragment fragment = new CertificateListFragment();
         // setArguments is also called later by the tabs fragment, replacing this empty Bundle.
         fragment.setArguments(arguments);
-        fragment.listener2 = l;
+        fragment.dataCallback = l;
         return fragment;
     }
     private View emptyView;
@@ -51,7 +51,7 @@ public class CertificateListFragment extends ToolbarFragment {
     private boolean noMoreData;
     private boolean requestInFlight;
 
-    private CertificateTabsFragment.DataCallback listener2;
+    private CertificateTabsFragment.DataCallback dataCallback;
 
     private void loadCertificates(int nid, String strDate, String endDate) {
         showLoading();
@@ -82,10 +82,10 @@ public class CertificateListFragment extends ToolbarFragment {
                 CertificateHistoryMvo[] mvos = (CertificateHistoryMvo[]) entity;
                 requestInFlight = false;
                 // An empty adapter means this is the first page. Only the first page notifies
-                // listener2 and chooses between the list and the empty view.
+                // dataCallback and chooses between the list and the empty view.
                 if (adapter.getItemCount() == 0) {
-                    if (listener2 != null) {
-                        listener2.onResult(mvos);
+                    if (dataCallback != null) {
+                        dataCallback.onResult(mvos);
                     }
                     if (mvos == null || mvos.length == 0) {
                         recyclerView.setVisibility(View.GONE);
@@ -117,12 +117,12 @@ public class CertificateListFragment extends ToolbarFragment {
 
             @Override
             public void onFailure(String message, String code) {
-                // Failure reports null to listener2 only on the first page. The tabs fragment treats
+                // Failure reports null to dataCallback only on the first page. The tabs fragment treats
                 // null as empty and removes the scheduled tab.
                 requestInFlight = false;
                 loadingMore = false;
-                if (listener2 != null && adapter.getItemCount() == 0) {
-                    listener2.onResult(null);
+                if (dataCallback != null && adapter.getItemCount() == 0) {
+                    dataCallback.onResult(null);
                 }
 
                 hideLoading();

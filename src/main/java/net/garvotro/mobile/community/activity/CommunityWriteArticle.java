@@ -50,7 +50,7 @@ public class CommunityWriteArticle extends FileUploadActivity {
     private boolean editMode = false;
 
     @Override
-    protected void onItemSelected2(int index) {
+    protected void onAttachmentCountChanged(int index) {
     }
     
     @Override

@@ -95,7 +95,7 @@ public class LevelUpQuestAddActivity extends FileUploadActivity {
 
     /** Told the attachment count; this screen shows no count. */
     @Override
-    protected void onItemSelected2(int count) {
+    protected void onAttachmentCountChanged(int count) {
     }
 
     @Override

@@ -326,7 +326,7 @@ public class RenewalCommunityWriteArticle extends FileUploadActivity {
     }
 
     @Override
-    protected void onItemSelected2(int position) {
+    protected void onAttachmentCountChanged(int position) {
 
     }
 

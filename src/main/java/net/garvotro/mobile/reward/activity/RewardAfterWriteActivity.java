@@ -282,7 +282,7 @@ public class RewardAfterWriteActivity extends FileUploadActivity {
     }
 
     @Override
-    protected void onItemSelected2(int size){
+    protected void onAttachmentCountChanged(int size){
         updateUploadEnabled(size);
     }
 

@@ -211,7 +211,7 @@ public class HelpWriteAddQnAActivity extends FileUploadActivity {
 	}
 
 	@Override
-	protected void onItemSelected2(int totalSize) {
+	protected void onAttachmentCountChanged(int totalSize) {
 		updateAttachState(totalSize);
 	}
 

@@ -473,7 +473,7 @@ public class HelpWriteQnAActivity extends FileUploadActivity {
     }
 
     @Override
-    protected void onItemSelected2(int count) {
+    protected void onAttachmentCountChanged(int count) {
         // Adding stays enabled below 5 attachments. The list is given a fixed height of 119dp per
         // file so it fits inside the ScrollView; 3 files at density 2.0 make 3 × 238 = 714px.
         if (count < 5) {
