@@ -189,7 +189,7 @@ public abstract class FileUploadActivity extends BaseActivity {
     /**
      * 이미지 변경 선택시 나타나는 다이얼로그 설정 메소드
      */
-    protected void dismissFragmentDialogs() {
+    protected void showImageSourceChooser() {
         LayoutInflater layoutInflater = getLayoutInflater();
         View dialogView = layoutInflater.inflate(R.layout.dialog_myinfo_editeimage, null);
 

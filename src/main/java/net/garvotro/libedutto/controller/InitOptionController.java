@@ -20,9 +20,9 @@ import net.garvotro.mobile.welcome.activity.WelcomeSurveyActivity;
 
 public class InitOptionController {
     private static void showAgreementPopup(final BaseActivity activity) {
-        Intent pollyIntent = new Intent(activity, AgreeMentPopupActivity.class);
-        pollyIntent.putExtra("agrCallSts", 102);
-        activity.startActivityForResult(pollyIntent, 104);
+        Intent policyIntent = new Intent(activity, AgreeMentPopupActivity.class);
+        policyIntent.putExtra(AgreeMentPopupActivity.EXTRA_CALL_STATUS, AgreeMentPopupActivity.AGRCALLSTS_SIGNUP_SNS);
+        activity.startActivityForResult(policyIntent, 104);
     }
 
     public static boolean initOptions(final BaseActivity activity, MainHomeMvo mvo) {

@@ -36,10 +36,9 @@ import net.garvotro.mobile.ui.widget.CheckBox;
 public class AgreeMentPopupActivity extends BaseActivity implements OnClickListener, OnCheckedChangeListener {
 	
 	/**
-	 * Despite its name, this is the intent extra key; its value is AGRCALLSTS_MOD or
-	 * AGRCALLSTS_SIGNUP_SNS.
+	 * The intent extra key; its value is AGRCALLSTS_MOD or AGRCALLSTS_SIGNUP_SNS.
 	 */
-	public final static String AGRCALLSTS_SIGNUP = "agrCallSts";
+	public final static String EXTRA_CALL_STATUS = "agrCallSts";
 	public final static int AGRCALLSTS_MOD = 101;
 	public final static int AGRCALLSTS_SIGNUP_SNS = 102;
 	private final String tag = AgreeMentPopupActivity.class.getName();
@@ -133,7 +132,7 @@ public class AgreeMentPopupActivity extends BaseActivity implements OnClickListe
 					Log.d(tag, "onSuccess / polyMvoList.size= " + polyList.size());
 					// Runs only after a successful fetch. A failure shows a notice but builds no
 					// rows, so agreementCheckBoxes stays null.
-					dismissFragmentDialogs();
+					buildAgreementRows();
 				} else if(mode == 1){
 					setResult(RESULT_OK);
 					finish();
@@ -203,7 +202,7 @@ public class AgreeMentPopupActivity extends BaseActivity implements OnClickListe
 	 * Builds the list rows from polyList. Each checkbox's tag is its polyList index, which
 	 * onCheckedChanged and isAllRequiredChecked use for lookup.
 	 */
-	private void dismissFragmentDialogs() {
+	private void buildAgreementRows() {
 		
 		// The tenant name replaces the title only when the server sent a non-empty one.
 		if(!TextUtils.isEmpty(tenantName)){
@@ -334,7 +333,7 @@ public class AgreeMentPopupActivity extends BaseActivity implements OnClickListe
 		setSupportActionBar(toolbar);
 		if (getIntent() != null) {
 			// Defaults to AGRCALLSTS_MOD when the extra is missing.
-			callStatus = getIntent().getIntExtra(AGRCALLSTS_SIGNUP,	AGRCALLSTS_MOD);
+			callStatus = getIntent().getIntExtra(EXTRA_CALL_STATUS,	AGRCALLSTS_MOD);
 		}
 		setBackIcon();
 

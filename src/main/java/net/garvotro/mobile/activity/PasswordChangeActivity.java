@@ -318,9 +318,9 @@ public class PasswordChangeActivity extends BaseActivity {
 	}
 
 	/**
-	 * Despite its name, this only sets up the toolbar, back icon and title.
+	 * This only sets up the toolbar, back icon and title.
 	 */
-	private void dismissFragmentDialogs() {
+	private void setupToolbar() {
 		Toolbar toolBar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolBar);
 		setBackIcon();
@@ -688,7 +688,7 @@ public class PasswordChangeActivity extends BaseActivity {
 		}
 
 		// 버튼과 화면 초기화를 수행함.
-		dismissFragmentDialogs();
+		setupToolbar();
 		initViews();
 		
 		// 비밀번호 규칙 정보 가져오기

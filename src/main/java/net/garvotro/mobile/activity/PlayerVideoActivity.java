@@ -26,7 +26,7 @@ public class PlayerVideoActivity extends BaseActivity {
     private String todoProcessName;
     private MobileContentServer localServer;
 
-    public void dismissFragmentDialogs() {
+    public void setupToolbar() {
         try {
             Toolbar toolbar = (Toolbar) findViewById(R.id.todo_process_toolbar);
 
@@ -109,7 +109,7 @@ public class PlayerVideoActivity extends BaseActivity {
         // all, means streaming.
         downloadPlay = "Y".equals(getIntent().getStringExtra("isDownloadPlay"));
         hideClip = getIntent().getBooleanExtra("isHideClip", false);
-        dismissFragmentDialogs();
+        setupToolbar();
     }
 
     @Override

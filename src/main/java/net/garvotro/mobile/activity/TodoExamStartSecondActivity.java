@@ -482,8 +482,8 @@ public class TodoExamStartSecondActivity extends BaseActivity {
         }));
     }
 
-    private void dismissFragmentDialogs() {
-        // Despite its name this only binds the layout views, and must run before any request
+    private void bindViews() {
+        // This only binds the layout views, and must run before any request
         // touches them.
         timerLayout = (LinearLayout) findViewById(R.id.timer_layout);
         timerText = (TextView) findViewById(R.id.todo_exam_textview_timer);
@@ -554,7 +554,7 @@ public class TodoExamStartSecondActivity extends BaseActivity {
         }
 
         requestManager = new ApiClient(this);
-        dismissFragmentDialogs();
+        bindViews();
         if (getIntent() != null && getIntent().getExtras() != null) {
             readIntentExtras();
         } else {

@@ -104,7 +104,7 @@ public class TodoProjectDetailActivity extends BaseActivity {
         }
     }
 
-    private void dismissFragmentDialogs() {
+    private void readIntentExtras() {
         if (getIntent().getExtras() != null) {
             if (getIntent().getExtras().containsKey("todo_process_name")) {
                 processName = getIntent().getStringExtra("todo_process_name");
@@ -409,7 +409,7 @@ public class TodoProjectDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_todo_activity_detail_main);
-        dismissFragmentDialogs();
+        readIntentExtras();
         initViews();
         loadActvtImpl();
     }

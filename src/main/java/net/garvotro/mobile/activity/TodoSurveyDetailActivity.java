@@ -459,7 +459,7 @@ public class TodoSurveyDetailActivity extends BaseActivity {
                         return;
                     }
                 }
-                dismissFragmentDialogs();
+                startSurvey();
             }
             else {
 
@@ -696,7 +696,7 @@ public class TodoSurveyDetailActivity extends BaseActivity {
     /**
      * 설문 시작 및 결과보기 화면으로 이동하기
      */
-    public void dismissFragmentDialogs() {
+    public void startSurvey() {
 
         if (surTry != null) {
 

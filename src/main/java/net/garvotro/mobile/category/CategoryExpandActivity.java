@@ -97,10 +97,10 @@ public class CategoryExpandActivity extends BaseActivity implements View.OnClick
 	}
 	
 	/**
-	 * Despite the name, this only looks up the views and wires the close and "all" buttons;
+	 * This only looks up the views and wires the close and "all" buttons;
 	 * categoryListLayout must be set here before the tree is built.
 	 */
-	private void dismissFragmentDialogs() {
+	private void bindViews() {
 		ImageView closebtn = (ImageView) findViewById(R.id.categoryexpand_list_btn_close);
 		categoryListLayout = (LinearLayout) findViewById(R.id.categoryexpand_listlayout);
 		RelativeLayout listalltextbtn = (RelativeLayout) findViewById(R.id.categoryexpand_total_btn);
@@ -198,7 +198,7 @@ public class CategoryExpandActivity extends BaseActivity implements View.OnClick
 
 		// Views must be bound before the request, because the callback builds into
 		// categoryListLayout.
-		dismissFragmentDialogs();
+		bindViews();
 		requestSubCategories();
 	}
 }

@@ -38,10 +38,10 @@ public class FindIDActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this only wires the name and email fields and the two buttons; onCreate
+     * This only wires the name and email fields and the two buttons; onCreate
      * calls it after setContentView, which the findViewById lookups here depend on.
      */
-    private void dismissFragmentDialogs() {
+    private void bindViews() {
         final Button btnNext = (Button) findViewById(R.id.btnNext);
         final Button btnCancel = (Button) findViewById(R.id.btnCancel);
 
@@ -227,7 +227,7 @@ public class FindIDActivity extends BaseActivity {
         setBackIcon();
 
         setTitle(getString(R.string.login_find_id));
-        dismissFragmentDialogs();
+        bindViews();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class FindIDResultActivity extends BaseActivity {
      * Only binds views and click handlers; onCreate calls it after loginId and regDate are read
      * from the intent, so the text views get those values.
      */
-    private void dismissFragmentDialogs() {
+    private void bindViews() {
 
         final Button okBtn = (Button) findViewById(R.id.opus_bt_login);
         final Button cancelBtn = (Button) findViewById(R.id.opus_bt_find_passwd);
@@ -83,7 +83,7 @@ public class FindIDResultActivity extends BaseActivity {
             regDate = getIntent().getStringExtra("regDtm");
         }
 
-        dismissFragmentDialogs();
+        bindViews();
     }
 
     @Override

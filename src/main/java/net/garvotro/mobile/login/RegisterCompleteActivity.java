@@ -49,10 +49,10 @@ public class RegisterCompleteActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this shows a loading dialog and posts the temporary-user request; the
+     * This shows a loading dialog and posts the temporary-user request; the
      * screen shows the result on success and the error message on failure.
      */
-    private void dismissFragmentDialogs() {
+    private void requestTempUser() {
         AppLog.logDebug(logTag, "getData ::::::::");
         showLoadingDialog();
         ApiClient apiClient = new ApiClient(this);
@@ -118,7 +118,7 @@ public class RegisterCompleteActivity extends BaseActivity {
         polyList = (ArrayList<PolyMvo>) getIntent().getSerializableExtra("join_polylist");
 
         if (savedInstanceState == null) {
-            dismissFragmentDialogs();
+            requestTempUser();
         } else {
             nameView.setText(savedInstanceState.getCharSequence("register_complete_name"));
             idView.setText(savedInstanceState.getCharSequence("register_complete_id"));

@@ -330,7 +330,7 @@ public class RegisterEmailAuthenticationActivity extends
 						countDownTimer.cancel();
 					}
 
-					dismissFragmentDialogs();
+					openRegisterComplete();
 					break;
 				}
 				
@@ -464,7 +464,7 @@ public class RegisterEmailAuthenticationActivity extends
 	/**
 	 * 인증완료 Activity로 이동
 	 */
-	private void dismissFragmentDialogs() {
+	private void openRegisterComplete() {
 		Intent intent = new Intent();
 		intent.setClass(RegisterEmailAuthenticationActivity.this,
 				RegisterCompleteActivity.class);
@@ -717,7 +717,7 @@ public class RegisterEmailAuthenticationActivity extends
 			// Next acts only when no verification is required; otherwise completion is reached
 			// through the verify response.
 			if (!emailValid) {
-				dismissFragmentDialogs();
+				openRegisterComplete();
 			}
 			break;
 

@@ -45,10 +45,10 @@ public class RegisterFinishedActivity extends BaseActivity implements View.OnCli
 	private String joinAutoConfirm;
 
 	/**
-	 * Despite its name, this binds the views and the OK listener and then fills in the content; it
+	 * This binds the views and the OK listener and then fills in the content; it
 	 * must run after setContentView.
 	 */
-	private void dismissFragmentDialogs() {
+	private void bindViews() {
 		Button okBtn = (Button) findViewById(R.id.register_finish_button_OK);
 		okBtn.setOnClickListener(this);
 		
@@ -86,7 +86,7 @@ public class RegisterFinishedActivity extends BaseActivity implements View.OnCli
 			Log.d(logTag, "JOIN_EMAIL = " + email);
 		}
 
-		dismissFragmentDialogs();
+		bindViews();
 
 	}
 	

@@ -115,14 +115,14 @@ public class CertificateMapLevelinfo extends BaseActivity {
             actionBar.setTitle(getString(R.string.certificate_level_info));
         }
 
-        // Despite its name, this only looks up the views. It must run before loadData, because the
+        // This only looks up the views. It must run before loadData, because the
         // callback writes into these fields.
-        dismissFragmentDialogs();
+        bindViews();
 
         loadData();
     }
 
-    private void dismissFragmentDialogs() {
+    private void bindViews() {
         courseIcon = (ImageView) findViewById(R.id.certificate_map_level_course_icon);
 
         trackSubtitle = (TextView) findViewById(R.id.certificate_map_level_track_subtitle);

@@ -47,13 +47,13 @@ public class CertificateTrackViewActivity extends BaseActivity {
 
         setTitle(trackTitle);
 
-        dismissFragmentDialogs();
+        buildLevelRows();
     }
 
     /**
-     * Despite its name, this builds one badge, title and description row per level, in list order.
+     * This builds one badge, title and description row per level, in list order.
      */
-    private void dismissFragmentDialogs() {
+    private void buildLevelRows() {
         LinearLayout levelList = (LinearLayout)findViewById(R.id.level_list);
 
         if(levels != null){

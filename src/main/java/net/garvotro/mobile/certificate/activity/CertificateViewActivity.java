@@ -34,10 +34,10 @@ public class CertificateViewActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         setBackIcon();
 
-        dismissFragmentDialogs();
+        loadCertificatePage();
     }
 
-    private void dismissFragmentDialogs() {
+    private void loadCertificatePage() {
         SessionManager authManager = SessionManager.getInstance(this);
         AppLog.logErrorMessage(logTag, "Ari authManager isSignOn " +authManager.isLoggedIn());
 

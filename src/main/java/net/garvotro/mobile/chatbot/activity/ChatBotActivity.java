@@ -104,7 +104,7 @@ public class ChatBotActivity extends BaseActivity {
      * Fades the top bar out over 500 ms; the catch covers a binding or top bar that is not yet
      * set.
      */
-    public void dismissFragmentDialogs() {
+    public void fadeOut() {
         try {
             binding.chatbotTopbar.animate().alpha(0).setDuration(500).setInterpolator(new DecelerateInterpolator(2));
         } catch (NullPointerException e) {

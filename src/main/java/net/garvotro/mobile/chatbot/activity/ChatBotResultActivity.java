@@ -39,7 +39,7 @@ public class ChatBotResultActivity extends BaseActivity implements BaseFragment.
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_chatbot_result);
-        dismissFragmentDialogs();
+        setupToolbar();
         appBarLayout = (AppBarLayout) findViewById(R.id.chatbot_result_appbar);
         divider = findViewById(R.id.chatbot_result_divider);
 
@@ -219,10 +219,10 @@ public class ChatBotResultActivity extends BaseActivity implements BaseFragment.
     }
 
     /**
-     * Despite the name, this installs the toolbar as the action bar and enables the up button; it
+     * This installs the toolbar as the action bar and enables the up button; it
      * must run before any icon change.
      */
-    private void dismissFragmentDialogs() {
+    private void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.chatbot_result_toolbar);
         setSupportActionBar(toolbar);
 

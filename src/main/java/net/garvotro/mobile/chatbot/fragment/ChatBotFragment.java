@@ -323,7 +323,7 @@ public class ChatBotFragment extends BaseFragment
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                     case RecyclerView.SCROLL_STATE_SETTLING:
                         if (getHostActivity() instanceof ChatBotActivity) {
-                            ((ChatBotActivity) getHostActivity()).dismissFragmentDialogs();
+                            ((ChatBotActivity) getHostActivity()).fadeOut();
                         }
                         break;
                 }

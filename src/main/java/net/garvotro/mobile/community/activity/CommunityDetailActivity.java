@@ -120,7 +120,7 @@ public class CommunityDetailActivity extends BaseActivity implements TabLayout.O
             actionBar.setTitle(communityTitle);
         }
 
-        dismissFragmentDialogs();
+        initHeaderView();
 
         initViews();
         loadDetailData();
@@ -130,7 +130,7 @@ public class CommunityDetailActivity extends BaseActivity implements TabLayout.O
     /**
      * 커뮤니티 상세 헤더 뷰 생성 및 탭 설정
      */
-    private void dismissFragmentDialogs() {
+    private void initHeaderView() {
         // The header is inflated without a parent because it is added to the ListView later with
         // addHeaderView. That is why list positions are offset by one.
         headerView = getLayoutInflater().inflate(R.layout.item_community_detailheader, null, false); // 커뮤니티 그룹 상세 정보
@@ -341,7 +341,7 @@ public class CommunityDetailActivity extends BaseActivity implements TabLayout.O
                             }
                         });
                         // This listener replaces the activity-level listener set on detailButton
-                        // in dismissFragmentDialogs. The button then only toggles the description
+                        // in initHeaderView. The button then only toggles the description
                         // between two lines and unlimited lines, with the matching open/close
                         // background.
                         detailButton.setOnClickListener(new View.OnClickListener() {

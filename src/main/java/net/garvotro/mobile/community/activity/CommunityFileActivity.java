@@ -71,10 +71,10 @@ public class CommunityFileActivity extends BaseActivity implements AdapterView.O
 		}
 
 		downloader = new FileDownloader(this);
-		dismissFragmentDialogs();
+		initViews();
 	}
 
-	private void dismissFragmentDialogs() {
+	private void initViews() {
 		// title setting
 		setTitle(getString(R.string.community_filelist_title_str));
 

@@ -63,14 +63,14 @@ public class CommunityMemberActivity extends BaseActivity {
 			}
 		}
 
-		dismissFragmentDialogs();
+		initViews();
 
 		if (isLoading == false) {
 			loadMembers();
 		}
 	}
 
-	private void dismissFragmentDialogs() {
+	private void initViews() {
 		// title setting
 		if (memberItem != null) {
 			setTitle(TextFormatter

@@ -185,7 +185,7 @@ public class CommunityWriteArticle extends FileUploadActivity {
                 if (5 <= CommunityWriteArticle.this.getAdapter().getCount()) {
                     showNotice(TextFormatter.formatString(CommunityWriteArticle.this, R.string.level_up_quest_invalid_image_count, String.valueOf(5)));
                 } else {
-                    dismissFragmentDialogs();
+                    showImageSourceChooser();
                 }
             }
         });

@@ -50,8 +50,8 @@ public class ProgramDetailMainActivity extends BaseActivity {
         tabLayout = (TabLayout) findViewById(R.id.program_detail_tab_layout);
         viewPager = (ViewPager) findViewById(R.id.program_detail_pager_list);
 
-        // Despite its name, this sends the channel request that builds the tabs.
-        dismissFragmentDialogs();
+        // This sends the channel request that builds the tabs.
+        loadChannel();
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -74,7 +74,7 @@ public class ProgramDetailMainActivity extends BaseActivity {
     /**
      * 채널정보 및 커뮤니티 사용여부 가져오기
      */
-    public void dismissFragmentDialogs() {
+    public void loadChannel() {
         // The loading dialog is shown here and closed in both result callbacks.
         showLoadingDialog();
         ApiClient apiClient = new ApiClient(ProgramDetailMainActivity.this);

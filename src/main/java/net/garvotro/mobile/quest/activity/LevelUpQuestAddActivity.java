@@ -46,7 +46,7 @@ public class LevelUpQuestAddActivity extends FileUploadActivity {
         binding.levelUpQuestAddBtnPic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismissFragmentDialogs();
+                showImageSourceChooser();
             }
         });
         binding.levelUpQuestAddBtnPlay.setOnClickListener(new View.OnClickListener() {

@@ -372,7 +372,7 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
      * Creates the API client, inflates the header and footer, and finds every view field. It must
      * run before setListeners, bindPost or updateLikeState, since those all use these fields.
      */
-    private void dismissFragmentDialogs() {
+    private void bindViews() {
         requester = new ApiClient(this);
         listView = (ListView) findViewById(R.id.community_detail_listview);
 
@@ -789,7 +789,7 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
             cmtNid = getIntent().getIntExtra("community_cmt_nid", -1);
         }
         setTitle(getString(R.string.myboard_more));
-        dismissFragmentDialogs();
+        bindViews();
         setListeners();
 
         // Shows the post with its own board id and loads the first page of comments.

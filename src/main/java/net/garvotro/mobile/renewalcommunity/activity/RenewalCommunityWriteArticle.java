@@ -166,7 +166,7 @@ public class RenewalCommunityWriteArticle extends FileUploadActivity {
                 // Counts current adapter items plus the post's existing attachments against a cap
                 // of 20; only below the cap are dialogs dismissed so the picker can proceed.
                 if (20 > getAdapter().getCount() + existingAttachCount) {
-                    dismissFragmentDialogs();
+                    showImageSourceChooser();
                 } else {
                     showNotice(TextFormatter.formatString(RenewalCommunityWriteArticle.this, R.string.posting_edit_msg_attach_limit, String.valueOf(20)));
                 }

@@ -149,7 +149,7 @@ public class RewardAfterWriteActivity extends FileUploadActivity {
 
     private void onImageUploadClicked() {
         // Only dismisses any open dialogs. Nothing in this class starts a file pick here.
-        dismissFragmentDialogs();
+        showImageSourceChooser();
     }
 
     //보상 후기 등록 및 수정

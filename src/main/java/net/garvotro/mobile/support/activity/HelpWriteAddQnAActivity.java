@@ -73,7 +73,7 @@ public class HelpWriteAddQnAActivity extends FileUploadActivity {
 		attachButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dismissFragmentDialogs();
+				showImageSourceChooser();
 			}
 		});
 

@@ -190,7 +190,7 @@ public class HelpWriteQnAActivity extends FileUploadActivity {
 
             @Override
             public void onClick(View v) {
-                dismissFragmentDialogs();
+                showImageSourceChooser();
             }
         });
 

@@ -94,7 +94,7 @@ public class WelcomeSurveyActivity extends BaseActivity {
     }
 
     /**
-     * Swiping is disabled, so pages change only through dismissFragmentDialogs and previousPage.
+     * Swiping is disabled, so pages change only through nextPage and previousPage.
      */
     private void initPager() {
         pager = (CustomViewPager) findViewById(R.id.welcome_survey_pager);
@@ -278,7 +278,7 @@ public class WelcomeSurveyActivity extends BaseActivity {
      * Moves to the next page. From the last page (for example current index 2 of 3, so the next
      * index is 3 == count) it submits the survey, or returns the join selection for "JOIN_INFO".
      */
-    public void dismissFragmentDialogs() {
+    public void nextPage() {
 
         int position = pager.getCurrentItem() + 1;
 

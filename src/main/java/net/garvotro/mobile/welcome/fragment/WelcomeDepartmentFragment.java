@@ -929,7 +929,7 @@ public class WelcomeDepartmentFragment extends BaseFragment implements View.OnCl
 		welcomeActivity.setStreetName(selectedStoreName);
 		welcomeActivity.setJoinDeptName(selectedDeptName);
 		
-		welcomeActivity.dismissFragmentDialogs();
+		welcomeActivity.nextPage();
 	}
 	
 	/**

@@ -193,7 +193,7 @@ public class WelcomeGroupFragment extends BaseFragment {
         activity.setGroupNid(selectedGroupNid);
         activity.setJoinGroupBlngCd(selectedGroupBlngCd);
         activity.setGroupName(selectedGroupName);
-        activity.dismissFragmentDialogs();
+        activity.nextPage();
     }
 
     @Override

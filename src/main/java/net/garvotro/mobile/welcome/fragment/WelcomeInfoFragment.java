@@ -133,6 +133,6 @@ public class WelcomeInfoFragment extends BaseFragment {
         activity.setCateList(categories);
         activity.setCateListCnt(categories.size());
         activity.setRcmdId(((EditText) view.findViewById(R.id.screens_welcome_rcmd)).getText().toString().trim());
-        activity.dismissFragmentDialogs();
+        activity.nextPage();
     }
 }

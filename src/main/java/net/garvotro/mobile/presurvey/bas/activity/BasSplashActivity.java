@@ -47,14 +47,14 @@ public class BasSplashActivity extends BaseActivity {
     /**
      * Agreement page first, then the welcome survey.
      */
-    public void dismissFragmentDialogs() {
+    public void goAgreementThenWelcomeSurvey() {
         welcomeAfterAgreement = true;
         goAgreementPage();
     }
 
     public void goAgreementPage() {
         Intent intent = new Intent(this, AgreeMentPopupActivity.class);
-        intent.putExtra(AgreeMentPopupActivity.AGRCALLSTS_SIGNUP, AgreeMentPopupActivity.AGRCALLSTS_SIGNUP_SNS);
+        intent.putExtra(AgreeMentPopupActivity.EXTRA_CALL_STATUS, AgreeMentPopupActivity.AGRCALLSTS_SIGNUP_SNS);
         startActivityForResult(intent, 104);
     }
 

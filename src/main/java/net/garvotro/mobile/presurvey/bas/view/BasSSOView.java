@@ -121,7 +121,7 @@ public class BasSSOView extends RelativeLayout implements BasContract.View2 {
         // Unknown values do nothing beyond hiding the loading layout.
         switch (direct) {
             case "welcomeAgreement":
-                activity.dismissFragmentDialogs();
+                activity.goAgreementThenWelcomeSurvey();
                 break;
             case "agreementPage":
                 activity.goAgreementPage();

@@ -60,7 +60,7 @@ public class SurveyReportActivity extends BaseActivity {
         }
     }
 
-    public void dismissFragmentDialogs() {
+    public void openReportSelection() {
 
         // open the report selection screen
         Intent intent = new Intent(this, SurveyReportSelectActivity.class);

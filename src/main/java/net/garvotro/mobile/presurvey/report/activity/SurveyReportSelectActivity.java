@@ -29,7 +29,7 @@ public class SurveyReportSelectActivity extends BaseActivity {
     /**
      * Sets up the toolbar and starts loading the survey list for deptNid and tenantId.
      */
-    private void dismissFragmentDialogs() {
+    private void initViews() {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -82,6 +82,6 @@ public class SurveyReportSelectActivity extends BaseActivity {
             AppLog.logErrorMessage(TAG, "getIntent() deptNid=" + deptNid);
         }
 
-        dismissFragmentDialogs();
+        initViews();
     }
 }

@@ -240,7 +240,7 @@ public class SurveyReportView extends LinearLayout {
         surveyInfo.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                host.dismissFragmentDialogs();
+                host.openReportSelection();
             }
         });
 

@@ -31,7 +31,7 @@ public class SiteSelectActivity extends BaseActivity {
     /**
      * @Description: init views
      */
-    private void dismissFragmentDialogs() {
+    private void initViews() {
         
         /** @Description: TOOLBAR */
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -112,7 +112,7 @@ public class SiteSelectActivity extends BaseActivity {
         }
         // The layout has to be set first, because the setup looks up the toolbar and the select
         // view by id.
-        dismissFragmentDialogs();
+        initViews();
     }
 
 }

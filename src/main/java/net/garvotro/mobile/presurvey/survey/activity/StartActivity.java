@@ -142,7 +142,7 @@ public class StartActivity extends BaseActivity {
     /**
      * @Description: submit button
      */
-    public Button dismissFragmentDialogs() {
+    public Button getSubmitButton() {
         return this.submitButton;
     }
     

@@ -720,12 +720,12 @@ public class SurveyStartView extends LinearLayout implements StartContract.Start
             host.setTitle(R.string.pre_survey_start_lbl_btn_status);
             submitPopup.setVisibility(VISIBLE);
             // The popup and the view returned by the host are shown alternately, never both.
-            host.dismissFragmentDialogs().setVisibility(GONE);
+            host.getSubmitButton().setVisibility(GONE);
             questionListView.setSelectionAfterHeaderView();
         } else {
             host.setTitle(R.string.pre_survey_main_lbl_toolbar_title);
             submitPopup.setVisibility(GONE);
-            host.dismissFragmentDialogs().setVisibility(VISIBLE);
+            host.getSubmitButton().setVisibility(VISIBLE);
         }
     }
 
