@@ -78,7 +78,7 @@ final class DeviceCheck {
 
 		// Every SDK below 8 needs the disable fix whatever the model. A listed model needs it only
 		// on exactly its mapped level.
-		if((Build.VERSION.SDK_INT < 8))
+		if((Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO))
 		{
 			findsFix = true;
 		}else if( disableQuirkModels.containsKey( model ) ) {

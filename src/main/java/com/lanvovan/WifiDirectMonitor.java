@@ -47,7 +47,7 @@ final class WifiDirectMonitor extends BroadcastReceiver {
 	private Collection<WifiP2pDevice> peers = null;
 
 	WifiDirectMonitor() {
-		if (Build.VERSION.SDK_INT < 14) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			throw new UnsupportedClassVersionError("Support ICS or later.");
 		}
 		peerListener = new PeerListener();

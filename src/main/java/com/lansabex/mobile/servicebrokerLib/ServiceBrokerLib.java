@@ -225,7 +225,7 @@ public class ServiceBrokerLib {
 	    tcpTask = new TcpConnectTask();
 
 	    // If Version HoneyComb or greater Use executeOnExecutor
-	    if (Build.VERSION.SDK_INT >= 11) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 		tcpTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	    } else {
 		tcpTask.execute();
@@ -236,7 +236,7 @@ public class ServiceBrokerLib {
 	    httpTask = new HttpRequestTask();
 
 	    // If Version HoneyComb or greater Use executeOnExecutor
-	    if (Build.VERSION.SDK_INT >= 11) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 		httpTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	    } else {
 		httpTask.execute();

@@ -243,7 +243,7 @@ public final class ActionRouter {
         intent.putExtra("bundleForAlarm", fragmentBundle);
         // This flag value replaces any flags already on the intent. The same value is used by
         // openIntro, openMainClearTask, openLibrary and openRenewalCourseNewTask.
-        intent.setFlags(603979776);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
     }
 
@@ -303,7 +303,7 @@ public final class ActionRouter {
     public void openIntro(Context context, String message, Class destinationFragmentClass) {
         // The current timestamp goes with the message, so two launches carrying the same text can
         // still be told apart.
-        Intent intent = new Intent(context, IntroActivity.class).putExtra("TOAST_MESSAGE", message).putExtra("MESSAGE_TIME_STAMP", System.currentTimeMillis()).setFlags(603979776);
+        Intent intent = new Intent(context, IntroActivity.class).putExtra("TOAST_MESSAGE", message).putExtra("MESSAGE_TIME_STAMP", System.currentTimeMillis()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (destinationFragmentClass != null) intent.putExtra("fragmentToGo", destinationFragmentClass);
         context.startActivity(intent);
     }
@@ -439,14 +439,14 @@ public final class ActionRouter {
         // Same as openMainAfterLogin, but also sets the shared flag value before finishing the
         // caller.
         PrefsUtil.putBoolean(activity, "login_first", true);
-        mainIntent.setFlags(603979776);
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(mainIntent);
         activity.finish();
     }
 
     public void openLibrary(Context context) {
         Intent mainIntent = new Intent(context, MainActivity.class);
-        mainIntent.setFlags(603979776);
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // MainActivity reads "goToLibrary" to open the library view. The caller is not finished
         // here.
         mainIntent.putExtra("goToLibrary", true);
@@ -472,7 +472,7 @@ public final class ActionRouter {
         Intent mainIntent = new Intent(context, RenewalCourseDetailActivity.class);
         mainIntent.putExtra("todo_process_name", uuid);
         mainIntent.putExtra("todo_crs_nid_name", crsNid);
-        mainIntent.setFlags(603979776);
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(mainIntent);
     }
 

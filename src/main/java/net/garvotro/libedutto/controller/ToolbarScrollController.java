@@ -49,7 +49,7 @@ public class ToolbarScrollController implements ViewTreeObserver.OnScrollChanged
                 toolbarLine.setVisibility(scrolled ? View.VISIBLE : View.GONE);
             }
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 activity.setLightStatusBarIcons(!scrolled);
             }
 

@@ -176,7 +176,7 @@ public class NotificationHelper {
                     NotificationCompat.Builder builder;
                     // From API 26 a notification needs a channel; the channel is rebuilt each time
                     // with the package name as id and created on the manager just before notify.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT);
                          builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
                     }else{
@@ -217,7 +217,7 @@ public class NotificationHelper {
                              AppLog.logDebug(TAG, "IMAGE LOAD FAILED");
                              NotificationManager notificationManger = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-                             if (Build.VERSION.SDK_INT >= 26) {
+                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                  notificationManger.createNotificationChannel(channel);
                              }
                              notificationManger.notify(alarmMvo.getAlrmNid(), builder.build());
@@ -225,7 +225,7 @@ public class NotificationHelper {
                      }else{
                          AppLog.logDebug(TAG, "isIMAGETYPE false");
                          NotificationManager notificationManger = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                         if (Build.VERSION.SDK_INT >= 26) {
+                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                              notificationManger.createNotificationChannel(channel);
                          }
                          notificationManger.notify(alarmMvo.getAlrmNid(), builder.build());
@@ -286,7 +286,7 @@ public class NotificationHelper {
 
                 // Relies on the static channel set in sendNotification; this only holds because
                 // the task is started from there after the channel is assigned.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     notificationManger.createNotificationChannel(channel);
                 }
 

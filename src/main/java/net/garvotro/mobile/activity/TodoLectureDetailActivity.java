@@ -1,5 +1,6 @@
 package net.garvotro.mobile.activity;
 
+import android.graphics.Typeface;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -177,7 +178,7 @@ public class TodoLectureDetailActivity extends BaseActivity {
             langText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f);
             tryPtText.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.opus_black));
             tryPtText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f);
-            tryPtText.setTypeface(FontUtils.getTypeface(this, 1), android.graphics.Typeface.BOLD);
+            tryPtText.setTypeface(FontUtils.getTypeface(this, Typeface.BOLD), android.graphics.Typeface.BOLD);
 
             LinearLayout.LayoutParams tryPtTextLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             tryPtTextLayoutParams.setMarginStart((int) DisplayUtil.dpToPx(19f, this));

@@ -185,9 +185,9 @@ public class MainMenuAdapter extends BaseExpandableListAdapter {
 			}
 		} else {
 			if (menu.getLinkUrl().equalsIgnoreCase(currentScreen)) {
-				viewHolder.titleText.setTypeface(FontUtils.getTypeface(context, 1));
+				viewHolder.titleText.setTypeface(FontUtils.getTypeface(context, Typeface.BOLD));
 			} else {
-				viewHolder.titleText.setTypeface(FontUtils.getTypeface(context, 2));
+				viewHolder.titleText.setTypeface(FontUtils.getTypeface(context, Typeface.ITALIC));
 			}
 		}
 

@@ -1,5 +1,6 @@
 package net.garvotro.mobile.adapter;
 
+import android.graphics.Typeface;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -130,13 +131,13 @@ public class RankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 				// 자신
 				itemHolder.rankView.setTextColor(ContextCompat.getColor(context, R.color.left_menu_menu_bg_color_normal));
 				itemHolder.pointView.setTextColor(ContextCompat.getColor(context, R.color.left_menu_menu_bg_color_normal));
-				itemHolder.rankView.setTypeface(FontUtils.getTypeface(context, 1));
-				itemHolder.pointView.setTypeface(FontUtils.getTypeface(context, 1));
+				itemHolder.rankView.setTypeface(FontUtils.getTypeface(context, Typeface.BOLD));
+				itemHolder.pointView.setTypeface(FontUtils.getTypeface(context, Typeface.BOLD));
 			} else {
 				itemHolder.rankView.setTextColor(ContextCompat.getColor(context, R.color.text_normal));
 				itemHolder.pointView.setTextColor(ContextCompat.getColor(context, R.color.text_normal));
-				itemHolder.rankView.setTypeface(FontUtils.getTypeface(context, 3));
-				itemHolder.pointView.setTypeface(FontUtils.getTypeface(context, 2));
+				itemHolder.rankView.setTypeface(FontUtils.getTypeface(context, Typeface.BOLD_ITALIC));
+				itemHolder.pointView.setTypeface(FontUtils.getTypeface(context, Typeface.ITALIC));
 			}
 
 			RankItemMvo item = getRankItem(position);

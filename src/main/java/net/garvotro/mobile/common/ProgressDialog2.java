@@ -1,5 +1,6 @@
 package net.garvotro.mobile.common;
 
+import android.graphics.Color;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -13,12 +14,11 @@ public class ProgressDialog2 extends Dialog {
 
         Window window = getWindow();
 
-        // A fully transparent background (color 0), so only the layout content is visible.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A fully transparent background, so only the layout content is visible.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        // Feature id 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView,
-        // or Android throws.
-        requestWindowFeature(1);
+        // It has to be requested before setContentView, or Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setCanceledOnTouchOutside(false);
 

@@ -156,7 +156,7 @@ public class KeyExchange {
 	 					validTime = startTime + ((1000*60*60*24L) * validDay);
 	 					if(debugMode) Log.i(logTag, "validDay : "+  validDay +", validTime : "+validTime + ", packageName : " +packageName);
 	 					// SecretKey, 유효기간, 패키지명을 반환
-	 					byte[] sKey = Base64.decode(responseData, 0);
+	 					byte[] sKey = Base64.decode(responseData, Base64.DEFAULT);
 	 					secretKey = cryptor.getSceretKey(sKey);
 	 					result[0] = 0;
 						result[1] = secretKey+";"+validTime+";"+packageName;

@@ -185,7 +185,7 @@ public class FileUploadLib{
 
         uploadTask = new FileUploadTask();
 
-        if(Build.VERSION.SDK_INT >= 11)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             uploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         else
             uploadTask.execute();

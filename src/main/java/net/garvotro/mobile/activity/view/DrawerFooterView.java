@@ -137,8 +137,8 @@ public class DrawerFooterView extends LinearLayout {
                         settingsText.setTypeface(null, Typeface.BOLD);
                         supportText.setTypeface(null, Typeface.NORMAL);
                     } else {
-                        settingsText.setTypeface(FontUtils.getTypeface(getContext(), 1));
-                        supportText.setTypeface(FontUtils.getTypeface(getContext(), 2));
+                        settingsText.setTypeface(FontUtils.getTypeface(getContext(), Typeface.BOLD));
+                        supportText.setTypeface(FontUtils.getTypeface(getContext(), Typeface.ITALIC));
                     }
                     host.openMainFragment();
                 }
@@ -150,8 +150,8 @@ public class DrawerFooterView extends LinearLayout {
                         supportText.setTypeface(null, Typeface.BOLD);
                         settingsText.setTypeface(null, Typeface.NORMAL);
                     } else {
-                        supportText.setTypeface(FontUtils.getTypeface(getContext(), 1));
-                        settingsText.setTypeface(FontUtils.getTypeface(getContext(), 2));
+                        supportText.setTypeface(FontUtils.getTypeface(getContext(), Typeface.BOLD));
+                        settingsText.setTypeface(FontUtils.getTypeface(getContext(), Typeface.ITALIC));
                     }
                     host.openSupport();
                 }
@@ -179,8 +179,8 @@ public class DrawerFooterView extends LinearLayout {
             settingsText.setTypeface(null, Typeface.NORMAL);
             supportText.setTypeface(null, Typeface.NORMAL);
         } else {
-            settingsText.setTypeface(FontUtils.getTypeface(getContext(), 2));
-            supportText.setTypeface(FontUtils.getTypeface(getContext(), 2));
+            settingsText.setTypeface(FontUtils.getTypeface(getContext(), Typeface.ITALIC));
+            supportText.setTypeface(FontUtils.getTypeface(getContext(), Typeface.ITALIC));
         }
     }
 

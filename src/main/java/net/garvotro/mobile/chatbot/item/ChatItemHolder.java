@@ -257,7 +257,7 @@ public class ChatItemHolder extends RecyclerView.ViewHolder {
 			AlphaAnimation fadeAni;
 			// 8 is View.GONE; the aura starts hidden on every bind and is shown again only for the
 			// last speech-mode item.
-			this.auraView.setVisibility(8);
+			this.auraView.setVisibility(View.GONE);
 			if (item.isLast) {
 				// The fade-in is only started on the last item; earlier items keep whatever alpha
 				// they already had.
@@ -292,7 +292,7 @@ public class ChatItemHolder extends RecyclerView.ViewHolder {
 			// The animation is cleared before hiding, so a repeating fade cannot keep running on a
 			// gone view.
 			this.auraView.clearAnimation();
-			this.auraView.setVisibility(8);
+			this.auraView.setVisibility(View.GONE);
 		}
 	}
 

@@ -89,9 +89,9 @@ public class EpubPage {
         settings.setMediaPlaybackRequiresUserGesture(false);
         webView.setWebViewClient(new PageWebViewClient());
 
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             webView.setLayoutMode(WebView.LAYOUT_MODE_OPTICAL_BOUNDS);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 WebView.setWebContentsDebuggingEnabled(false);
             }
         }
