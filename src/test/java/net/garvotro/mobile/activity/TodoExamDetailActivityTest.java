@@ -1,9 +1,11 @@
 package net.garvotro.mobile.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import com.scic3.ciw.sess.R;
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
 import net.garvotro.mobile.BackendTest;
+import net.garvotro.mobile.ui.app.SimpleDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +55,21 @@ public class TodoExamDetailActivityTest extends BackendTest {
 		assertEquals(View.GONE, result.findViewById(R.id.timer_layout).getVisibility());
 		assertEquals("80" + result.getString(R.string.todo_process_detail_point_text),
 				((TextView) result.findViewById(R.id.todo_exam_impl_point)).getText().toString());
+	}
+
+	@Test
+	public void languageRowOfAnExamWithoutSupportedLanguagesOpensNoPicker() throws Exception {
+		AppRun.login("learner1", "learner1!");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodoExamDetailActivity.class)
+				.putExtra("todo_process_name", "Product exam").putExtra("todo_acvtimpl_nid_name", 401)
+				.putExtra("todo_img_uuid", (String) null).putExtra("todo_type_code_name", "ACT001").putExtra("isFromCourse", true);
+		TodoExamDetailActivity detail = Robolectric.buildActivity(TodoExamDetailActivity.class, intent).setup().get();
+		TextView title = (TextView) detail.findViewById(R.id.activity_detail_textview_title);
+		ApiClientTest.await(() -> title.getText().length() > 0);
+
+		// The seed's exam lists no languages: a picker would have no names to show or confirm.
+		detail.findViewById(R.id.activity_detail_lang_layout).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(detail.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SimpleDialogFragment));
 	}
 }
