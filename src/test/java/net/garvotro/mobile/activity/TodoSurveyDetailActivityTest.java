@@ -1,6 +1,7 @@
 package net.garvotro.mobile.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import java.util.Map;
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
 import net.garvotro.mobile.BackendTest;
+import net.garvotro.mobile.ui.app.SimpleDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,5 +72,21 @@ public class TodoSurveyDetailActivityTest extends BackendTest {
 		assertEquals("2", answers.get(0).get("answCont"));
 		assertEquals("More role play", answers.get(1).get("answCont"));
 		assertEquals("Y", answers.get(1).get("respYn"));
+	}
+
+	@Test
+	public void languageRowOfASurveyWithoutSupportedLanguagesOpensNoPicker() throws Exception {
+		AppRun.login("learner1", "learner1!");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodoSurveyDetailActivity.class)
+				.putExtra("todo_process_name", "Course survey").putExtra("todo_acvtimpl_nid_name", 702)
+				.putExtra("todo_img_uuid", (String) null).putExtra("todo_type_code_name", "ACT002").putExtra("isFromCourse", true);
+		TodoSurveyDetailActivity detail = Robolectric.buildActivity(TodoSurveyDetailActivity.class, intent).setup().get();
+		TextView title = (TextView) detail.findViewById(R.id.activity_detail_textview_title);
+		ApiClientTest.await(() -> title.getText().length() > 0);
+
+		// The seed's survey lists no languages: a picker would have no names to show or confirm.
+		detail.findViewById(R.id.activity_detail_lang_layout).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(detail.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SimpleDialogFragment));
 	}
 }
