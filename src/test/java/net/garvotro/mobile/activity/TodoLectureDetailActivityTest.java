@@ -1,10 +1,12 @@
 package net.garvotro.mobile.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.scic3.ciw.sess.R;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A lecture opened from the course home against the backend stand-in: it passes straight on to its
@@ -59,5 +62,21 @@ public class TodoLectureDetailActivityTest extends BackendTest {
 
 		assertEquals("Greeting customers: the video", contentTitle.getText().toString());
 		assertEquals(801, next.getIntExtra("extra_cntsNid", 0));
+	}
+
+	@Test
+	public void nextWhoseCompletionCheckAnswersNothingTakesTheLoadingDialogDown() throws Exception {
+		AppRun.login("learner1", "learner1!");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodoLectureDetailActivity.class)
+				.putExtra("todo_type_code_name", "ACT007").putExtra("todo_acvtimpl_nid_name", 703).putExtra("extra_crsNid", 601)
+				.putExtra("isFromCourse", true);
+		TodoLectureDetailActivity lecture = Robolectric.buildActivity(TodoLectureDetailActivity.class, intent).setup().get();
+		View next = lecture.findViewById(R.id.btn_layout_next);
+		ApiClientTest.await(() -> next.isShown() && !ShadowDialog.getLatestDialog().isShowing());
+
+		// The stand-in holds no completion record for the lecture, so the check answers an empty body.
+		next.performClick();
+		ApiClientTest.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
