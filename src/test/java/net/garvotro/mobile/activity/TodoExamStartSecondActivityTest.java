@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.garvotro.act.exa.tkn.mvo.ExaTakeMvo;
 import com.scic3.ciw.sess.R;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Takes an exam against the backend stand-in, started with the extras TodoExamDetailActivity.startExam
@@ -61,5 +64,31 @@ public class TodoExamStartSecondActivityTest extends BackendTest {
 		assertEquals("2", answers.get(0).get("answCont"));
 		assertEquals("Long battery life", answers.get(1).get("answCont"));
 		assertTrue(answers.get(1).get("respYn").equals("Y"));
+	}
+
+	@Test
+	public void leftExamSubmitsNothingWhenItsTimeRunsOut() throws Exception {
+		ExaTakeMvo info = new ExaTakeMvo();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodoExamStartSecondActivity.class);
+		intent.putExtra("exam_info_name", info);
+		intent.putExtra("exam_sub_type_name", 1);
+		intent.putExtra("todo_process_name", "Product exam");
+		intent.putExtra("actvtImplNid", 401);
+		intent.putExtra("testPaprNid", 41);
+		intent.putExtra("tryNid", 4101);
+		intent.putExtra("repLangCd", "ko");
+		intent.putExtra("langCd", "ko_KR");
+		ActivityController<TodoExamStartSecondActivity> controller = Robolectric.buildActivity(TodoExamStartSecondActivity.class, intent).setup();
+		LinearLayout list = (LinearLayout) controller.get().findViewById(R.id.todo_exam_start_second_listlayout);
+		ApiClientTest.await(() -> list.getChildCount() == 6);
+
+		// Leaving saves the try as taken (TKN); the seed's limit is 600 s.
+		controller.get().finish();
+		controller.pause().stop().destroy();
+		ApiClientTest.await(() -> "TKN".equals(ApiClientTest.backend.table("/act/exa/tkn/ExaTakeMob/ExaTry").get(0).get("afaeStsCd")));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
+		ApiClientTest.await(() -> "SMT".equals(ApiClientTest.backend.table("/act/exa/tkn/ExaTakeMob/ExaTry").get(0).get("afaeStsCd")));
+
+		assertEquals("TKN", ApiClientTest.backend.table("/act/exa/tkn/ExaTakeMob/ExaTry").get(0).get("afaeStsCd"));
 	}
 }
