@@ -1,8 +1,10 @@
 package net.garvotro.mobile.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -77,6 +79,9 @@ public class MyBoardActivityTest extends BackendTest {
 
 		assertEquals("Learner One", text(ranks.getChildAt(1), R.id.myboard_ranking_item_tv_name));
 		assertEquals("Min Park", text(ranks.getChildAt(2), R.id.myboard_ranking_item_tv_name));
+		ranks.scrollToPosition(ranks.getAdapter().getItemCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Learner One", text(ranks.getChildAt(ranks.getChildCount() - 1), R.id.myboard_ranking_item_tv_name));
 	}
 
 
