@@ -43,4 +43,24 @@ public class CertificateTabsFragmentTest extends BackendTest {
 		ApiClientTest.await(() -> levels.getAdapter() != null && levels.getAdapter().getItemCount() == 3);
 		assertEquals("Sales Expert", ((TextView) guide.getView().findViewById(R.id.tv_title)).getText().toString());
 	}
+
+	@Test
+	public void guideClosedBeforeItsAnswerOpensAgain() throws Exception {
+		MainActivity main = AppRun.main();
+		RecyclerView running = AppRun.openRunningCertificate(main);
+		View guideLink = running.getChildAt(1).findViewById(R.id.layout_certification_guide);
+		synchronized (ApiClientTest.backend) {
+			guideLink.performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			main.getFragmentManager().findFragmentByTag("CertificationGuideDialogFragment").getView().findViewById(R.id.image_close).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+
+		guideLink.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		CertificationGuideDialog guide = (CertificationGuideDialog) main.getFragmentManager().findFragmentByTag("CertificationGuideDialogFragment");
+		RecyclerView levels = (RecyclerView) guide.getView().findViewById(R.id.recycler_view_certification);
+		ApiClientTest.await(() -> levels.getAdapter() != null && levels.getAdapter().getItemCount() == 3);
+		assertEquals(3, levels.getAdapter().getItemCount());
+	}
 }
