@@ -42,9 +42,9 @@ public final class TextFormatter {
      */
     public static String formatDuration(int millis) {
         // Example: 3723000 ms gives 1:02:03; 63000 ms gives 01:03. Negative input is not handled.
-        int seconds = (int) (millis / 1000) % 60;
-        int minutes = (int) ((millis / (1000 * 60)) % 60);
-        int hours = (int) ((millis / (1000 * 60 * 60)));
+        int seconds = (millis / 1000) % 60;
+        int minutes = (millis / (1000 * 60)) % 60;
+        int hours = millis / (1000 * 60 * 60);
 
         StringBuilder formatBuilder = new StringBuilder();
         Formatter formatter = new Formatter(formatBuilder, Locale.getDefault());

@@ -165,9 +165,9 @@ public class ProgressCircle extends View {
         if(progressStrokeWidth > 0.0f){
             // With a manual width, for example a 200 px square with a 10 px stroke, the radius is
             // 100 - 20 = 80. The auto radius is 87 %, giving 87.
-            radius = (int) ((int) (Math.min(width, height) / 2) - (2 * progressStrokeWidth));
+            radius = (int) ((Math.min(width, height) / 2) - (2 * progressStrokeWidth));
         }else{
-            radius = (int) ((int) (Math.min(width, height) / 2) * 0.87f);
+            radius = (int) ((Math.min(width, height) / 2) * 0.87f);
         }
 
         if(progressStrokeWidth > 0.0f){

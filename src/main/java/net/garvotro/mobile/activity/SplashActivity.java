@@ -256,7 +256,7 @@ public class SplashActivity extends BaseActivity {
                         // screen is skipped.
                         result = false;
 
-                        imgMvo = (OnBoardingImgMvo) onBoardingInfo.getOnBrdImgList().get(index);
+                        imgMvo = onBoardingInfo.getOnBrdImgList().get(index);
                         if (imgMvo == null)
                             break;
 

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.garvotro.act.exa.tkn.mvo.ExaExamMvo;
 import com.garvotro.act.exa.tkn.mvo.ExaTakeMvo;
 import com.garvotro.act.exa.tkn.mvo.ExaTakeResultMvo;
-import com.garvotro.act.exa.tkn.mvo.ExaTryAnswMvo;
 import com.scic3.ciw.sess.R;
 
 import java.util.ArrayList;
@@ -217,10 +216,10 @@ public class TodoExamStartSecondActivity extends BaseActivity {
         // Questions without exam options get a single empty option so the adapter can index
         // element 0.
         for (int i = 0; i < examTakeResultMvo.getExaQstiRtnMobs().size(); i++) {
-            if (((ExaTryAnswMvo) examTakeResultMvo.getExaQstiRtnMobs().get(i)).getExaExams() == null) {
+            if (examTakeResultMvo.getExaQstiRtnMobs().get(i).getExaExams() == null) {
                 ExaExamMvo[] examMvos = new ExaExamMvo[1];
                 examMvos[0] = new ExaExamMvo();
-                ((ExaTryAnswMvo) examTakeResultMvo.getExaQstiRtnMobs().get(i)).setExaExams(examMvos);
+                examTakeResultMvo.getExaQstiRtnMobs().get(i).setExaExams(examMvos);
             }
         }
         adapter = new ExamAnswerAdapter(this, examTakeResultMvo, hasResultName, fromCourse);
@@ -240,7 +239,7 @@ public class TodoExamStartSecondActivity extends BaseActivity {
         AppLog.logDebug(TAG, "mTestTokenVal = " + testTokenVal);
         // The try id is taken from the first question, so a result with no questions fails here
         // and is caught by the caller's catch.
-        tryNid = DisplayUtil.toInt(((ExaTryAnswMvo) examTakeResultMvo.getExaQstiRtnMobs().get(0)).getTryNid());
+        tryNid = DisplayUtil.toInt(examTakeResultMvo.getExaQstiRtnMobs().get(0).getTryNid());
         AppLog.logDebug(TAG, "mTryNid = " + tryNid);
         // Only answering mode shows the timer; an unparsable time limit becomes 0, which makes the
         // first tick submit at once.

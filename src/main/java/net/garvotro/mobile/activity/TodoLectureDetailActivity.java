@@ -142,7 +142,7 @@ public class TodoLectureDetailActivity extends BaseActivity {
     }
 
     private void fillLanguageList(List<LectureImplBookMvo> languageList, Dialog dialog) {
-        View layoutBack = (View) dialog.findViewById(R.id.process_detail_layout_multi_lanuage);
+        View layoutBack = dialog.findViewById(R.id.process_detail_layout_multi_lanuage);
         LinearLayout multiLanguageList = (LinearLayout) dialog.findViewById(R.id.process_detail_layout_multi_lanuage_list);
 
         multiLanguageList.removeAllViewsInLayout();

@@ -40,7 +40,7 @@ public class BadgeGuideListAdapter extends BaseExpandableListAdapter {
 
     public BadgeDtlMvo getBadgeDetail(int groupPosition, int childPosition) {
         // The detail list is cast item by item, so every element must be a BadgeDtlMvo.
-        return (BadgeDtlMvo) groups.get(groupPosition).getBadgeDtlList().get(childPosition);
+        return groups.get(groupPosition).getBadgeDtlList().get(childPosition);
     }
 
     public BadgeGuideMvo getBadgeGuide(int groupPosition) {

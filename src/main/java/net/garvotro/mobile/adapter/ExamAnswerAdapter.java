@@ -84,7 +84,7 @@ public class ExamAnswerAdapter extends BaseExpandableListAdapter {
             List<Checkable> groupCheckable = new ArrayList<>();
             // Option count comes from the question's exam array, the same count getChildrenCount
             // reports.
-            for (int j = 0, count = (((ExaTryAnswMvo) result.getExaQstiRtnMobs().get(i)).getExaExams().length); j < count; j++) {
+            for (int j = 0, count = result.getExaQstiRtnMobs().get(i).getExaExams().length; j < count; j++) {
                 groupSelection.add(false);
             }
 
@@ -515,7 +515,7 @@ public class ExamAnswerAdapter extends BaseExpandableListAdapter {
     public ExaExamMvo getExamAt(int groupPosition, int childPosition) {
         // Out-of-range groups give null; the child index is not checked.
         if (result.getExaQstiRtnMobs().size() > groupPosition) {
-            return ((ExaTryAnswMvo) result.getExaQstiRtnMobs().get(groupPosition)).getExaExams()[childPosition];
+            return result.getExaQstiRtnMobs().get(groupPosition).getExaExams()[childPosition];
         }
 
         return null;
@@ -523,7 +523,7 @@ public class ExamAnswerAdapter extends BaseExpandableListAdapter {
 
     public ExaTryAnswMvo getQuestionAt(int groupPosition) {
         if (result.getExaQstiRtnMobs().size() > groupPosition) {
-            return (ExaTryAnswMvo) result.getExaQstiRtnMobs().get(groupPosition);
+            return result.getExaQstiRtnMobs().get(groupPosition);
         }
 
         return null;
@@ -635,7 +635,7 @@ public class ExamAnswerAdapter extends BaseExpandableListAdapter {
         // Any failure reading the question list gives zero options, so the list shows an empty
         // group instead of crashing.
         try {
-            childrenCount = ((ExaTryAnswMvo) result.getExaQstiRtnMobs().get(groupPosition)).getExaExams().length;
+            childrenCount = result.getExaQstiRtnMobs().get(groupPosition).getExaExams().length;
         } catch (Exception e) {
             AppLog.logException(logTag, e);
         }

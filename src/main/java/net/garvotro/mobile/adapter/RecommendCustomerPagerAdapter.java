@@ -64,7 +64,7 @@ public class RecommendCustomerPagerAdapter extends PagerAdapter {
         TextView prsSexTxt = (TextView)imgLayout.findViewById(R.id.item_main_recommand_customer_prssex);
         TextView trnDescTxt = (TextView)imgLayout.findViewById(R.id.item_main_recommand_customer_trndesc);
 
-        PsnMvo mvo = (PsnMvo) items.get(position);
+        PsnMvo mvo = items.get(position);
         String psnAge = mvo.getPsnAge();
 
         ImageLoader.loadImage(mvo.getTmnlImgUuid(), img);

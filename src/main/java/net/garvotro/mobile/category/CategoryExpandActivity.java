@@ -144,7 +144,7 @@ public class CategoryExpandActivity extends BaseActivity implements View.OnClick
 			try {
 				CateListMvo[] subCategoryList = (CateListMvo[]) objectMvo;
 				// Arrays.asList is fixed-size, so the copy gives a resizable list.
-				categories = Arrays.asList((CateListMvo[]) subCategoryList);
+				categories = Arrays.asList(subCategoryList);
 				categories = new ArrayList<CateListMvo>(categories); 
 
 				// Any cast or build failure is only logged, leaving the list empty.

@@ -268,7 +268,7 @@ public class FileDownloader {
                             double percent = ((double) totalRead / total) * 100;
                             if ((int) percent > lastPercent) {
                                 lastPercent = (int) percent;
-                                publishProgress((int)lastPercent);
+                                publishProgress(lastPercent);
                             }
 
                             count = inputstream.read(data);

@@ -113,7 +113,7 @@ public class MyDashboardFragment extends ToolbarFragment {
                 if (mvo.getBadgeInfo() != null && mvo.getBadgeInfo().getTotalBadgeCnt() != null && mvo.getBadgeInfo().getTotalBadgeCnt().intValue() != 0 && mvo.getBadgeInfo().getMyBadgeList() != null && !mvo.getBadgeInfo().getMyBadgeList().isEmpty()) {
                     badgeLayout.setVisibility(View.VISIBLE);
                     // The list is read at index 0; the check above ensures it is not empty.
-                    final BadgeSmryMvo badgeSmryMvo = (BadgeSmryMvo) mvo.getBadgeInfo().getMyBadgeList().get(0);
+                    final BadgeSmryMvo badgeSmryMvo = mvo.getBadgeInfo().getMyBadgeList().get(0);
                     if (badgeSmryMvo.getBadgeImgFileUuid() != null) {
                         ImageLoader.loadImage(badgeSmryMvo.getBadgeImgFileUuid(), badgeIcon);
                     }

@@ -189,7 +189,7 @@ public class CategorySubDrawer extends FrameLayout {
                                 @Override
                                 public View createView(TreeNodeImpl node) {
                                     View v = LayoutInflater.from(activity).inflate(R.layout.item_sub_menu, null);
-                                    View divider = (View) v.findViewById(R.id.sub_menu_view_divider);
+                                    View divider = v.findViewById(R.id.sub_menu_view_divider);
                                     divider.setBackgroundColor(getResources().getColor(R.color.black_opa_5));
 
                                     TextView tvMenuTitleDepth2 = (TextView) v.findViewById(R.id.sub_menu_tv_menu_title);
@@ -242,7 +242,7 @@ public class CategorySubDrawer extends FrameLayout {
                                         @Override
                                         public View createView(TreeNodeImpl node) {
                                             View v = LayoutInflater.from(activity).inflate(R.layout.item_sub_menu, null);
-                                            View divider = (View) v.findViewById(R.id.sub_menu_view_divider);
+                                            View divider = v.findViewById(R.id.sub_menu_view_divider);
                                             divider.setVisibility(View.GONE);
 
                                             TextView tvMenuTitleDepth3 = (TextView) v.findViewById(R.id.sub_menu_tv_menu_title);

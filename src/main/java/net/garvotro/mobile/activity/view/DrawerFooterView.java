@@ -67,7 +67,7 @@ public class DrawerFooterView extends LinearLayout {
                 bannerWidth = (int) ((outMetrics.widthPixels * MenuDrawer.menuWidthRatio) - margin);
                 // Height keeps a 250:60 shape. For example, 824 * 60 / 250 = 197 after integer
                 // division.
-                bannerHeight = (int) (bannerWidth * 60) / 250;        // 250:60 ratio
+                bannerHeight = (bannerWidth * 60) / 250;        // 250:60 ratio
             }
             for (final BannerMvo banner : banners) {
                 if ("TXT".equals(banner.getBnrTypCd())) {

@@ -74,7 +74,7 @@ public class DrawerHeaderView extends LinearLayout implements View.OnClickListen
         pointText = (TextView) findViewById(R.id.drawer_header_tv_point);
         pointIcon = (ImageView) findViewById(R.id.drawer_header_tv_point_icon);
         myDashboardLayout = (RelativeLayout) findViewById(R.id.drawer_header_mydashboard);
-        topMargin = (View) findViewById(R.id.drawer_header_top_margin);
+        topMargin = findViewById(R.id.drawer_header_top_margin);
 
         progressButton = (ImageView) findViewById(R.id.leftmenu_header_btn_progress);
         progressCount = (TextView) findViewById(R.id.leftmenu_header_text_progress_cnt);

@@ -232,7 +232,7 @@ public class CertificateMapLevelinfo extends BaseActivity {
 
                 // ActivityList!
                 for (int i = 0; i < crsMv.getCrsActvtList().size(); i++) {
-                    addActivityItem((CrsActvtMvo) crsMv.getCrsActvtList().get(i));
+                    addActivityItem(crsMv.getCrsActvtList().get(i));
                 }
             }
         } else {

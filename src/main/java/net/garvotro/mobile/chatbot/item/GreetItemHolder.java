@@ -62,7 +62,7 @@ public class GreetItemHolder extends ChatItemHolder implements ResponseBinder {
 				if (response.getExtraData().getSearchResult().getSendInput() != null && !response.getExtraData().getSearchResult().getSendInput().isEmpty()) {
 					// Clearing first keeps recycled holders from stacking buttons.
 					this.buttonLayout.removeAllViewsInLayout();
-					this.buttonLayout.addView(this.composer.createButtonView(response, (SendInputVo)response.getExtraData().getSearchResult().getSendInput().get(0), 0));
+					this.buttonLayout.addView(this.composer.createButtonView(response, response.getExtraData().getSearchResult().getSendInput().get(0), 0));
 				}
 			}
 		}

@@ -159,7 +159,7 @@ public class ItemViewBuilder {
 
 		View buttonView = LayoutInflater.from(this.context).inflate(R.layout.view_chatbot_button, this.container, false);
 		TextView indexView = (TextView)buttonView.findViewById(R.id.view_chatbot_button_index);
-		View divider = (View)buttonView.findViewById(R.id.view_chatbot_button_divider);
+		View divider = buttonView.findViewById(R.id.view_chatbot_button_divider);
 		TextView textView = (TextView)buttonView.findViewById(R.id.view_chatbot_button_text);
 		// Shown number is one-based: index 0 displays as "1".
 		indexView.setText(String.valueOf(index+1));
@@ -192,8 +192,8 @@ public class ItemViewBuilder {
 		final LinearLayout titleLayout = (LinearLayout)listView.findViewById(R.id.view_chatbot_list_title);
 		TextView title = (TextView)listView.findViewById(R.id.view_chatbot_list_title_text);
 		final ImageView arrow = (ImageView)listView.findViewById(R.id.view_chatbot_list_title_arrow);
-		View divider = (View)listView.findViewById(R.id.view_chatbot_list_divider);
-		final View subDivider = (View)listView.findViewById(R.id.view_chatbot_list_sub_divider);
+		View divider = listView.findViewById(R.id.view_chatbot_list_divider);
+		final View subDivider = listView.findViewById(R.id.view_chatbot_list_sub_divider);
 		final LinearLayout subArea = (LinearLayout)listView.findViewById(R.id.view_chatbot_list_sub_area);
 
 		title.setText(item.getItemNm().replaceAll("\"", ""));

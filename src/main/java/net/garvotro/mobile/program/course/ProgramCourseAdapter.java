@@ -671,7 +671,7 @@ public class ProgramCourseAdapter extends BaseExpandableListAdapter {
 				// sets the header flags before the list replaces the group's activities.
 				for (int j = 0; j < crsResMvo.getActvtList().size(); j++) {
 					activityItems.add(new ActivityItem());
-					activityItems.get(j).setGroup((DispGrpActvtMvo) crsResMvo.getActvtList().get(j));
+					activityItems.get(j).setGroup(crsResMvo.getActvtList().get(j));
 				}
 
 				groups.get(groupPosition).setActivities(selectionState.markGroupHeaders(activityItems));

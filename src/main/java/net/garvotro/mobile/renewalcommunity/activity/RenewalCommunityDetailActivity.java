@@ -332,7 +332,7 @@ public class RenewalCommunityDetailActivity extends BaseActivity implements View
                     // Only the first post in the returned list is shown. An empty list leaves the
                     // screen as it was.
                     if(homeCmtMvo.getPstsList() != null && homeCmtMvo.getPstsList().size() > 0) {
-                        postMvo = (ChnHomePostMvo) homeCmtMvo.getPstsList().get(0);
+                        postMvo = homeCmtMvo.getPstsList().get(0);
                         bindPost();
                         loadComments();
                     }

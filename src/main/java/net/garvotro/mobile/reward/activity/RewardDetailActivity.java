@@ -103,7 +103,7 @@ public class RewardDetailActivity extends BaseActivity implements View.OnClickLi
 		rewardCountLayout = (LinearLayout) findViewById(R.id.reward_detail_layout_rewardcount);
 		pointLessLayout = (LinearLayout) findViewById(R.id.reward_detail_layout_point_less);
 
-		replyLine = (View) findViewById(R.id.reward_button_reply_line);
+		replyLine = findViewById(R.id.reward_button_reply_line);
 
 		pointLessText = (TextView) findViewById(R.id.reward_detail_text_point_less);
 

@@ -84,7 +84,7 @@ public class RewardWinnerAdapter extends BaseAdapter {
 		// in the tag.
 		if(view == null) {
 			holder = new WinnerViewHolder();
-			root = (View)this.inflater.inflate(R.layout.item_reward_epilogue, null);
+			root = this.inflater.inflate(R.layout.item_reward_epilogue, null);
 			holder.coverView = (ImageView) root.findViewById(R.id.reward_epilogue_imageview_cover);
 			holder.titleView = (TextView) root.findViewById(R.id.reward_epilogue_textview_title);
 			holder.contentView = (TextView) root.findViewById(R.id.reward_epilogue_textview_content);

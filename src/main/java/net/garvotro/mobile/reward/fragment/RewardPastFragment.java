@@ -95,7 +95,7 @@ public class RewardPastFragment extends BaseFragment implements View.OnClickList
 							if(loadedCount > 0 && loadedCount < totalCount)
 							{
 								// The last row of the latest page response is the cursor item.
-								RewardFrtMvo mvo = (RewardFrtMvo) listMvo.getList().get(listMvo.getList().size() - 1);
+								RewardFrtMvo mvo = listMvo.getList().get(listMvo.getList().size() - 1);
 								loadList(searchKeyword, mvo.getRwdEndDtm(), mvo.getRwdNid());
 							}
 						}

@@ -73,7 +73,7 @@ public class RewardProcessFragment extends BaseFragment implements AdapterView.O
 							{
 								// The cursor row is the last row of the latest response, which is
 								// the last loaded row.
-								RewardFrtMvo mvo = (RewardFrtMvo) listMvo.getList().get(listMvo.getList().size() - 1);
+								RewardFrtMvo mvo = listMvo.getList().get(listMvo.getList().size() - 1);
 								loadList(mvo.getRwdStrDtm(), mvo.getRwdEndDtm(), mvo.getTotPartiFreq(), mvo.getRwdNid(), sortField);
 							}
 						}

@@ -272,7 +272,7 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 			convertView = inflater.inflate(R.layout.item_help_faq, parent, false);
 			
 			holder = new FaqViewHolder();
-			holder.rowView = (View) convertView.findViewById(R.id.menu_help_faq_view);
+			holder.rowView = convertView.findViewById(R.id.menu_help_faq_view);
 			holder.category = (TextView) convertView.findViewById(R.id.menu_help_faq_category);
 			holder.question = (TextView) convertView.findViewById(R.id.menu_help_faq_question);
 			holder.viewCount = (TextView) convertView.findViewById(R.id.menu_help_faq_viewcount);

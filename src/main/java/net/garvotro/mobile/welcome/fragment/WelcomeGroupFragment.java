@@ -113,7 +113,7 @@ public class WelcomeGroupFragment extends BaseFragment {
         ImageView iconview1 = (ImageView)view.findViewById(R.id.welcome_pager_1);
         ImageView iconview2 = (ImageView)view.findViewById(R.id.welcome_pager_2);
         ImageView iconview3 = (ImageView)view.findViewById(R.id.welcome_pager_3);
-        View iconview3line = (View)view.findViewById(R.id.view_second_hypn);
+        View iconview3line = view.findViewById(R.id.view_second_hypn);
         TextView message = (TextView)view.findViewById(R.id.welcome_pager_title);
         // "JOIN_INFO" has only two steps, so the third step icon and its connector are hidden.
         if ("JOIN_INFO".equals(((WelcomeSurveyActivity)getActivity()).getSurveyCode())) {

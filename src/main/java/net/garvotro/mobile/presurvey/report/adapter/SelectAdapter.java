@@ -212,7 +212,7 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public SelectViewHolder(View view) {
             super(view);
-            divider = (View) view.findViewById(R.id.survey_select_divider);
+            divider = view.findViewById(R.id.survey_select_divider);
             layout = (LinearLayout) view.findViewById(R.id.survey_select_layout);
             icon = (ImageView) view.findViewById(R.id.survey_select_icon);
             checkBox = (CheckBox) view.findViewById(R.id.survey_checkbox);

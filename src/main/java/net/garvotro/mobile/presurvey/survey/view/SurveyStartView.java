@@ -950,10 +950,10 @@ public class SurveyStartView extends LinearLayout implements StartContract.Start
     private void setViewPagerHeight(int position) {
         // Finds the page by its position tag and does nothing if that page is not instantiated
         // yet.
-        View root = (View) questionPager.findViewWithTag(position);
+        View root = questionPager.findViewWithTag(position);
 
         if (null != root) {
-            questionPager.setHeaderView((View) root.findViewWithTag(position));
+            questionPager.setHeaderView(root.findViewWithTag(position));
         }
     }
 
