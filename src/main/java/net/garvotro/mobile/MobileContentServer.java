@@ -340,8 +340,7 @@ public class MobileContentServer extends NanoHTTPD {
             prgsData = "{\"prgsCont\": \"" + downloadContentsObject.getPrgsCont() + "\"}";
         }
         realmManager.getRealm().close();
-        Response response = newFixedLengthResponse(Response.Status.OK, "application/json", prgsData);
-        return response;
+        return newFixedLengthResponse(Response.Status.OK, "application/json", prgsData);
     }
 
     private Response selectScormProgress() {
@@ -373,8 +372,7 @@ public class MobileContentServer extends NanoHTTPD {
 
         AppLog.logDebug(TAG, "selectScormPrgsData : " + sb.toString());
 
-        Response response = newFixedLengthResponse(Response.Status.OK, "application/json", sb.toString());
-        return response;
+        return newFixedLengthResponse(Response.Status.OK, "application/json", sb.toString());
     }
 
     @Override

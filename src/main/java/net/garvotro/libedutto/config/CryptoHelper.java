@@ -72,8 +72,7 @@ public class CryptoHelper {
 
     public static String encryptRsaWithKey(String message, String key) {
         try {
-            String encryptedText = rsaEncrypt(message, parsePublicKey(key));
-            return encryptedText;
+            return rsaEncrypt(message, parsePublicKey(key));
         } catch (Exception e) {
             AppLog.logException(TAG, e);
         }
@@ -86,8 +85,7 @@ public class CryptoHelper {
             Cipher cipher = Cipher.getInstance(RSA_CIPHER);
             cipher.init(Cipher.ENCRYPT_MODE, publicKey);
             byte[] encodedBytes = cipher.doFinal(message.getBytes("UTF-8"));
-            String ciphertext = new String(Base64.encode(encodedBytes, Base64.NO_WRAP));
-            return ciphertext;
+            return new String(Base64.encode(encodedBytes, Base64.NO_WRAP));
         } catch (Exception e) {
             AppLog.logException(TAG, e);
         }
@@ -274,8 +272,7 @@ public class CryptoHelper {
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         byte[] data = Base64.decode(key.getBytes("UTF-8"), Base64.NO_WRAP);
         X509EncodedKeySpec spec = new X509EncodedKeySpec(data);
-        PublicKey pubKey = keyFactory.generatePublic(spec);
-        return pubKey;
+        return keyFactory.generatePublic(spec);
     }
 
 

@@ -71,8 +71,7 @@ public class ServiceBrokerCipherUtil {
 		Cipher cipher = Cipher.getInstance("AES");
 		cipher.init(Cipher.DECRYPT_MODE, skeySpec);
 
-		CipherOutputStream cipherOutputStream = new CipherOutputStream(outputStream, cipher);
-		return cipherOutputStream;
+		return new CipherOutputStream(outputStream, cipher);
 	}
 	
 	/**

@@ -146,15 +146,13 @@ public class BasSSOView extends RelativeLayout implements BasContract.View2 {
     }
 
     @Override
-    public void showStatus(String telNo, int tries, String status) {
-        final int retry = tries;
-        final String msg = status;
+    public void showStatus(String telNo, final int tries, final String status) {
         activity.showConfirmText(telNo, new BaseActivity.ConfirmListener() {
             @Override
             public void onClick(View confirmButton) {
                 // Confirming sends tries back as the result code. Any code other than 1 ends in
                 // the error dialog.
-                presenter.onFailure(retry, msg);
+                presenter.onFailure(tries, status);
             }
         }, false);
     }

@@ -172,8 +172,7 @@ public class ServiceBrokerPacket {
 		StringBuffer localStringBuffer = new StringBuffer();
 		localStringBuffer.append(getTrimString(userId)).append(getTrimString(serviceId)).append(getTrimString(serviceType)).append(getTrimString(enCode));
 
-		String str = Base64.encodeToString(localStringBuffer.toString().getBytes(), Base64.DEFAULT);
-		return str;
+		return Base64.encodeToString(localStringBuffer.toString().getBytes(), Base64.DEFAULT);
 	}
 
 	public byte get() {
