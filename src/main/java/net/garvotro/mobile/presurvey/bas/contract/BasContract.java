@@ -9,40 +9,40 @@ public interface BasContract {
     /**
      * Implemented by BasSSOView; BasPresenter reports the SSO, update and login results here.
      */
-    interface View2 {
-        void showLoading();
+    interface View {
+        void startUpdate();
 
-        void openStore(String code);
+        void showUpdateCheckError(String code);
 
-        void finish();
+        void continueToLogin();
 
-        void showStatus(String telNo, int tries, String message);
+        void showAlarm(String telNo, int tries, String message);
 
-        void showObject(Object main, String message);
+        void onLoggedOut(Object main, String message);
 
-        void showMessage(String cause, String message);
+        void onLogoutFailed(String cause, String message);
 
-        void showErrorDetail(int resultCode, String message, String direct);
+        void navigateAfterLogin(int resultCode, String message, String direct);
 
-        void showErrorCode(int resultCode, String message);
+        void showLoginError(int resultCode, String message);
 
-        void openUrl(String message);
+        void showConnectionError(String message);
 
-        void navigateTo(String message);
+        void showSsoInfoError(String message);
 
-        void showToast(String message);
+        void showSsoLoginError(String message);
     }
 
     /**
      * Implemented by BasPresenter, which BasModule hands to the view.
      */
-    interface Navigator {
-        void onSuccess();
+    interface Presenter {
+        void logout();
 
-        void onFailure(int resultCode, String message);
+        void onLoginResult(int resultCode, String message);
 
-        void showAlert(Context context, String packageName);
+        void checkSsoAndUpdate(Context context, String packageName);
 
-        void showDialog(Context context, String phoneNumber);
+        void login(Context context, String phoneNumber);
     }
 }

@@ -10,9 +10,9 @@ import net.garvotro.mobile.presurvey.bas.presenter.BasPresenter;
  */
 public class BasModule {
     private final Context context;
-    private final BasContract.View2 view;
+    private final BasContract.View view;
 
-    public BasModule(Context context, BasContract.View2 view) {
+    public BasModule(Context context, BasContract.View view) {
         this.context = context;
         this.view = view;
     }
@@ -21,14 +21,14 @@ public class BasModule {
         return context;
     }
 
-    BasContract.View2 view() {
+    BasContract.View view() {
         return view;
     }
 
     /**
      * BasPresenter is handed out as the navigator.
      */
-    BasContract.Navigator navigator(BasPresenter presenter) {
+    BasContract.Presenter navigator(BasPresenter presenter) {
         return presenter;
     }
 }

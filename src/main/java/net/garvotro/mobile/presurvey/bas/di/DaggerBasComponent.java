@@ -19,11 +19,11 @@ import net.garvotro.mobile.presurvey.bas.view.BasSSOViewMembersInjector;
 public final class DaggerBasComponent {
   private Provider<Context> contextProvider;
 
-  private Provider<BasContract.View2> viewProvider;
+  private Provider<BasContract.View> viewProvider;
 
   private Provider<BasPresenter> basPresenterProvider;
 
-  private Provider<BasContract.Navigator> navigatorProvider;
+  private Provider<BasContract.Presenter> navigatorProvider;
 
   private MembersInjector<BasSSOView> basSSOViewMembersInjector;
 
@@ -45,18 +45,18 @@ public final class DaggerBasComponent {
       }
     };
 
-    this.viewProvider = new Factory<BasContract.View2>() {
+    this.viewProvider = new Factory<BasContract.View>() {
       @Override
-      public BasContract.View2 get() {
+      public BasContract.View get() {
         return Preconditions.checkNotNull(builder.basModule.view(), "Cannot return null from a non-@Nullable @Provides method");
       }
     };
 
     this.basPresenterProvider = BasPresenterFactory.create(contextProvider, viewProvider);
 
-    this.navigatorProvider = new Factory<BasContract.Navigator>() {
+    this.navigatorProvider = new Factory<BasContract.Presenter>() {
       @Override
-      public BasContract.Navigator get() {
+      public BasContract.Presenter get() {
         return Preconditions.checkNotNull(builder.basModule.navigator(basPresenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
       }
     };

@@ -14,19 +14,19 @@ import net.garvotro.mobile.presurvey.bas.sso.SsoManager;
  * Presenter for the SSO splash flow: it routes SSO check results and login results to the view,
  * and it clears accounts after logout.
  */
-public class BasPresenter implements BasContract.Navigator {
+public class BasPresenter implements BasContract.Presenter {
 
     private static final String TAG = BasPresenter.class.getSimpleName();
     // ----------------------------------------------------------------------
     // 멤버 변수 영역
     // ----------------------------------------------------------------------
-    private final BasContract.View2 view;
+    private final BasContract.View view;
 
     /**
      * The SessionManager is fetched here, so every method that reads authManager may run only
      * after construction.
      */
-    public BasPresenter(Context context, BasContract.View2 view) {
+    public BasPresenter(Context context, BasContract.View view) {
         this.view = view;
         initAuthManager(context);
     }
@@ -38,17 +38,17 @@ public class BasPresenter implements BasContract.Navigator {
     SsoManager.SsoCallback viewCallback = new SsoManager.SsoCallback() {
         @Override
         public void onSuccess() {
-            view.showLoading();
+            view.startUpdate();
         }
 
         @Override
         public void onUpdateRequired(String code) {
-            view.openStore(code);
+            view.showUpdateCheckError(code);
         }
 
         @Override
         public void onFailure() {
-            view.finish();
+            view.continueToLogin();
         }
     };
 
@@ -57,24 +57,24 @@ public class BasPresenter implements BasContract.Navigator {
     // ----------------------------------------------------------------------
     private SessionManager authManager = null;
     /**
-     * Login results come back through onFailure, which handles both success (code 1) and error
+     * Login results come back through onLoginResult, which handles both success (code 1) and error
      * codes.
      */
     private final SessionManager.LoginCallback authCallback = new SessionManager.LoginCallback() {
 
         @Override
         public void onError(int resultCode, String message) {
-            onFailure(resultCode, message);
+            onLoginResult(resultCode, message);
         }
 
         // A blank telNo means there is nothing to show the user, so tries is passed straight on as
-        // the result code to onFailure.
+        // the result code to onLoginResult.
         @Override
         public void onAlarm(String telNo, int tries, String message) {
             if (TextFormatter.isBlank(telNo)) {
-                onFailure(tries, message);
+                onLoginResult(tries, message);
             } else {
-                view.showStatus(telNo, tries, message);
+                view.showAlarm(telNo, tries, message);
             }
         }
     };
@@ -87,13 +87,13 @@ public class BasPresenter implements BasContract.Navigator {
         @Override
         public void onResult(Object main, String message) {
             authManager.removeAccounts();
-            view.showObject(main, message);
+            view.onLoggedOut(main, message);
         }
 
         @Override
         public void onResult(String cause, String message) {
             authManager.removeAccounts();
-            view.showMessage(cause, message);
+            view.onLogoutFailed(cause, message);
         }
 
         @Override
@@ -113,7 +113,7 @@ public class BasPresenter implements BasContract.Navigator {
      * 로그아웃을 요청한다.
      */
     @Override
-    public void onSuccess() {
+    public void logout() {
         // Requests logout. The result arrives in authListener, never here.
         authManager.logout(authListener);
     }
@@ -122,7 +122,7 @@ public class BasPresenter implements BasContract.Navigator {
      * 로그인 결과 코드에 따라 팝업 여부, 웰컴 설문 여부를 확인하여 이동할 화면을 결정한다.
      */
     @Override
-    public void onFailure(int resultCode, String message) {
+    public void onLoginResult(int resultCode, String message) {
         // Both debug lines read state from authManager, so it must already be set up when this
         // runs.
         AppLog.logDebug(TAG, "onLogin = " + resultCode + ", message = " + message + ", mAuthManager.isSignOn() = " + authManager.isLoggedIn());
@@ -135,32 +135,32 @@ public class BasPresenter implements BasContract.Navigator {
                 // "D" and "T1" then pick the welcome variant of the next screen.
                 if ("Y".equals(authManager.getPolyPopYn())) {
                     if ("D".equals(authManager.getWlcmSurCd()) || "T1".equals(authManager.getWlcmSurCd())) {
-                        view.showErrorDetail(resultCode, message, "welcomeAgreement");
+                        view.navigateAfterLogin(resultCode, message, "welcomeAgreement");
                     } else {
-                        view.showErrorDetail(resultCode, message, "agreementPage");
+                        view.navigateAfterLogin(resultCode, message, "agreementPage");
                     }
                 } else {
                     if ("D".equals(authManager.getWlcmSurCd()) || "T1".equals(authManager.getWlcmSurCd())) {
-                        view.showErrorDetail(resultCode, message, "welcomeSurvey");
+                        view.navigateAfterLogin(resultCode, message, "welcomeSurvey");
                     } else {
-                        view.showErrorDetail(resultCode, message, "mainActivity");
+                        view.navigateAfterLogin(resultCode, message, "mainActivity");
                     }
                 }
                 break;
             default:
-                view.showErrorCode(resultCode, message);
+                view.showLoginError(resultCode, message);
                 break;
         }
     }
 
     @Override
-    public void showAlert(Context context, String packageName) {
+    public void checkSsoAndUpdate(Context context, String packageName) {
         SsoManager ssoManager = SsoManager.getInstance();
 
         // No bound SSO service means the SSO app is not connected, so an error dialog ends the
         // flow.
         if (ssoManager.getService() == null) {
-            view.openUrl(context.getString(R.string.pre_survey_bas_msg_not_connected_error));
+            view.showConnectionError(context.getString(R.string.pre_survey_bas_msg_not_connected_error));
         } else {
             if (ssoManager.isSingleSignOn()) {
                 // The user info must be stored before fetchAppInfo, which returns false while
@@ -171,7 +171,7 @@ public class BasPresenter implements BasContract.Navigator {
                     if (appInfoFetched) {
                         ssoManager.checkUpdate(context, viewCallback);
                     } else {
-                        view.navigateTo(context.getString(R.string.pre_survey_bas_msg_not_checked_version_error));
+                        view.showSsoInfoError(context.getString(R.string.pre_survey_bas_msg_not_checked_version_error));
                     }
                 } else {
                     // With the update check off, the step is skipped by going directly to the
@@ -179,18 +179,18 @@ public class BasPresenter implements BasContract.Navigator {
                     viewCallback.onFailure();
                 }
             } else {
-                view.showToast(context.getString(R.string.pre_survey_bas_msg_sso_login_error));
+                view.showSsoLoginError(context.getString(R.string.pre_survey_bas_msg_sso_login_error));
             }
         }
     }
 
     @Override
-    public void showDialog(Context context, String phoneNumber) {
+    public void login(Context context, String phoneNumber) {
         SsoManager ssoManager = SsoManager.getInstance();
 
         if (ssoManager.getService() == null) {
             // Reuses the alarm path with a non-blank telNo, so the message is shown in a confirm
-            // dialog. Its click then resends code 2 to onFailure as an error.
+            // dialog. Its click then resends code 2 to onLoginResult as an error.
             authCallback.onAlarm(context.getString(R.string.pre_survey_bas_msg_not_connected_error), 2, context.getString(R.string.pre_survey_bas_msg_not_connected_error));
         } else {
             String uid = ssoManager.getUserId();
@@ -198,7 +198,7 @@ public class BasPresenter implements BasContract.Navigator {
             // back to phoneNumber.
             if (ssoManager.isUpdateAvailable()) {
                 if (TextFormatter.isBlank(uid)) {
-                    view.navigateTo(context.getString(R.string.pre_survey_bas_msg_single_info_error));
+                    view.showSsoInfoError(context.getString(R.string.pre_survey_bas_msg_single_info_error));
                 } else {
                     authManager.loginWithDeviceId(uid, authCallback);
                 }

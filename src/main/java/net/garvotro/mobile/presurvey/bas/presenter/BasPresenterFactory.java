@@ -14,9 +14,9 @@ public final class BasPresenterFactory implements Factory<BasPresenter> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<BasContract.View2> viewProvider;
+  private final Provider<BasContract.View> viewProvider;
 
-  public BasPresenterFactory(Provider<Context> contextProvider, Provider<BasContract.View2> viewProvider) {
+  public BasPresenterFactory(Provider<Context> contextProvider, Provider<BasContract.View> viewProvider) {
     // The asserts run only when assertions are on. Without them a null provider fails later,
     // inside get().
     assert contextProvider != null;
@@ -33,7 +33,7 @@ public final class BasPresenterFactory implements Factory<BasPresenter> {
   /**
    * Static entry point with the same null rules as the constructor.
    */
-  public static Factory<BasPresenter> create(Provider<Context> contextProvider, Provider<BasContract.View2> viewProvider) {
+  public static Factory<BasPresenter> create(Provider<Context> contextProvider, Provider<BasContract.View> viewProvider) {
     return new BasPresenterFactory(contextProvider, viewProvider);
   }
 }

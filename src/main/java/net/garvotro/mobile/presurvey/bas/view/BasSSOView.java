@@ -19,7 +19,7 @@ import net.garvotro.mobile.presurvey.bas.sso.SsoManager;
  * Splash view that shows the presenter's results as dialogs and as navigation on
  * BasSplashActivity.
  */
-public class BasSSOView extends RelativeLayout implements BasContract.View2 {
+public class BasSSOView extends RelativeLayout implements BasContract.View {
 
     // ----------------------------------------------------------------------
     // 멤버 변수 영역
@@ -30,7 +30,7 @@ public class BasSSOView extends RelativeLayout implements BasContract.View2 {
     /**
      * Package-private so that BasSSOViewMembersInjector can set it.
      */
-    BasContract.Navigator presenter;
+    BasContract.Presenter presenter;
 
     // ----------------------------------------------------------------------
     // SSO SDK private method
@@ -94,7 +94,7 @@ public class BasSSOView extends RelativeLayout implements BasContract.View2 {
     // Update flow
     // ----------------------------------------------------------------------
     @Override
-    public void showLoading() {
+    public void startUpdate() {
         // Called when the update check succeeds, and it starts the update download.
         hideLoading();
         SsoManager.getInstance().doUpdate(context);
@@ -105,7 +105,7 @@ public class BasSSOView extends RelativeLayout implements BasContract.View2 {
     // ----------------------------------------------------------------------
 
     @Override
-    public void showErrorCode(int resultCode, String message) {
+    public void showLoginError(int resultCode, String message) {
         hideLoading();
         activity.showConfirmText(message, new BaseActivity.ConfirmListener() {
             @Override
@@ -116,7 +116,7 @@ public class BasSSOView extends RelativeLayout implements BasContract.View2 {
     }
 
     @Override
-    public void showErrorDetail(int resultCode, String message, String direct) {
+    public void navigateAfterLogin(int resultCode, String message, String direct) {
         hideLoading();
         // Unknown values do nothing beyond hiding the loading layout.
         switch (direct) {
@@ -136,60 +136,60 @@ public class BasSSOView extends RelativeLayout implements BasContract.View2 {
     }
 
     @Override
-    public void showObject(Object main, String message) {
+    public void onLoggedOut(Object main, String message) {
         activity.finish();
     }
 
     @Override
-    public void showToast(String message) {
+    public void showSsoLoginError(String message) {
         showErrorDialog(message);
     }
 
     @Override
-    public void showStatus(String telNo, final int tries, final String status) {
+    public void showAlarm(String telNo, final int tries, final String status) {
         activity.showConfirmText(telNo, new BaseActivity.ConfirmListener() {
             @Override
             public void onClick(View confirmButton) {
                 // Confirming sends tries back as the result code. Any code other than 1 ends in
                 // the error dialog.
-                presenter.onFailure(tries, status);
+                presenter.onLoginResult(tries, status);
             }
         }, false);
     }
 
     @Override
-    public void showMessage(String main, String message) {
+    public void onLogoutFailed(String main, String message) {
         activity.finish();
     }
 
     @Override
-    public void finish() {
+    public void continueToLogin() {
         // Part of the update-check failure path: it goes on to the login step.
-        startUpdateCheck();
+        startLogin();
     }
 
     @Override
-    public void navigateTo(String message) {
+    public void showSsoInfoError(String message) {
         showErrorDialog(message);
     }
 
-    public void startLogin() {
-        presenter.onSuccess();
+    public void logout() {
+        presenter.logout();
     }
 
     @Override
-    public void openUrl(String message) {
+    public void showConnectionError(String message) {
         showErrorDialog(message);
     }
 
-    public void showLoading2() {
+    public void showLoading() {
         if(loadingLayout.getVisibility() != View.VISIBLE) {
             loadingLayout.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void openStore(String resultCode) {
+    public void showUpdateCheckError(String resultCode) {
         hideLoading();
         if ("C001".equals(resultCode)) {
             showErrorDialog(context.getString(R.string.pre_survey_bas_msg_server_error));
@@ -199,19 +199,19 @@ public class BasSSOView extends RelativeLayout implements BasContract.View2 {
     }
 
     public void requestSsoLogin() {
-        presenter.showAlert(context, context.getPackageName());
+        presenter.checkSsoAndUpdate(context, context.getPackageName());
     }
 
     /**
      * Both branches make the same call. The presenter itself decides between the SSO id and the
      * blank phoneNumber fallback.
      */
-    public void startUpdateCheck() {
+    public void startLogin() {
         SsoManager ssoManager = SsoManager.getInstance();
         if(ssoManager.isUpdateAvailable()) {
-            presenter.showDialog(context, "");
+            presenter.login(context, "");
         } else {
-            presenter.showDialog(context, "");
+            presenter.login(context, "");
         }
     }
 
@@ -227,10 +227,10 @@ public class BasSSOView extends RelativeLayout implements BasContract.View2 {
      * The Object overload casts, so any other type throws ClassCastException.
      */
     public void setPresenter(Object presenter) {
-        setPresenter((BasContract.Navigator) presenter);
+        setPresenter((BasContract.Presenter) presenter);
     }
 
-    public void setPresenter(BasContract.Navigator presenter) {
+    public void setPresenter(BasContract.Presenter presenter) {
         this.presenter = presenter;
     }
 }

@@ -10,14 +10,14 @@ import net.garvotro.mobile.presurvey.bas.contract.BasContract;
  */
 public final class BasSSOViewMembersInjector implements MembersInjector<BasSSOView> {
 
-  private final Provider<BasContract.Navigator> presenterProvider;
+  private final Provider<BasContract.Presenter> presenterProvider;
 
-  public BasSSOViewMembersInjector(Provider<BasContract.Navigator> presenterProvider) {
+  public BasSSOViewMembersInjector(Provider<BasContract.Presenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<BasSSOView> create(Provider<BasContract.Navigator> presenterProvider) {
+  public static MembersInjector<BasSSOView> create(Provider<BasContract.Presenter> presenterProvider) {
     return new BasSSOViewMembersInjector(presenterProvider);
   }
 
