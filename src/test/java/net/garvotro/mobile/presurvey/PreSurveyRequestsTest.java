@@ -108,7 +108,7 @@ public class PreSurveyRequestsTest extends BackendTest {
 
     @Test
     public void siteListArrivesAsDepartmentArray() throws Exception {
-        siteSelect().goBack();
+        siteSelect().loadDeptList();
         await("recordSuccess");
         PrsDeptDetailMvo[] sites = (PrsDeptDetailMvo[]) recorder.value;
         assertEquals(2, sites.length);
@@ -117,7 +117,7 @@ public class PreSurveyRequestsTest extends BackendTest {
 
     @Test
     public void surveyTryLoadsItsQuestionsAndExamples() throws Exception {
-        start().openTry(11L, 301);
+        start().loadTry(11L, 301);
         await("recordSuccess");
         PrsImplTryResMvo tryRes = (PrsImplTryResMvo) recorder.value;
         assertEquals(Integer.valueOf(51), tryRes.getTryNid());
@@ -139,7 +139,7 @@ public class PreSurveyRequestsTest extends BackendTest {
 
     @Test
     public void authCheckNamesTheDepartmentAndSurveyType() throws Exception {
-        surveyMain().goBack();
+        surveyMain().requestAuthCheck();
         await("recordSuccess");
         PrsAuthCheckMvo auth = (PrsAuthCheckMvo) recorder.value;
         assertEquals(Integer.valueOf(301), auth.getDeptNid());
@@ -148,7 +148,7 @@ public class PreSurveyRequestsTest extends BackendTest {
 
     @Test
     public void implCheckTellsWhetherTheSurveyIsOpen() throws Exception {
-        surveyMain().navigateToStart(301);
+        surveyMain().requestImplCheck(301);
         await("recordResultSuccess");
         PrsImplCheckMvo check = (PrsImplCheckMvo) recorder.value;
         assertEquals(Long.valueOf(11), check.getPrsImplNid());
@@ -157,12 +157,12 @@ public class PreSurveyRequestsTest extends BackendTest {
 
     @Test
     public void resultCheckReachesTheSubmitCallback() throws Exception {
-        surveyMain().navigateToSiteSelect(301);
+        surveyMain().requestHasResult(301);
         await("recordSubmitSuccess");
         assertEquals(Long.valueOf(51), ((PrsTryMvo) recorder.value).getTryNid());
         assertEquals("SUCCESS", recorder.code);
         recorder.method = null;
-        surveyMain().navigateToSiteSelect(302);
+        surveyMain().requestHasResult(302);
         await("recordSubmitFailure");
         assertEquals("EACT405", recorder.code);
     }

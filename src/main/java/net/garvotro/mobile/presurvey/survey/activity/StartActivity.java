@@ -38,7 +38,7 @@ public class StartActivity extends BaseActivity {
      * @Description: start 초기 데이터 세팅
      */
     private void bindDept(long implNid, int nid) {
-    	this.startView.saveAnswer(implNid, nid);
+    	this.startView.loadTry(implNid, nid);
     }
     
     /**
@@ -123,7 +123,7 @@ public class StartActivity extends BaseActivity {
         	startView.setDeptInfo(deptNid, deptPath);
         	startView.setPrsImplMvo(checkMvo);
 	    	// The long implementation id is narrowed with intValue before it is passed to
-	    	// saveAnswer.
+	    	// loadTry.
 	    	bindDept(checkMvo.getPrsImplNid().intValue(), deptNid);
 	    	
         } catch (Exception e) {

@@ -14,6 +14,6 @@ public interface SiteSelectContract {
      * Implemented by DeptListRequest through SiteSelectModule.
      */
     interface SiteSelectNavigator {
-        void goBack();
+        void loadDeptList();
     }
 }

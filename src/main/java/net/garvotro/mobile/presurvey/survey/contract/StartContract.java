@@ -23,8 +23,8 @@ public interface StartContract {
         void submitTry(PrsImplInsertReqMvo reqDTO);
 
         /**
-         * The try id is a long while the department id is an int.
+         * The implementation id is a long while the department id is an int.
          */
-        void openTry(long tryId, int deptNid);
+        void loadTry(long prsImplNid, int deptNid);
     }
 }

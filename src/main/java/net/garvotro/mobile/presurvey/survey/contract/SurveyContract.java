@@ -27,10 +27,10 @@ public interface SurveyContract {
      * Implemented by SurveyRequest, which SurveyMainModule hands out as the navigator.
      */
     interface SurveyNavigator {
-        void navigateToStart(int deptNid);
+        void requestImplCheck(int deptNid);
 
-        void navigateToSiteSelect(int tryNid);
+        void requestHasResult(int deptNid);
 
-        void goBack();
+        void requestAuthCheck();
     }
 }

@@ -23,7 +23,7 @@ public class DeptListRequest implements SiteSelectContract.SiteSelectNavigator {
     }
 
     @Override
-    public void goBack() {
+    public void loadDeptList() {
 
         ApiRequest req = new ApiRequest();
 

@@ -28,7 +28,7 @@ public class PrsTryRequest implements StartContract.StartNavigator {
      * prsImplNid is a long and deptNid an int, and both are sent as given.
      */
     @Override
-    public void openTry(long prsImplNid, int deptNid) {
+    public void loadTry(long prsImplNid, int deptNid) {
 
         ApiRequest req = new ApiRequest();
 

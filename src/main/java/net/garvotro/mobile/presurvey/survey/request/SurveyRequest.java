@@ -27,7 +27,7 @@ public class SurveyRequest implements SurveyContract.SurveyNavigator {
      * Sends an empty request, so the server decides the auth check from the session alone.
      */
     @Override
-    public void goBack() {
+    public void requestAuthCheck() {
 
         ApiRequest req = new ApiRequest();
 
@@ -55,7 +55,7 @@ public class SurveyRequest implements SurveyContract.SurveyNavigator {
      * chosen.
      */
     @Override
-    public void navigateToStart(int deptNid) {
+    public void requestImplCheck(int deptNid) {
 
         ApiRequest req = new ApiRequest();
 
@@ -81,7 +81,7 @@ public class SurveyRequest implements SurveyContract.SurveyNavigator {
      * The reply is parsed as PrsTryMvo and passed to recordSubmitSuccess.
      */
     @Override
-    public void navigateToSiteSelect(int deptNid) {
+    public void requestHasResult(int deptNid) {
 
         ApiRequest req = new ApiRequest();
 

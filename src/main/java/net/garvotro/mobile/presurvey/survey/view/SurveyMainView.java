@@ -71,7 +71,7 @@ public class SurveyMainView extends LinearLayout implements SurveyContract.Surve
         // would close.
         if (-1 != deptNid) {
             host.showLoadingDialog();
-            presenter.navigateToStart(deptNid);
+            presenter.requestImplCheck(deptNid);
         }
     }
 
@@ -189,13 +189,13 @@ public class SurveyMainView extends LinearLayout implements SurveyContract.Surve
      */
     public void reload() {
         host.showLoadingDialog();
-        presenter.goBack();
+        presenter.requestAuthCheck();
     }
 
     public void requestSubmit(int deptNid) {
         if (-1 != deptNid) {
             host.showLoadingDialog();
-            presenter.navigateToSiteSelect(deptNid);
+            presenter.requestHasResult(deptNid);
         }
     }
 

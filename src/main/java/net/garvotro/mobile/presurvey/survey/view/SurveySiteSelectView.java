@@ -329,7 +329,7 @@ public class SurveySiteSelectView extends LinearLayout implements SiteSelectCont
 
     public void reload() {
         activity.showLoadingDialog();
-        presenter.goBack();
+        presenter.loadDeptList();
     }
 
     /* ##### Presenter Callback ##### */

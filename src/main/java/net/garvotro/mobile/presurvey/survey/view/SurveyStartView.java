@@ -567,9 +567,9 @@ public class SurveyStartView extends LinearLayout implements StartContract.Start
         this.sessionCode = sessionCode;
     }
 
-    public void saveAnswer(final long questionNid, final int answerIndex) {
+    public void loadTry(final long prsImplNid, final int deptNid) {
         host.showLoadingDialog();
-        presenter.openTry(questionNid, answerIndex);
+        presenter.loadTry(prsImplNid, deptNid);
     }
 
     @Override
