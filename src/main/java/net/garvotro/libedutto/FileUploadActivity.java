@@ -44,17 +44,17 @@ public abstract class FileUploadActivity extends BaseActivity {
         reloadList(false);
     }
 
-    protected void refreshListFlagged() {
+    protected void refreshListToPublic() {
         reloadList(true);
     }
 
-    protected void reloadList(boolean noDelete) {
+    protected void reloadList(boolean toPublic) {
         showLoadingDialog();
         uploadedUuids = new ArrayList<>();
-        uploadPublic = noDelete;
+        uploadPublic = toPublic;
         int count = adapter.getCount();
         if (count > 0) {
-            handler.sendEmptyMessage(noDelete ? 6 : 1);
+            handler.sendEmptyMessage(toPublic ? 6 : 1);
         } else {
             handler.sendEmptyMessage(3);
         }
@@ -92,14 +92,14 @@ public abstract class FileUploadActivity extends BaseActivity {
         }
     };
 
-    private void uploadFile(File file, boolean fileAttach) {
+    private void uploadFile(File file, boolean toPublic) {
         try {
             ApiRequest request = new ApiRequest();
 
             request.setEncrypted(false);
             request.setMultipart(true);
 
-            request.addParam("path", fileAttach ? "public" : "attach");
+            request.addParam("path", toPublic ? "public" : "attach");
             request.addFile("file", file);
 
             AppLog.logDebug(TAG, "doFileUpload - " + file.getName() + " / " + file.getTotalSpace());
@@ -139,14 +139,14 @@ public abstract class FileUploadActivity extends BaseActivity {
      * DragSort - 드래그 핸들 및 삭제 버튼 설정.
      */
     private DragSortController createDragController(DragSortListView listView) {
-        DragSortController flyingMgr = new DragSortController(listView);
-        flyingMgr.setDragHandleId(R.id.common_list_handle);
-        flyingMgr.setClickRemoveId(R.id.common_list_btn_delete);
-        flyingMgr.setRemoveEnabled(false);
-        flyingMgr.setSortEnabled(true);
-        flyingMgr.setDragInitMode(0);
-        flyingMgr.setRemoveMode(1);
-        return flyingMgr;
+        DragSortController dragController = new DragSortController(listView);
+        dragController.setDragHandleId(R.id.common_list_handle);
+        dragController.setClickRemoveId(R.id.common_list_btn_delete);
+        dragController.setRemoveEnabled(false);
+        dragController.setSortEnabled(true);
+        dragController.setDragInitMode(DragSortController.ON_DOWN);
+        dragController.setRemoveMode(DragSortController.FLING_REMOVE);
+        return dragController;
     }
 
     private final DragSortListView.DropListener dropListener = new DragSortListView.DropListener() {
@@ -169,9 +169,9 @@ public abstract class FileUploadActivity extends BaseActivity {
     };
 
     protected void setupList(DragSortListView listView) {
-        DragSortController fMgr = createDragController(listView);
-        listView.setFloatViewManager(fMgr);
-        listView.setOnTouchListener(fMgr);
+        DragSortController dragController = createDragController(listView);
+        listView.setFloatViewManager(dragController);
+        listView.setOnTouchListener(dragController);
         listView.setDragEnabled(true);
         listView.setDropListener(dropListener);
         listView.setRemoveListener(removeListener);

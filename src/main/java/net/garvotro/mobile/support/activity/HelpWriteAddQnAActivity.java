@@ -154,7 +154,7 @@ public class HelpWriteAddQnAActivity extends FileUploadActivity {
 
 		//검증및 업로드
 
-		refreshListFlagged();
+		refreshListToPublic();
 	}
 
 	@Override

@@ -329,7 +329,7 @@ public class HelpWriteQnAActivity extends FileUploadActivity {
         } else {
             // Passing validation does not post yet: this starts the attachment upload, and
             // onListLoaded then calls submitQna.
-            refreshListFlagged();
+            refreshListToPublic();
         }
     }
 
