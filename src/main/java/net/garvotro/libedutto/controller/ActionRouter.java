@@ -260,14 +260,14 @@ public final class ActionRouter {
     }
 
     /**
-     * index is passed as the request code for startActivityForResult, while requestCode goes into
-     * the alarm bundle. alarmRequestCode is not used.
+     * requestCode is the request code for startActivityForResult, while forwardedRequestCode goes
+     * into the alarm bundle. alarmRequestCode is not used.
      */
-    public void openWaypointForResultCode(Context context, Class activityClass, Class fragmentClass, Bundle alarmBundle, Bundle fragmentBundle, int index, int requestCode, int alarmRequestCode) {
+    public void openWaypointForResultCode(Context context, Class activityClass, Class fragmentClass, Bundle alarmBundle, Bundle fragmentBundle, int requestCode, int forwardedRequestCode, int alarmRequestCode) {
         if (context == null || activityClass == null || fragmentClass == null || alarmBundle == null || fragmentBundle == null) return;
         alarmBundle.putBoolean("isForResult", true);
-        alarmBundle.putInt("requestCode", requestCode);
-        startWaypointForResult(context, activityClass, fragmentClass, alarmBundle, fragmentBundle, index, 0);
+        alarmBundle.putInt("requestCode", forwardedRequestCode);
+        startWaypointForResult(context, activityClass, fragmentClass, alarmBundle, fragmentBundle, requestCode, 0);
     }
 
     public void openPlayerVideo(Context context, Integer atcfNid, Integer chNid, String uuid, boolean isHideClip) {

@@ -181,23 +181,23 @@ public class WelcomeDepartmentFragment extends BaseFragment implements View.OnCl
 			nextButton.setEnabled(true );
 		}
  
-		ImageView fragment1 = (ImageView) header.findViewById(R.id.welcome_pager_1);
-		ImageView fragment2 = (ImageView) header.findViewById(R.id.welcome_pager_2);
-		ImageView fragment3 = (ImageView) header.findViewById(R.id.welcome_pager_3);
+		ImageView stepIcon1 = (ImageView) header.findViewById(R.id.welcome_pager_1);
+		ImageView stepIcon2 = (ImageView) header.findViewById(R.id.welcome_pager_2);
+		ImageView stepIcon3 = (ImageView) header.findViewById(R.id.welcome_pager_3);
 		TextView title = (TextView) header.findViewById(R.id.welcome_pager_title);
 
 		// For JOIN_INFO the third step indicator and its separator are hidden, and the next button
 		// reads as complete.
 		if ("JOIN_INFO".equals(((WelcomeSurveyActivity) getActivity()).getSurveyCode())) {
 			header.findViewById(R.id.view_second_hypn).setVisibility(View.GONE);
-			fragment3.setVisibility(View.GONE);
+			stepIcon3.setVisibility(View.GONE);
 			nextButton.setText(R.string.complete);
 			
 		}
 
-		fragment1.setImageDrawable(getResources().getDrawable(R.drawable.step_check));
-		fragment2.setImageDrawable(getResources().getDrawable(R.drawable.step_filled_2));
-		fragment3.setImageDrawable(getResources().getDrawable(R.drawable.step_empty_3));
+		stepIcon1.setImageDrawable(getResources().getDrawable(R.drawable.step_check));
+		stepIcon2.setImageDrawable(getResources().getDrawable(R.drawable.step_filled_2));
+		stepIcon3.setImageDrawable(getResources().getDrawable(R.drawable.step_empty_3));
 		
 		
 		if (searchMode == 201) {
