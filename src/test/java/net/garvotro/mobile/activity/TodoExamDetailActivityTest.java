@@ -32,14 +32,8 @@ public class TodoExamDetailActivityTest extends BackendTest {
 
 	@Test
 	public void markedExamOpensItsResult() throws Exception {
-		AppRun.login("learner1", "learner1!");
-		// The extras the course home puts through BaseActivity.openDispGroupActivity.
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodoExamDetailActivity.class)
-				.putExtra("todo_process_name", "Product exam").putExtra("todo_acvtimpl_nid_name", 401)
-				.putExtra("todo_img_uuid", (String) null).putExtra("todo_type_code_name", "ACT001").putExtra("isFromCourse", true);
-		TodoExamDetailActivity detail = Robolectric.buildActivity(TodoExamDetailActivity.class, intent).setup().get();
+		TodoExamDetailActivity detail = openExam();
 		TextView title = (TextView) detail.findViewById(R.id.activity_detail_textview_title);
-		ApiClientTest.await(() -> title.getText().length() > 0);
 
 		assertEquals("Product exam", title.getText().toString());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.activity_detail_score).getVisibility());
@@ -59,6 +53,16 @@ public class TodoExamDetailActivityTest extends BackendTest {
 
 	@Test
 	public void languageRowOfAnExamWithoutSupportedLanguagesOpensNoPicker() throws Exception {
+		TodoExamDetailActivity detail = openExam();
+
+		// The seed's exam lists no languages: a picker would have no names to show or confirm.
+		detail.findViewById(R.id.activity_detail_lang_layout).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(detail.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SimpleDialogFragment));
+	}
+
+	/** Logs in and opens exam 401 with the extras the course home puts through BaseActivity.openDispGroupActivity. */
+	private static TodoExamDetailActivity openExam() throws Exception {
 		AppRun.login("learner1", "learner1!");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodoExamDetailActivity.class)
 				.putExtra("todo_process_name", "Product exam").putExtra("todo_acvtimpl_nid_name", 401)
@@ -66,10 +70,6 @@ public class TodoExamDetailActivityTest extends BackendTest {
 		TodoExamDetailActivity detail = Robolectric.buildActivity(TodoExamDetailActivity.class, intent).setup().get();
 		TextView title = (TextView) detail.findViewById(R.id.activity_detail_textview_title);
 		ApiClientTest.await(() -> title.getText().length() > 0);
-
-		// The seed's exam lists no languages: a picker would have no names to show or confirm.
-		detail.findViewById(R.id.activity_detail_lang_layout).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(detail.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SimpleDialogFragment));
+		return detail;
 	}
 }

@@ -36,19 +36,8 @@ public class TodoExamStartSecondActivityTest extends BackendTest {
 
 	@Test
 	public void submittedAnswersAreStoredAsRecords() throws Exception {
-		ExaTakeMvo info = new ExaTakeMvo();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodoExamStartSecondActivity.class);
-		intent.putExtra("exam_info_name", info);
-		intent.putExtra("exam_sub_type_name", 1);
-		intent.putExtra("todo_process_name", "Product exam");
-		intent.putExtra("actvtImplNid", 401);
-		intent.putExtra("testPaprNid", 41);
-		intent.putExtra("tryNid", 4101);
-		intent.putExtra("repLangCd", "ko");
-		intent.putExtra("langCd", "ko_KR");
-		TodoExamStartSecondActivity exam = Robolectric.buildActivity(TodoExamStartSecondActivity.class, intent).setup().get();
+		TodoExamStartSecondActivity exam = startExam().get();
 		LinearLayout list = (LinearLayout) exam.findViewById(R.id.todo_exam_start_second_listlayout);
-		ApiClientTest.await(() -> list.getChildCount() == 6);
 
 		// question 1, its second option; question 2, a text answer
 		list.getChildAt(2).findViewById(R.id.todo_exam_start_second_child_radio_btn).performClick();
@@ -68,6 +57,20 @@ public class TodoExamStartSecondActivityTest extends BackendTest {
 
 	@Test
 	public void leftExamSubmitsNothingWhenItsTimeRunsOut() throws Exception {
+		ActivityController<TodoExamStartSecondActivity> controller = startExam();
+
+		// Leaving saves the try as taken (TKN); the seed's limit is 600 s.
+		controller.get().finish();
+		controller.pause().stop().destroy();
+		ApiClientTest.await(() -> "TKN".equals(ApiClientTest.backend.table("/act/exa/tkn/ExaTakeMob/ExaTry").get(0).get("afaeStsCd")));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
+		ApiClientTest.await(() -> "SMT".equals(ApiClientTest.backend.table("/act/exa/tkn/ExaTakeMob/ExaTry").get(0).get("afaeStsCd")));
+
+		assertEquals("TKN", ApiClientTest.backend.table("/act/exa/tkn/ExaTakeMob/ExaTry").get(0).get("afaeStsCd"));
+	}
+
+	/** Starts exam 401 with the extras TodoExamDetailActivity.startExam puts, and waits for its questions. */
+	private static ActivityController<TodoExamStartSecondActivity> startExam() throws Exception {
 		ExaTakeMvo info = new ExaTakeMvo();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodoExamStartSecondActivity.class);
 		intent.putExtra("exam_info_name", info);
@@ -81,14 +84,6 @@ public class TodoExamStartSecondActivityTest extends BackendTest {
 		ActivityController<TodoExamStartSecondActivity> controller = Robolectric.buildActivity(TodoExamStartSecondActivity.class, intent).setup();
 		LinearLayout list = (LinearLayout) controller.get().findViewById(R.id.todo_exam_start_second_listlayout);
 		ApiClientTest.await(() -> list.getChildCount() == 6);
-
-		// Leaving saves the try as taken (TKN); the seed's limit is 600 s.
-		controller.get().finish();
-		controller.pause().stop().destroy();
-		ApiClientTest.await(() -> "TKN".equals(ApiClientTest.backend.table("/act/exa/tkn/ExaTakeMob/ExaTry").get(0).get("afaeStsCd")));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
-		ApiClientTest.await(() -> "SMT".equals(ApiClientTest.backend.table("/act/exa/tkn/ExaTakeMob/ExaTry").get(0).get("afaeStsCd")));
-
-		assertEquals("TKN", ApiClientTest.backend.table("/act/exa/tkn/ExaTakeMob/ExaTry").get(0).get("afaeStsCd"));
+		return controller;
 	}
 }

@@ -43,14 +43,8 @@ public class TodoSurveyDetailActivityTest extends BackendTest {
 
 	@Test
 	public void answeredSurveyIsStored() throws Exception {
-		AppRun.login("learner1", "learner1!");
-		// The extras the course home puts through BaseActivity.openDispGroupActivity.
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodoSurveyDetailActivity.class)
-				.putExtra("todo_process_name", "Course survey").putExtra("todo_acvtimpl_nid_name", 702)
-				.putExtra("todo_img_uuid", (String) null).putExtra("todo_type_code_name", "ACT002").putExtra("isFromCourse", true);
-		TodoSurveyDetailActivity detail = Robolectric.buildActivity(TodoSurveyDetailActivity.class, intent).setup().get();
+		TodoSurveyDetailActivity detail = openSurvey();
 		TextView title = (TextView) detail.findViewById(R.id.activity_detail_textview_title);
-		ApiClientTest.await(() -> title.getText().length() > 0);
 		assertEquals("Course survey", title.getText().toString());
 
 		detail.findViewById(R.id.activity_detail_start_layout).performClick();
@@ -76,6 +70,16 @@ public class TodoSurveyDetailActivityTest extends BackendTest {
 
 	@Test
 	public void languageRowOfASurveyWithoutSupportedLanguagesOpensNoPicker() throws Exception {
+		TodoSurveyDetailActivity detail = openSurvey();
+
+		// The seed's survey lists no languages: a picker would have no names to show or confirm.
+		detail.findViewById(R.id.activity_detail_lang_layout).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(detail.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SimpleDialogFragment));
+	}
+
+	/** Logs in and opens survey 702 with the extras the course home puts through BaseActivity.openDispGroupActivity. */
+	private static TodoSurveyDetailActivity openSurvey() throws Exception {
 		AppRun.login("learner1", "learner1!");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodoSurveyDetailActivity.class)
 				.putExtra("todo_process_name", "Course survey").putExtra("todo_acvtimpl_nid_name", 702)
@@ -83,10 +87,6 @@ public class TodoSurveyDetailActivityTest extends BackendTest {
 		TodoSurveyDetailActivity detail = Robolectric.buildActivity(TodoSurveyDetailActivity.class, intent).setup().get();
 		TextView title = (TextView) detail.findViewById(R.id.activity_detail_textview_title);
 		ApiClientTest.await(() -> title.getText().length() > 0);
-
-		// The seed's survey lists no languages: a picker would have no names to show or confirm.
-		detail.findViewById(R.id.activity_detail_lang_layout).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(detail.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SimpleDialogFragment));
+		return detail;
 	}
 }
