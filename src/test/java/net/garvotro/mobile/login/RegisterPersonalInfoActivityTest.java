@@ -14,6 +14,7 @@ import com.scic3.ciw.sess.R;
 
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
@@ -143,5 +144,26 @@ public class RegisterPersonalInfoActivityTest extends BackendTest {
 		List<Map<String, Object>> terms = (List<Map<String, Object>>) stored.get("polyList");
 		assertEquals(2, terms.size());
 		assertEquals("Y", terms.get(1).get("agrYn"));
+	}
+
+	@Test
+	public void countryPickerOpensOnADeviceWhoseTimeZoneHasNoRegion() throws Exception {
+		TimeZone deviceZone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+		try {
+			IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+			intro.findViewById(R.id.screens_intro_register).performClick();
+			RegisterPersonalInfoActivity info = next(intro, RegisterPersonalInfoActivity.class);
+			field(info, R.id.activityRegisterSitecode).setText("ACADEMY");
+			tapButton(field(info, R.id.activityRegisterSitecode));
+			ApiClientTest.await(() -> info.findViewById(R.id.layoutCountry).isShown());
+
+			info.findViewById(R.id.viewNationSelect).performClick();
+			pick(info, 0);
+			ApiClientTest.await(() -> info.findViewById(R.id.btnNext).isEnabled());
+			assertEquals("(GMT +09:00) Seoul", field(info, R.id.activityRegisterTimeZone).getText());
+		} finally {
+			TimeZone.setDefault(deviceZone);
+		}
 	}
 }
