@@ -1,6 +1,7 @@
 package net.garvotro.mobile.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -32,7 +33,9 @@ import net.garvotro.mobile.quest.fragment.LevelUpListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The home screen after a login against the backend stand-in: each service of the seed's dashboard
@@ -87,7 +90,10 @@ public class MainHomeFragmentTest extends BackendTest {
 
 		assertEquals("Seoul sales team", text(card, R.id.item_community_list_textview_title));
 		card.performClick();
-		AppRun.next(main, CommunityDetailActivity.class);
+		// Community 71 has no detail record: the screen comes up and its loading ends without one.
+		Robolectric.buildActivity(CommunityDetailActivity.class, AppRun.next(main, CommunityDetailActivity.class)).setup();
+		ApiClientTest.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		community.findViewById(R.id.view_main_community_btn_link).performClick();
 		assertEquals(CommunityTabFragment.class.getCanonicalName(), main.getCurrentFragmentName());
 	}
