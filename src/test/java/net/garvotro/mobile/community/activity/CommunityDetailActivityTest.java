@@ -1,6 +1,7 @@
 package net.garvotro.mobile.community.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,10 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A joined community's screen against the backend stand-in: its members list, a board's notices
- * list, and leaving the community from its info screen.
+ * list, and leaving the community from its info screen; the members list of one not joined.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityDetailActivityTest extends BackendTest {
@@ -100,5 +102,19 @@ public class CommunityDetailActivityTest extends BackendTest {
 		shadowOf(detail).receiveResult(next, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
 		assertTrue(detail.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+	}
+
+	@Test
+	public void membersListOfACommunityWithoutMemberRecordsStaysEmpty() throws Exception {
+		CommunityDefaultDataActivity info = AppRun.onScreenBeforeTheAnswer(CommunityDefaultDataActivity.class,
+				fromList(CommunityDefaultDataActivity.class, 32, "New products", null));
+		Toolbar toolbar = (Toolbar) info.findViewById(R.id.toolbar);
+		ApiClientTest.await(() -> toolbar.getMenu().findItem(R.id.menu_btn_community_join) != null);
+		info.findViewById(R.id.community_defaultdata_memberlayout).performClick();
+
+		CommunityMemberActivity members = Robolectric.buildActivity(CommunityMemberActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+		ApiClientTest.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(0, ((ListView) members.findViewById(R.id.community_memberlist)).getAdapter().getCount());
 	}
 }
