@@ -64,16 +64,21 @@ public class RegisterPersonalInfoActivityTest extends BackendTest {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	@Test
-	@SuppressWarnings("unchecked")
-	public void signUpSendsTheJoinWithTheAgreedTerms() throws Exception {
+	/** Opens sign-up from the login screen and enters the seed's site code, up to the country row. */
+	private static RegisterPersonalInfoActivity openSignUp() throws Exception {
 		IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
 		intro.findViewById(R.id.screens_intro_register).performClick();
 		RegisterPersonalInfoActivity info = next(intro, RegisterPersonalInfoActivity.class);
-
 		field(info, R.id.activityRegisterSitecode).setText("ACADEMY");
 		tapButton(field(info, R.id.activityRegisterSitecode));
 		ApiClientTest.await(() -> info.findViewById(R.id.layoutCountry).isShown());
+		return info;
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void signUpSendsTheJoinWithTheAgreedTerms() throws Exception {
+		RegisterPersonalInfoActivity info = openSignUp();
 		assertEquals("Sales Academy", field(info, R.id.activityRegisterSitename).getText());
 		info.findViewById(R.id.viewNationSelect).performClick();
 		pick(info, 0);
@@ -151,13 +156,7 @@ public class RegisterPersonalInfoActivityTest extends BackendTest {
 		TimeZone deviceZone = TimeZone.getDefault();
 		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
 		try {
-			IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
-			intro.findViewById(R.id.screens_intro_register).performClick();
-			RegisterPersonalInfoActivity info = next(intro, RegisterPersonalInfoActivity.class);
-			field(info, R.id.activityRegisterSitecode).setText("ACADEMY");
-			tapButton(field(info, R.id.activityRegisterSitecode));
-			ApiClientTest.await(() -> info.findViewById(R.id.layoutCountry).isShown());
-
+			RegisterPersonalInfoActivity info = openSignUp();
 			info.findViewById(R.id.viewNationSelect).performClick();
 			pick(info, 0);
 			ApiClientTest.await(() -> info.findViewById(R.id.btnNext).isEnabled());
