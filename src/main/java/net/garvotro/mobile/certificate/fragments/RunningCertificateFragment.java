@@ -147,9 +147,10 @@ public class RunningCertificateFragment extends BaseFragment {
 
 
     private void loadLevels(final CertificateMvo mvo) {
-        // A null or zero id skips the request entirely, so loading is never shown for it and
-        // nothing needs hiding.
+        // A null or zero id skips the request entirely; the loading that
+        // loadRunningCertificates showed is hidden here, as the callbacks would.
         if (mvo == null || mvo.getCrtfsNid() == null || mvo.getCrtfsNid() == 0) {
+            dismissLoadingDialog();
             return;
         }
 
@@ -209,7 +210,7 @@ public class RunningCertificateFragment extends BaseFragment {
 
 
                 // Only this branch hides loading itself. The other branches leave that to
-                // loadLevels, whose callbacks hide it.
+                // loadLevels, which hides it.
                 if (certificates == null || certificates.isEmpty()) {
                     recyclerView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);

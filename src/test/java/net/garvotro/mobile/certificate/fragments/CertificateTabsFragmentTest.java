@@ -1,6 +1,7 @@
 package net.garvotro.mobile.certificate.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 
 import com.scic3.ciw.sess.R;
 
+import java.util.Map;
+
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
 import net.garvotro.mobile.BackendTest;
@@ -19,6 +22,7 @@ import net.garvotro.mobile.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The certificates from the drawer: the three tabs, the running certificate with its levels, and its guide. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +66,19 @@ public class CertificateTabsFragmentTest extends BackendTest {
 		RecyclerView levels = (RecyclerView) guide.getView().findViewById(R.id.recycler_view_certification);
 		ApiClientTest.await(() -> levels.getAdapter() != null && levels.getAdapter().getItemCount() == 3);
 		assertEquals(3, levels.getAdapter().getItemCount());
+	}
+
+	@Test
+	public void runningCertificateWithoutAnIdEndsItsLoading() throws Exception {
+		Map<String, Object> first = ApiClientTest.backend.table("/ptl/lms/crt/Certificate/RunningCertificate").get(0);
+		first.put("crtfsNid", 0L);
+		try {
+			MainActivity main = AppRun.main();
+			AppRun.openMenu(main, "certified");
+			ApiClientTest.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			first.put("crtfsNid", 41L);
+		}
 	}
 }
