@@ -593,17 +593,15 @@ public class MainHomeFragment extends ToolbarFragment {
 			RecommendCustomerView psnView = new RecommendCustomerView(getContext());
 			psnView.setOnChangeFragmentListener(changeFragmentListener);
 			psnView.setOnCallActivityListener(callActivityListener);
-
-			// The in-progress view is created only when the persona list is non-empty; if that
-			// list is empty but the in-progress list is not, psnIngView may be null or a view left
-			// from an earlier render.
-			psnIngView = new MainVirtualCustomerView(getContext());
-			psnIngView.setOnChangeFragmentListener(changeFragmentListener);
 			psnView.setDataList(homeData.getPsnList());
 
 			parentLayout.addView(psnView);
 		}
 		if (isUsed && DisplayUtil.isNotEmpty(homeData.getPsnIngList())) {
+			// The in-progress view is made on each render, whether or not the persona list has
+			// records.
+			psnIngView = new MainVirtualCustomerView(getContext());
+			psnIngView.setOnChangeFragmentListener(changeFragmentListener);
 			psnIngView.setDataList(homeData.getPsnIngList());
 			parentLayout.addView(psnIngView);
 		}

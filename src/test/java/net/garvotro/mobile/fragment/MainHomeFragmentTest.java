@@ -11,11 +11,16 @@ import android.widget.TextView;
 
 import com.scic3.ciw.sess.R;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
 import net.garvotro.mobile.BackendTest;
 import net.garvotro.mobile.activity.MainActivity;
 import net.garvotro.mobile.activity.RenewalCourseDetailActivity;
+import net.garvotro.mobile.persona.activity.PersonaTrainingDetailActivity;
 import net.garvotro.mobile.category.CategoryContentsFragment;
 import net.garvotro.mobile.category.ContentDetailActivity;
 import net.garvotro.mobile.community.activity.CommunityDetailActivity;
@@ -23,6 +28,7 @@ import net.garvotro.mobile.community.fragment.CommunityTabFragment;
 import net.garvotro.mobile.homeview.MainCommunityView;
 import net.garvotro.mobile.homeview.MainContentView;
 import net.garvotro.mobile.homeview.MainCourseView;
+import net.garvotro.mobile.homeview.MainVirtualCustomerView;
 import net.garvotro.mobile.homeview.PreSurveyView;
 import net.garvotro.mobile.homeview.ProgramListView;
 import net.garvotro.mobile.homeview.QuestListView;
@@ -118,6 +124,32 @@ public class MainHomeFragmentTest extends BackendTest {
 		assertEquals("Site safety pre-survey", text(survey, R.id.main_preSurvey_content_title));
 		survey.findViewById(R.id.main_preSurvey_content_survey_button).performClick();
 		assertEquals(SurveyFragment.class.getCanonicalName(), main.getCurrentFragmentName());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void trainingsInProgressShowWhenNoNewPersonaIsOffered() throws Exception {
+		Map<String, Object> home = ApiClientTest.backend.table("/ptl/mnh/hmd/DashboardMob/Dashboard").get(0);
+		Map<String, Object> service = new HashMap<>();
+		service.put("sltId", "PSN01");
+		service.put("useYn", "Y");
+		Map<String, Object> training = new HashMap<>();
+		training.put("trnNid", 7L);
+		training.put("trnNm", "Closing a sale");
+		training.put("trnStuStsCd", "I");
+		((List<Object>) home.get("srvList")).add(service);
+		((List<Object>) home.get("psnIngList")).add(training);
+		try {
+			MainActivity main = AppRun.main();
+			ViewGroup rows = (ViewGroup) section(main, MainVirtualCustomerView.class).findViewById(R.id.view_main_virtual_customer_list);
+
+			assertEquals("Closing a sale", text(rows.getChildAt(0), R.id.persona_training_textview_subject));
+			rows.getChildAt(0).performClick();
+			assertEquals(7, AppRun.next(main, PersonaTrainingDetailActivity.class).getIntExtra("trnNid", 0));
+		} finally {
+			((List<Object>) home.get("srvList")).remove(service);
+			((List<Object>) home.get("psnIngList")).remove(training);
+		}
 	}
 
 	/** The home's section of the given class, once the dashboard has been drawn. */
