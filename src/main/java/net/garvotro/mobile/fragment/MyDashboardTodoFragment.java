@@ -119,7 +119,7 @@ public class MyDashboardTodoFragment extends ToolbarFragment implements OnClickL
 
     /**
      * Type and status are 1-based positions into the server's type and status lists, with 0
-     * meaning "all". The from value is compared in onCreateView, so it must not be null.
+     * meaning "all". A from value other than "progress" or "complete", null included, lists all.
      */
     public static MyDashboardTodoFragment newInstance(int chatbot_type, int chatbot_status, String from) {
         Bundle args = new Bundle();
@@ -494,7 +494,7 @@ public class MyDashboardTodoFragment extends ToolbarFragment implements OnClickL
 
     /**
      * Indexes are 1-based into typeList and statusList, and both lists must already be loaded.
-     * With status 0 the first status is still applied as the code, but the subtitle stays hidden.
+     * Status 0 means all statuses: the code is cleared and the subtitle stays hidden.
      */
     public void applyFilter(int chatbot_type, int chatbot_status) {
         if (chatbot_type == 0) {
@@ -510,7 +510,7 @@ public class MyDashboardTodoFragment extends ToolbarFragment implements OnClickL
         if (chatbot_status == 0) {
             filterSubtitle.setVisibility(View.GONE);
             filterSubtitle.setText(statusList.get(0).getActvtStsNm());
-            statusCode = statusList.get(0).getActvtStsCd();
+            statusCode = "";
         } else {
             filterSubtitle.setVisibility(View.VISIBLE);
             filterSubtitle.setText(statusList.get(chatbot_status - 1).getActvtStsNm());
@@ -547,8 +547,7 @@ public class MyDashboardTodoFragment extends ToolbarFragment implements OnClickL
         View v = inflater.inflate(R.layout.fragment_mydashboard_todo, container, false);
 
 
-        // Defaults to empty so the comparisons below work without arguments, though a null "from"
-        // in the arguments would still fail there.
+        // Defaults to empty; a null "from" in the arguments lists all too.
         String from = "";
         if (getArguments() != null) {
             argsApplied = false;
@@ -561,11 +560,11 @@ public class MyDashboardTodoFragment extends ToolbarFragment implements OnClickL
         initViews(v);
 
         // These preset status codes are overwritten if the arguments later call applyFilter.
-        if (from.equals("progress")) {
+        if ("progress".equals(from)) {
             typeCode = "";
             statusCode = "B";
             currentTitle = getString(R.string.actvt_list_lbl_not_completed);
-        } else if (from.equals("complete")) {
+        } else if ("complete".equals(from)) {
             typeCode = "";
             statusCode = "A";
             currentTitle = getString(R.string.complete);
