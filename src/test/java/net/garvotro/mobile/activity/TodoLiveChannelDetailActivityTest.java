@@ -9,6 +9,8 @@ import android.widget.VideoView;
 
 import com.scic3.ciw.sess.R;
 
+import java.util.Map;
+
 import net.garvotro.libedutto.api.ApiClientTest;
 import net.garvotro.mobile.AppRun;
 import net.garvotro.mobile.BackendTest;
@@ -21,7 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A live lecture on air, opened from the course home against the backend stand-in: its start opens
- * the live player, which is handed the lecture's stream URL (no video plays under Robolectric).
+ * the live player, which is handed the lecture's stream URL (no video plays under Robolectric), and
+ * opened again once the lecture has ended shows that it has.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TodoLiveChannelDetailActivityTest extends BackendTest {
@@ -47,5 +50,18 @@ public class TodoLiveChannelDetailActivityTest extends BackendTest {
 		ApiClientTest.await(() -> shadowOf(video).getVideoURIString() != null);
 
 		assertEquals("https://live.example.com/705/index.m3u8", shadowOf(video).getVideoURIString());
+
+		// Opened again once the lecture has ended, the player says so.
+		Map<String, Object> status = ApiClientTest.backend.table("/ptl/lms/act/LiveChannel/LchStatus").get(0);
+		status.put("lchStsCd", "T");
+		try {
+			LiveChannelActivity again = Robolectric.buildActivity(LiveChannelActivity.class, next).setup().get();
+			TextView replay = (TextView) again.findViewById(R.id.tv_player_replay);
+			String ended = again.getString(R.string.live_channel_end_live);
+			ApiClientTest.await(() -> ended.contentEquals(replay.getText()));
+			assertEquals(ended, replay.getText().toString());
+		} finally {
+			status.put("lchStsCd", "E");
+		}
 	}
 }

@@ -198,12 +198,10 @@ public class LiveChannelPlayer {
                     AppLog.logVerbose(TAG, "liveChannelStatusMvo.getLchStsCd() : " +  liveChannelStatusMvo.getLchStsCd());
                     AppLog.logVerbose(TAG, "liveChannelStatusMvo.getVodStsCd() : " +  liveChannelStatusMvo.getVodStsCd());
 
-                    // With "T", showNotOpen runs after showLiveEnded and replaces the ended text
-                    // and the hidden replay button. A VOD status of "N" also shows not-open; any
-                    // other combination starts the stream.
+                    // "T" shows the ended state. A VOD status of "N" shows not-open; any other
+                    // combination starts the stream.
                     if ("T".equals(liveChannelStatusMvo.getLchStsCd())) {
                         showLiveEnded();
-                        showNotOpen();
                     } else if("N".equals(liveChannelStatusMvo.getVodStsCd())){
                         showNotOpen();
                     }
