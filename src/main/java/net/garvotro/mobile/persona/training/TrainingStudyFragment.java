@@ -120,10 +120,8 @@ public class TrainingStudyFragment extends BaseFragment {
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The stage index is stepped back before the request returns, so it already points
-                // at the earlier stage if the load fails.
-                stageIndex = stageIndex - 1;
-                answered = false;
+                // The stage index and the answered flag change only when the earlier question
+                // arrives, so a failed load leaves the shown question as it was.
                 questionText.clearComposingText();
                 showLoadingDialog();
                 // The request is keyed on the question currently shown, not on prevQstiNid.
@@ -328,6 +326,7 @@ public class TrainingStudyFragment extends BaseFragment {
 
                 // The ids shift one step back: the shown question becomes "next", and the loaded
                 // one becomes current.
+                stageIndex = stageIndex - 1;
                 prevQstiNid = String.valueOf(data.getPsnQstiInfo().getQstiNid());
                 nextQstiNid = currentQstiNid;
                 currentQstiNid = prevQstiNid;

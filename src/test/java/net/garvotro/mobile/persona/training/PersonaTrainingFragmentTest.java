@@ -1,6 +1,7 @@
 package net.garvotro.mobile.persona.training;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,12 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Persona trainings from the drawer against the backend stand-in: the list holds the seed's
  * trainings once; a new training starts at its first question and is answered to its score, going
- * back a question on the way, and the list reloads when it is done; a training in progress resumes
- * at its next question with the points gained so far.
+ * back a question on the way (the answered question stays answered when no earlier one comes), and
+ * the list reloads when it is done; a training in progress resumes at its next question with the
+ * points gained so far.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonaTrainingFragmentTest extends BackendTest {
@@ -59,6 +62,19 @@ public class PersonaTrainingFragmentTest extends BackendTest {
 		training.findViewById(R.id.persona_training_study_btn_next).performClick();
 		ApiClientTest.await(() -> question.getText().toString().startsWith("The customer asks for a refund"));
 		answerFirstChoice(training, "30 P");
+		// With no earlier question to be had, the answered question stays answered: a tap on its
+		// choice saves nothing again.
+		Map<String, Object> earlier = ApiClientTest.backend.table("/ptl/psn/trn/Learn/MobPrvsLearnExam").get(1);
+		earlier.put("qstiNid", 0L);
+		try {
+			training.findViewById(R.id.persona_training_study_btn_previous).performClick();
+			ApiClientTest.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+			((ViewGroup) training.findViewById(R.id.persona_training_study_item_layout)).getChildAt(0)
+					.findViewById(R.id.item_persona_study_answerlayout).performClick();
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			earlier.put("qstiNid", 802L);
+		}
 		training.findViewById(R.id.persona_training_study_btn_next).performClick();
 		AppRun.confirm(training);
 		AppRun.confirm(training);
