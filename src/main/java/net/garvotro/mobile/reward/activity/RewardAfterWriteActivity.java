@@ -106,9 +106,6 @@ public class RewardAfterWriteActivity extends FileUploadActivity {
         completeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Set before validation and never reset, so later profile replies are taken as
-                // completion and close the screen.
-                completeRequested = true;
                 onCompleteClicked();
             }
         });
@@ -190,6 +187,9 @@ public class RewardAfterWriteActivity extends FileUploadActivity {
             @Override
             public void onSuccess(Object objectMvo, String resultCode) {
                 dismissLoadingDialog();
+                // Set only once the review is saved, so a later profile reply closes the screen
+                // only then.
+                completeRequested = true;
                 setResult(Activity.RESULT_OK);
                 finish();
             }
@@ -212,7 +212,7 @@ public class RewardAfterWriteActivity extends FileUploadActivity {
 
             try {
 
-                // If completion was already requested when the profile arrives, the screen closes
+                // If the review was already saved when the profile arrives, the screen closes
                 // with RESULT_OK without binding the profile.
                 if (completeRequested) {
                     setResult(Activity.RESULT_OK);

@@ -1,6 +1,7 @@
 package net.garvotro.mobile.reward.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
@@ -47,7 +48,15 @@ public class RewardTabFragmentTest extends BackendTest {
 		TextView title = (TextView) detail.findViewById(R.id.reward_process_detail_titletextview);
 		ApiClientTest.await(() -> "Coffee voucher".contentEquals(title.getText()));
 		detail.findViewById(R.id.reward_button_replywrite).performClick();
-		RewardAfterWriteActivity write = Robolectric.buildActivity(RewardAfterWriteActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		// Complete with empty fields while the profile is still on its way: the form stays open.
+		RewardAfterWriteActivity write;
+		synchronized (ApiClientTest.backend) {
+			write = Robolectric.buildActivity(RewardAfterWriteActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+			write.findViewById(R.id.topbar_tv_button).performClick();
+		}
+		TextView name = (TextView) write.findViewById(R.id.reward_write_et_name);
+		ApiClientTest.await(() -> "Learner One".contentEquals(name.getText()));
+		assertFalse(write.isFinishing());
 		((EditText) write.findViewById(R.id.reward_write_et_title)).setText("Best coffee");
 		((EditText) write.findViewById(R.id.reward_write_et_contents)).setText("Picked it up at the lobby cafe.");
 		write.findViewById(R.id.topbar_tv_button).performClick();
