@@ -26,11 +26,7 @@ public class PrsResultMvo extends CommMvo {
 	private Long 		updUserNid;
 	private String 		updUserNm;
 	private String      deptNm;
-	/**
-	 * Declared as Integer although the name and the neighbouring deptNm are strings; setters and
-	 * getters keep that type, so any mapped value must be numeric.
-	 */
-	private Integer 	orgNm;
+	private String      orgNm;
 	private String      prsImplNm;
 	private String      prsPaprNm;
 	/**
@@ -73,7 +69,7 @@ public class PrsResultMvo extends CommMvo {
 		return orgNid;
 	}
 
-	public Integer getOrgNm() {
+	public String getOrgNm() {
 		return orgNm;
 	}
 
@@ -168,7 +164,7 @@ public class PrsResultMvo extends CommMvo {
 		this.orgNid = orgNid;
 	}
 
-	public void setOrgNm(Integer orgNm) {
+	public void setOrgNm(String orgNm) {
 		this.orgNm = orgNm;
 	}
 
