@@ -107,7 +107,8 @@ final class MirroringController extends BroadcastReceiver {
 			}
 		}
 
-		if (action.equals("android.intent.action.HDMI_PLUG")) {
+		// The TV-out plug broadcast carries its state as the HDMI plug one does.
+		if (action.equals("android.intent.action.HDMI_PLUG") || action.equals("android.intent.action.TVOUT_PLUG")) {
 			// A missing "state" extra defaults to -1 and counts as disconnected.
 			int state = intent.getIntExtra("state", -1);
 			if (1 == state) {

@@ -150,9 +150,10 @@ public class LanvoVanTest {
         send(usb(BatteryManager.BATTERY_PLUGGED_AC));
         send(new Intent("android.intent.action.HDMI_PLUG").putExtra("state", 1));
         send(new Intent("android.intent.action.HDMI_PLUG").putExtra("state", 0));
+        send(new Intent("android.intent.action.TVOUT_PLUG").putExtra("state", 1));
         send(new Intent(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
                 .putExtra(WifiP2pManager.EXTRA_WIFI_STATE, WifiP2pManager.WIFI_P2P_STATE_ENABLED));
-        assertEquals(Arrays.asList(1012, 1021, 1022, 1021), codes);
+        assertEquals(Arrays.asList(1012, 1021, 1022, 1021, 1021), codes);
 
         codes.clear();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
