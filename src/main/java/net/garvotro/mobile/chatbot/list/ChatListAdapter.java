@@ -114,9 +114,9 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         items.add(itemVo);
 
         // The list is never empty at this point, because an item was just added. Only the new last
-        // row is refreshed.
+        // row is reported, as inserted.
         if (false==items.isEmpty()) {
-            notifyItemChanged(items.size()-1);
+            notifyItemInserted(items.size()-1);
         }
 
         listener.onListChanged();
@@ -331,10 +331,10 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void attachPendingHolder(ChatItemHolder chatHolder, int position) {
         // Only the row bound at the last position becomes the pending holder. Binding any earlier
-        // row releases the current one.
+        // row releases the current one, if there is one yet.
         if (position == getItemCount()-1) {
             pendingHolder = chatHolder.showSpeechAnimation(items.get(position));
-        } else {
+        } else if (pendingHolder != null) {
             pendingHolder.stopAnimation() ;
         }
     }
