@@ -264,10 +264,10 @@ public class ProductSpecResultRenderer extends ChatItemHolder implements Respons
         } else {
             // 전체 카테고리 경로 표시
             title = "";
-            // The full path joins from index 0 and puts " > " only before index 2 onward, e.g. [A,
-            // B, C] gives "AB > C".
+            // The full path joins from index 0 and puts " > " before index 1 onward, e.g. [A, B,
+            // C] gives "A > B > C".
             for( int i=0; i< item.getCategory().size(); i++ ) {
-                title = (2 <= i ? (title).concat(" > ") : title)    // 구분자 추가
+                title = (1 <= i ? (title).concat(" > ") : title)    // 구분자 추가
                         .concat(item.getCategory().get(i));
             }
             titleText.setText( title );
