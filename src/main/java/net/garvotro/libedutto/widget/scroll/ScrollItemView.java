@@ -1,5 +1,6 @@
 package net.garvotro.libedutto.widget.scroll;
 
+import android.content.Context;
 import android.support.v7.widget.CardView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,10 +25,14 @@ public class ScrollItemView extends LinearLayout
     }
 
     /**
-     * Passes a null Context to the LinearLayout constructor.
+     * Builds the row: a card holding the text.
      */
-    protected ScrollItemView()
+    protected ScrollItemView(Context context)
     {
-        super(null);
+        super(context);
+        cardView = new CardView(context);
+        textView = new TextView(context);
+        cardView.addView(textView);
+        addView(cardView);
     }
 }
