@@ -58,13 +58,18 @@ public class AppRun {
 		return shadow.getNextStartedActivity();
 	}
 
-	/** Logs in as the seed's learner and builds MainActivity from the Intent the login starts. */
+	/**
+	 * Logs in as the seed's learner, builds MainActivity from the Intent the login starts and waits
+	 * for its drawer menu and for the home to show its services, as a user does before going on: no
+	 * answer of the home is then left in flight for a test's end.
+	 */
 	public static MainActivity main() throws Exception {
 		Intent next = login("learner1", "learner1!");
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		ExpandableListView menu = (ExpandableListView) main.findViewById(R.id.lv_left_menu_list);
-		ApiClientTest.await(() -> menu.getExpandableListAdapter() != null);
+		ViewGroup services = (ViewGroup) main.findViewById(R.id.main_parent_layout);
+		ApiClientTest.await(() -> menu.getExpandableListAdapter() != null && services.getChildCount() > 0);
 		return main;
 	}
 
@@ -147,14 +152,6 @@ public class AppRun {
 		});
 		if (shown[0] == null) throw new AssertionError("no dialog");
 		return shown[0];
-	}
-
-	/** Logs in as main() does and waits for the home to show its services, as a user does before going on. */
-	public static MainActivity home() throws Exception {
-		MainActivity main = main();
-		ViewGroup services = (ViewGroup) main.findViewById(R.id.main_parent_layout);
-		ApiClientTest.await(() -> services.getChildCount() > 0);
-		return main;
 	}
 
 	/**

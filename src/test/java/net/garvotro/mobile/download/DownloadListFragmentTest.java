@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -144,7 +145,11 @@ public class DownloadListFragmentTest {
 		assertEquals("<html><body>Chapter one</body></html>", new String(fetch(url.replaceAll("\\?.*", "")), StandardCharsets.UTF_8));
 		DownloadContentsObject handbook = main.getRealm().where(DownloadContentsObject.class).equalTo("mobileKey", "4150211001").findAll().get(0);
 		assertEquals("YN", handbook.getPrgsCont());
+		// Leaving the downloads stops the local server; the home's answer is waited for, so that
+		// no request is still in flight when the test ends.
 		AppRun.openMenu(main, "home");
+		ViewGroup home = (ViewGroup) main.findViewById(R.id.main_parent_layout);
+		ApiClientTest.await(() -> home.getChildCount() > 0);
 	}
 
 	@Test

@@ -106,6 +106,8 @@ public class LeftDrawerViewTest extends BackendTest {
 		MainActivity main = AppRun.main();
 		assertOpens(main, "helpdesk", HelpFragment.class);
 		AppRun.openMenu(main, "home");
+		ViewGroup home = (ViewGroup) main.findViewById(R.id.main_parent_layout);
+		ApiClientTest.await(() -> home.getChildCount() > 0);
 		main.findViewById(R.id.drawer_footer_support).performClick();
 		assertEquals(HelpFragment.class.getCanonicalName(), main.getCurrentFragmentName());
 	}

@@ -67,7 +67,7 @@ public class ChatBotActivityTest {
 
 	@Test
 	public void questionIsAnsweredWithButtonsThatLeadToTheirPage() throws Exception {
-		MainActivity main = AppRun.home();
+		MainActivity main = AppRun.main();
 		AppRun.openMenu(main, "chatbot");
 		ChatBotActivity chat = Robolectric.buildActivity(ChatBotActivity.class, AppRun.next(main, ChatBotActivity.class)).setup().get();
 		RecyclerView list = (RecyclerView) chat.findViewById(R.id.chatbot_rv_chat_list);

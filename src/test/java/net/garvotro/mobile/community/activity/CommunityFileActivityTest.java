@@ -40,7 +40,7 @@ public class CommunityFileActivityTest extends BackendTest {
 		File downloaded = new File(Environment.getExternalStorageDirectory(), "download/price-list.txt");
 		downloaded.getParentFile().mkdirs();
 		Files.write(downloaded.toPath(), "Spring prices\n".getBytes(StandardCharsets.UTF_8));
-		AppRun.home();
+		AppRun.main();
 		CommunityViewDetailActivity post = CommunityViewDetailActivityTest.openPost();
 		post.findViewById(R.id.item_community_default_attachlayout).performClick();
 

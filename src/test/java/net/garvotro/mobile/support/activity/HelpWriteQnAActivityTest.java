@@ -45,7 +45,7 @@ public class HelpWriteQnAActivityTest extends BackendTest {
 	 * run, so this calls the bridge as the page does.
 	 */
 	private static HelpWriteQnAActivity openForm(String browser) throws Exception {
-		MainActivity main = AppRun.home();
+		MainActivity main = AppRun.main();
 		AppRun.openMenu(main, "helpdesk");
 		main.findViewById(R.id.help_faq_floating_inquiry).performClick();
 		HelpWriteQnAActivity form = Robolectric.buildActivity(HelpWriteQnAActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

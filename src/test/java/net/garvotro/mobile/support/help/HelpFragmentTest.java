@@ -31,7 +31,7 @@ public class HelpFragmentTest extends BackendTest {
 
 	/** Logs in, opens help from the drawer and taps its Q&A tab; returns the main screen once the questions are listed. */
 	public static MainActivity openMyQuestions() throws Exception {
-		MainActivity main = AppRun.home();
+		MainActivity main = AppRun.main();
 		AppRun.openMenu(main, "helpdesk");
 		TabLayout tabs = (TabLayout) main.findViewById(R.id.help_tablayout_menu);
 		tabs.getTabAt(1).select();
@@ -50,7 +50,7 @@ public class HelpFragmentTest extends BackendTest {
 
 	@Test
 	public void faqListShowsTheQuestionsAndOpensAnAnswer() throws Exception {
-		MainActivity main = AppRun.home();
+		MainActivity main = AppRun.main();
 		AppRun.openMenu(main, "helpdesk");
 		ExpandableListView faqs = (ExpandableListView) main.findViewById(R.id.help_faq_list);
 		ApiClientTest.await(() -> faqs.getExpandableListAdapter() != null && faqs.getExpandableListAdapter().getGroupCount() == 2);
