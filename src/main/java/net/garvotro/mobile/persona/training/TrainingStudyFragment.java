@@ -145,9 +145,9 @@ public class TrainingStudyFragment extends BaseFragment {
                 } else {
                     // Moving forward is allowed only after the current question has an answer;
                     // otherwise the user gets the "answer required" dialog.
+                    // The stage index and the answered flag change only when the next question
+                    // arrives, so a failed load leaves the shown question answered.
                     if (answered) {
-                        stageIndex = stageIndex + 1;
-                        answered = false;
                         questionText.clearComposingText();
                         showLoadingDialog();
                         // nextQstiNid was set by onResultSaved or by the previous load, and
@@ -182,6 +182,7 @@ public class TrainingStudyFragment extends BaseFragment {
                     selectedExamNid = data.getSelectExamNid();
                 }
 
+                stageIndex = stageIndex + 1;
                 // Order matters: currentQstiNid must take the old nextQstiNid before the new one
                 // overwrites it, or the current id would skip a question.
                 currentQstiNid = nextQstiNid;

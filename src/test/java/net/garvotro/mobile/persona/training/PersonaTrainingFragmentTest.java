@@ -31,9 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Persona trainings from the drawer against the backend stand-in: the list holds the seed's
  * trainings once; a new training starts at its first question and is answered to its score, going
- * back a question on the way (the answered question stays answered when no earlier one comes), and
- * the list reloads when it is done; a training in progress resumes at its next question with the
- * points gained so far.
+ * back a question on the way (the answered question stays answered when no next or earlier one
+ * comes), and the list reloads when it is done; a training in progress resumes at its next
+ * question with the points gained so far.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonaTrainingFragmentTest extends BackendTest {
@@ -54,6 +54,18 @@ public class PersonaTrainingFragmentTest extends BackendTest {
 		Intent newIntent = shadowOf(main).getNextStartedActivity();
 		PersonaTrainingDetailActivity training = study(newIntent);
 		answerFirstChoice(training, "10 P");
+		// With no next question to be had, the answered question stays answered.
+		Map<String, Object> next = ApiClientTest.backend.table("/ptl/psn/trn/Learn/MobLearnExam").get(0);
+		next.put("qstiNid", 0L);
+		try {
+			training.findViewById(R.id.persona_training_study_btn_next).performClick();
+			ApiClientTest.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+			((ViewGroup) training.findViewById(R.id.persona_training_study_item_layout)).getChildAt(0)
+					.findViewById(R.id.item_persona_study_answerlayout).performClick();
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			next.put("qstiNid", 802L);
+		}
 		training.findViewById(R.id.persona_training_study_btn_next).performClick();
 		TextView question = (TextView) training.findViewById(R.id.persona_training_study_text_question);
 		ApiClientTest.await(() -> question.getText().toString().startsWith("The customer asks for a refund"));
