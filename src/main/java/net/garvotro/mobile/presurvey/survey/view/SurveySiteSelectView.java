@@ -34,7 +34,7 @@ public class SurveySiteSelectView extends LinearLayout implements SiteSelectCont
     private final Context context;
     private final SiteSelectActivity activity;
 
-    private PrsDeptDetailMvo[] sites;
+    private PrsDeptDetailMvo[] sites = new PrsDeptDetailMvo[0];
     private SiteAdapter adapter;
 
     private ExpandableListView siteListView;
@@ -340,8 +340,8 @@ public class SurveySiteSelectView extends LinearLayout implements SiteSelectCont
         if (null != object) {
             PrsDeptDetailMvo[] sites = (PrsDeptDetailMvo[]) object;
 
-            // An empty array shows the empty view and skips building the list, so adapter and
-            // sites stay unset.
+            // An empty array shows the empty view and skips building the list, so the adapter
+            // stays unset and sites empty.
             if (sites.length > 0) {
                 siteListView.setVisibility(VISIBLE);
                 emptyView.setVisibility(GONE);
@@ -394,8 +394,7 @@ public class SurveySiteSelectView extends LinearLayout implements SiteSelectCont
             }
         }
 
-        // Throws NullPointerException if called before any non-empty load, because sites is still
-        // null then.
+        // Before any non-empty load, sites is still empty and nothing is found.
         for (int i=0; i<sites.length; i++) {
             if ((-1 != deptNid) && (deptNid == sites[i].getDeptNid())) {
                 return sites[i];
