@@ -800,7 +800,7 @@ public class CommunityViewDetailActivity extends BaseActivity implements View.On
 				dismissLoadingDialog();
 				AppLog.logDebug(tag, "onSuccess / objectMvo = " + result);
 				
-				favIcon.setBackgroundResource(R.drawable.community_icon_fav_nor);
+				favIcon.setBackgroundResource(R.drawable.community_btn_like_on);
 	 			
 				PostsMvo mvo = detailResult.getPstsData();
 	 			mvo.setMyGoodYn ("Y");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A community post opened from the community's new posts against the backend stand-in: its text
- * and comments, a comment written, and an empty comment refused on screen.
+ * and comments, a comment written, a like shown on its icon, and an empty comment refused on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityViewDetailActivityTest extends BackendTest {
@@ -44,7 +45,7 @@ public class CommunityViewDetailActivityTest extends BackendTest {
 	}
 
 	@Test
-	public void postShowsItsCommentsAndTakesANewOne() throws Exception {
+	public void postShowsItsCommentsTakesANewOneAndALike() throws Exception {
 		CommunityViewDetailActivity post = openPost();
 		assertEquals("Closing a sale politely", ((TextView) post.findViewById(R.id.item_community_default_noticetext)).getText().toString());
 		LinearLayout comments = (LinearLayout) post.findViewById(R.id.community_view_detail_coment_list);
@@ -59,6 +60,11 @@ public class CommunityViewDetailActivityTest extends BackendTest {
 		Map<String, Object> sent = ApiClientTest.backend.table(COMMENTS).get(0);
 		assertEquals("Thanks, that helps.", sent.get("cont"));
 		assertEquals(51.0, ((Number) sent.get("pstsNid")).doubleValue(), 0);
+
+		TextView likes = (TextView) post.findViewById(R.id.item_community_default_favtext);
+		post.findViewById(R.id.item_community_default_favlayout).performClick();
+		ApiClientTest.await(() -> "2".contentEquals(likes.getText()));
+		assertEquals(0xFFE53935, ((GradientDrawable) post.findViewById(R.id.item_community_default_favicon).getBackground()).getColor().getDefaultColor());
 	}
 
 	@Test
