@@ -55,17 +55,8 @@ public class PersonaTrainingFragmentTest extends BackendTest {
 		PersonaTrainingDetailActivity training = study(newIntent);
 		answerFirstChoice(training, "10 P");
 		// With no next question to be had, the answered question stays answered.
-		Map<String, Object> next = ApiClientTest.backend.table("/ptl/psn/trn/Learn/MobLearnExam").get(0);
-		next.put("qstiNid", 0L);
-		try {
-			training.findViewById(R.id.persona_training_study_btn_next).performClick();
-			ApiClientTest.await(() -> !ShadowDialog.getLatestDialog().isShowing());
-			((ViewGroup) training.findViewById(R.id.persona_training_study_item_layout)).getChildAt(0)
-					.findViewById(R.id.item_persona_study_answerlayout).performClick();
-			assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		} finally {
-			next.put("qstiNid", 802L);
-		}
+		staysAnsweredWhenNoneComes(training, ApiClientTest.backend.table("/ptl/psn/trn/Learn/MobLearnExam").get(0),
+				R.id.persona_training_study_btn_next);
 		training.findViewById(R.id.persona_training_study_btn_next).performClick();
 		TextView question = (TextView) training.findViewById(R.id.persona_training_study_text_question);
 		ApiClientTest.await(() -> question.getText().toString().startsWith("The customer asks for a refund"));
@@ -74,19 +65,9 @@ public class PersonaTrainingFragmentTest extends BackendTest {
 		training.findViewById(R.id.persona_training_study_btn_next).performClick();
 		ApiClientTest.await(() -> question.getText().toString().startsWith("The customer asks for a refund"));
 		answerFirstChoice(training, "30 P");
-		// With no earlier question to be had, the answered question stays answered: a tap on its
-		// choice saves nothing again.
-		Map<String, Object> earlier = ApiClientTest.backend.table("/ptl/psn/trn/Learn/MobPrvsLearnExam").get(1);
-		earlier.put("qstiNid", 0L);
-		try {
-			training.findViewById(R.id.persona_training_study_btn_previous).performClick();
-			ApiClientTest.await(() -> !ShadowDialog.getLatestDialog().isShowing());
-			((ViewGroup) training.findViewById(R.id.persona_training_study_item_layout)).getChildAt(0)
-					.findViewById(R.id.item_persona_study_answerlayout).performClick();
-			assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		} finally {
-			earlier.put("qstiNid", 802L);
-		}
+		// With no earlier question to be had, the answered question stays answered.
+		staysAnsweredWhenNoneComes(training, ApiClientTest.backend.table("/ptl/psn/trn/Learn/MobPrvsLearnExam").get(1),
+				R.id.persona_training_study_btn_previous);
 		training.findViewById(R.id.persona_training_study_btn_next).performClick();
 		AppRun.confirm(training);
 		AppRun.confirm(training);
@@ -112,6 +93,23 @@ public class PersonaTrainingFragmentTest extends BackendTest {
 		ApiClientTest.await(() -> training.findViewById(R.id.persona_training_study_item_layout) != null
 				&& ((ViewGroup) training.findViewById(R.id.persona_training_study_item_layout)).getChildCount() > 0);
 		return training;
+	}
+
+	/**
+	 * With the stand-in's record of the question that the button loads made to miss, taps the
+	 * button and then the shown question's first choice: it saves nothing again.
+	 */
+	private static void staysAnsweredWhenNoneComes(PersonaTrainingDetailActivity training, Map<String, Object> record, int button) throws Exception {
+		Object qstiNid = record.put("qstiNid", 0L);
+		try {
+			training.findViewById(button).performClick();
+			ApiClientTest.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+			((ViewGroup) training.findViewById(R.id.persona_training_study_item_layout)).getChildAt(0)
+					.findViewById(R.id.item_persona_study_answerlayout).performClick();
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			record.put("qstiNid", qstiNid);
+		}
 	}
 
 	/** Taps the question's first choice and waits for the saved answer's points. */
